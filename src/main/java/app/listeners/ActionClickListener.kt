@@ -1,0 +1,61 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import com.velraRel.maltese.Contacts
+import com.velraRel.maltese.MainActivity
+import com.velraRel.maltese.R
+import com.velraRel.maltese.SecondActivity
+
+// ContactsAdapter: item card click (mode 0)
+// MainActivity  : repeat button   (any other mode)
+class ActionClickListener(val target: Any, val mode: Int, val payload: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> { // ContactsAdapter item card
+                // These casts sit outside the try, so a wrong target or payload type is not caught
+                // here.
+                val adapter = target as ContactsAdapter
+                val contact = payload as Contacts
+                try {
+                    // Playback state is put back to stopped before leaving the list. If the launch
+                    // below throws, the reset still stands and the exception is only printed.
+                    adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play))
+                    adapter.isPlaying = false
+                    // Unlike openContact, no "pos" extra is sent.
+                    val intent = Intent(adapter.context, SecondActivity::class.java)
+                    intent.putExtra("image", contact.img)
+                    intent.putExtra("en", contact.email)
+                    intent.putExtra("fa", contact.name)
+                    intent.putExtra("desc", contact.decen)
+                    intent.putExtra("US_Audio", contact.auto)
+                    intent.putExtra("AUS_Audio", contact.auto2)
+                    intent.putExtra("BR_Audio", contact.auto3)
+                    intent.putExtra("fav", contact.fav)
+                    intent.putExtra("id", contact.id)
+                    (adapter.context as Activity).startActivityForResult(intent, 200)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> { // MainActivity repeat button
+                val activity = target as MainActivity
+                val btn = payload as ImageView
+                val pos = MainActivity.defaultPosition
+                // Throws if the activity has no adapter yet.
+                val screen = activity.adapter!!
+                // Toggles repeat: the repeat icon means off, repeat_enable means on.
+                if (screen.showing) {
+                    screen.showing = false
+                    btn.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat))
+                } else {
+                    screen.showing = true
+                    btn.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat_enable))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.ClassifiedWordsDetailActivity;
+import com.velraRel.maltese.HistoryActivity;
+
+import app.media.AudioPlaybackTask;
+import e.HostActivity;
+import r4.Intrinsics;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Mode 0 handles the classified-words audio button, and any other mode opens the delete-history
+ * confirmation. state, extra and view are cast per mode, so they must match that mode's types.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final HostActivity host;
+    public final Object state;
+    public final Object extra;
+    public final View view;
+    public final int mode;
+
+    public ActionClickListener2(HostActivity host, Object state, Object extra,View view,int mode) {
+        this.mode=mode;
+        this.host = host;
+        this.state = state;
+        this.extra = extra;
+        this.view = view;
+
+    }
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                ClassifiedWordsDetailActivity activity = (ClassifiedWordsDetailActivity) host;
+                AtomicBoolean checked = (AtomicBoolean) state;
+                ImageView imageView = (ImageView) extra;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
+                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
+                Intrinsics.f(activity, "this$0");
+                Intrinsics.f(checked, "$checked");
+                try {
+                    LinearLayoutManager linearLayoutManager = activity.layoutManager;
+                    Intrinsics.checkNotNull(linearLayoutManager);
+                    int position = linearLayoutManager.J0();
+                    // checked works as a toggle. The first tap saves, swaps the views and
+                    // schedules the task. The next tap only clears the flag.
+                    if (!checked.get()) {
+                        checked.set(true);
+                        Intrinsics.checkNotNull(activity.settings);
+                        // The value read from the layout manager and the current category are
+                        // stored in PREFS_FILE before the animation starts. apply() writes in the
+                        // background.
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        editor.putInt("STATE_CLASSIFIED_WORD_KEY", position);
+                        editor.apply();
+                        Intrinsics.checkNotNull(activity.settings);
+                        String category = activity.category;
+                        SharedPreferences.Editor editor2 = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        editor2.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
+                        editor2.apply();
+                        imageView.setVisibility(View.INVISIBLE);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
+                        lottieAnimationView.d();
+                        // After 3000 ms the task runs with mode 1 and receives the same flag and
+                        // views.
+                        activity.handler.postDelayed(
+                                new AudioPlaybackTask(checked, imageView, lottieAnimationView,1), 3000L);
+                    } else {
+                        checked.set(false);
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                break;
+            default: {
+                HistoryActivity activity2 = (HistoryActivity) host;
+                ApiService apiService = (ApiService) state;
+                PrefsHelper prefs = (PrefsHelper) extra;
+                RecyclerView recyclerView = (RecyclerView) view;
+                int i2 = HistoryActivity.defaultValue;
+                Intrinsics.f(activity2, "this$0");
+                Intrinsics.f(prefs, "$sharedPrefs");
+                // This branch only builds and shows the dialog. The Yes listener receives
+                // apiService, prefs and the list, and No gets a separate listener.
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                builder.a.d = "Delete All";
+                builder.a.f = "Do you want to delete history?";
+                DeleteConfirmListener dialogClickListener = new DeleteConfirmListener(activity2,apiService,prefs,recyclerView);
+                AlertController.AlertParams alertParams = builder.a;
+                alertParams.g = "Yes";
+                alertParams.h = dialogClickListener;
+                DeleteCancelListener dialogClickListener2 = new DeleteCancelListener();
+                alertParams.i = "No";
+                alertParams.j = dialogClickListener2;
+                AlertDialog create = builder.a();
+                create.show();
+            }
+
+
+        }
+    }
+}

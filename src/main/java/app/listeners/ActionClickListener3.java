@@ -1,0 +1,331 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.velraRel.maltese.ClassifiedWordsDetailActivity;
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.FavoriteActivity;
+import com.velraRel.maltese.HistoryActivity;
+import com.velraRel.maltese.MainActivity;
+import com.velraRel.maltese.R;
+import com.velraRel.maltese.SettingsActivity;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One listener class serves several screens. kind picks both the action and the type that target
+ * is cast to, so a kind paired with the wrong target throws ClassCastException on click.
+ */
+public final class ActionClickListener3 implements View.OnClickListener {
+     public final int kind;
+     public final Object target;
+
+     public ActionClickListener3(int kind, Object target) {
+          this.kind = kind;
+          this.target = target;
+     }
+
+     @Override
+     public final void onClick(View view) {
+          // Kinds 0, 3 and 5 differ only in which activity opens Settings. Any kind not listed,
+          // including negative ones, falls to the default branch.
+          switch (kind) {
+               case 0: {
+                    final ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.target;
+                    classifiedWordsDetailActivity.startActivity(new Intent((Context) classifiedWordsDetailActivity, (Class<?>) SettingsActivity.class));
+                }
+
+                 break;
+               case 1: {
+                    final ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) this.target;
+                    // There are three states. While playing, a click stops playback and clears
+                    // showing too. When showing but not playing, only the current contact is
+                    // played. Otherwise playback runs from the current position to the end of the
+                    // list.
+                    if (contactsAdapter2.playing) {
+                         contactsAdapter2.playButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter2.context, R.drawable.play));
+                         contactsAdapter2.playing = false;
+                         contactsAdapter2.showing = false;
+                    } else {
+                         Thread dataObj;
+                         if (contactsAdapter2.showing) {
+                              contactsAdapter2.playing = true;
+                              contactsAdapter2.playButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter2.context, R.drawable.pause));
+                              AtomicInteger index = new AtomicInteger(contactsAdapter2.layoutManager.J0());
+                              Contacts currentContact = ContactsAdapter2.contacts.get(index.get());
+                              // Audio option 1 and 2 pick their own runnables, and any other value
+                              // falls through to BackgroundTask. The later branches of this method
+                              // follow the same rule.
+                              if (1 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
+                                   dataObj = new Thread(new b0.g_2(contactsAdapter2, 3, currentContact));
+                              } else {
+                                   if (2 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
+                                        dataObj = new Thread(new e.t_2(contactsAdapter2, 3, currentContact));
+                                   } else {
+                                        dataObj = new Thread(new BackgroundTask(contactsAdapter2, currentContact, 0));
+                                   }
+                              }
+
+                              dataObj.start();
+                         } else {
+                              try {
+                                   contactsAdapter2.playButton.setImageDrawable(a0.a_2.b_2.b(
+                                             contactsAdapter2.context, R.drawable.pause));
+                                   int[] itemPosition1 = new int[]{contactsAdapter2.layoutManager.J0()};
+                                   List<Contacts> contacts = ContactsAdapter2.contacts;
+                                   // indexOf returns the first entry equal to the item at that
+                                   // position, so with duplicate contacts playback can start from
+                                   // an earlier copy.
+                                   AtomicInteger itemPositionInt1 = new AtomicInteger(contacts.indexOf(contacts.get(itemPosition1[0])));
+                                   // subList is a view backed by the shared static list, not a
+                                   // copy. Structurally changing ContactsAdapter2.contacts while
+                                   // the thread walks the view can make it throw
+                                   // ConcurrentModificationException.
+                                   List<Contacts> subContacts1 = ContactsAdapter2.contacts.subList(itemPositionInt1.get(), ContactsAdapter2.contacts.size());
+                                   if (1 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
+                                        // The thread receives this same AtomicInteger instance, so
+                                        // it and this method share one mutable position.
+                                        dataObj = new Thread(new PlaybackRunnable(contactsAdapter2, subContacts1, itemPositionInt1, 0));
+                                   } else {
+                                        if (2 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
+                                             dataObj = new Thread(new androidx.emoji2.text.h_2(contactsAdapter2, subContacts1, itemPositionInt1, 2));
+                                        } else {
+                                             dataObj = new Thread(new PlaybackTask(contactsAdapter2, subContacts1, itemPositionInt1, 0));
+                                        }
+
+                                   }
+                                   dataObj.start();
+                              } catch (Exception playException) {
+                                   playException.printStackTrace();
+                              }
+                         }
+                    }
+
+               }
+
+               break;
+               case 2: {
+                    ContactsListAdapter contactsListAdapter1 = (ContactsListAdapter) this.target;
+                    try {
+
+                         // playAnimation starts at once, and the l_2 runnable is posted to the
+                         // main looper for 3 s later, whether or not the favourite update below
+                         // succeeds.
+                         contactsListAdapter1.backButton.setVisibility(View.INVISIBLE);
+                         contactsListAdapter1.playAnimation.setVisibility(View.VISIBLE);
+                         contactsListAdapter1.playAnimation.d();
+                         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.l_2(7, contactsListAdapter1), 3000L);
+
+                         int itemPosition = contactsListAdapter1.layoutManager.J0();
+                         // Objects.equals below tolerates a null flag. Any value other than "0" or
+                         // "1" leaves the favourite unchanged.
+                         Contacts currentItem = ContactsListAdapter.contacts.get(itemPosition);
+
+                         // toggles the favourite flag between "0" and "1"
+                         if (Objects.equals(currentItem.getFav(), "0")) {
+                              contactsListAdapter1.presenter.setFavorite("1",
+                                        currentItem.getId());
+                         } else if (Objects.equals(currentItem.getFav(), "1")) {
+                              contactsListAdapter1.presenter.setFavorite("0",
+                                        currentItem.getId());
+                         }
+
+                         // History is recorded on every click, whether the favourite was set or
+                         // cleared. The user id is converted to a String first.
+                         contactsListAdapter1.player.addHistory(String.valueOf(PrefsHelper.getUserId(
+                                   contactsListAdapter1.context)), currentItem.getName(),
+                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").m(new SaveHistoryCallback4(contactsListAdapter1, currentItem));
+                    } catch (Exception e) {
+                         e.printStackTrace();
+                    }
+
+               }
+
+               break;
+               case 3: {
+                    final FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
+                    favoriteActivity.startActivity(new Intent((Context) favoriteActivity, (Class<?>) SettingsActivity.class));
+               }
+
+                 break;
+               case 4: {
+                    ContactsAdapter contactsAdapter1 = (ContactsAdapter) this.target;
+                    try {
+
+                         // Both flags and both icons are reset before moving, so stepping back
+                         // always leaves playback and repeat off.
+                         contactsAdapter1.isRepeating = false;
+                         contactsAdapter1.isPlaying = false;
+                         contactsAdapter1.favoriteButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter1.context, R.drawable.repeat));
+                         contactsAdapter1.playButton.setImageDrawable(a0.a_2.b_2.b(
+                                   contactsAdapter1.context, R.drawable.play));
+
+                         int position1 = contactsAdapter1.layoutManager.J0();
+                         // This steps to position1 - 1. At position 0 the index is -1, the get
+                         // below throws, and the outer catch logs it after the icons were already
+                         // reset.
+                         contactsAdapter1.layoutManager.c1(position1 - 1, 20);
+                         Contacts nextContact = ContactsAdapter.contactsList.get(position1 - 1);
+                         Uri uri;
+                         if (1 == PrefsHelper.getAudioOption(contactsAdapter1.context)) {
+                              // Option 1 reads getAuto, 2 reads getAuto2 and anything else
+                              // getAuto3. The "" + concatenation turns a null into the text "null"
+                              // rather than passing null to Uri.parse.
+                              uri = Uri.parse("" + nextContact.getAuto());
+                              MediaPlayer mp = new MediaPlayer();
+                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              try {
+                                   mp.setDataSource(contactsAdapter1.context, uri);
+                                   mp.prepareAsync();
+                                   // Preparation is asynchronous. The prepared listener and the
+                                   // runnable posted for 3 s later both receive this player.
+                                   mp.setOnPreparedListener(new PreparedListener(5, mp));
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerPostTask(mp, 4), 3000L);
+                              } catch (Exception storage) {
+                                   storage.printStackTrace();
+                              }
+                         } else if (2 == PrefsHelper.getAudioOption(contactsAdapter1.context)) {
+                              uri = Uri.parse("" + nextContact.getAuto2());
+                              MediaPlayer mp = new MediaPlayer();
+                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              try {
+                                   mp.setDataSource(contactsAdapter1.context, uri);
+                                   mp.prepareAsync();
+                                   mp.setOnPreparedListener(new MediaStartListener(mp, 9));
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerDelayedRunnable(mp, 4), 3000L);
+                              } catch (Exception galaxy) {
+                                   galaxy.printStackTrace();
+                              }
+                         } else {
+                              uri = Uri.parse("" + nextContact.getAuto3());
+                              MediaPlayer mp = new MediaPlayer();
+                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              try {
+                                   mp.setDataSource(contactsAdapter1.context, uri);
+                                   mp.prepareAsync();
+                                   mp.setOnPreparedListener(new PlayerPreparedListener(8, mp));
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRunnable(mp, 3), 3000L);
+                              } catch (Exception backup) {
+                                   backup.printStackTrace();
+                              }
+                         }
+
+                    } catch (Exception e) {
+                         e.printStackTrace();
+                    }
+
+               }
+
+               break;
+               case 5: {
+                    final HistoryActivity historyActivity = (HistoryActivity) this.target;
+                    historyActivity.startActivity(new Intent((Context) historyActivity, (Class<?>) SettingsActivity.class));
+               }
+
+                 break;
+               case 6: {
+                    final SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
+                    try {
+
+                         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The y1_2 runnable is
+                         // posted for 2.4 s later.
+                         simpleContactsAdapter.repeatButton.setVisibility(4);
+                         simpleContactsAdapter.favoriteAnimation.setVisibility(0);
+                         simpleContactsAdapter.favoriteAnimation.d();
+                         (new Handler(Looper.getMainLooper())).postDelayed(new androidx.appcompat.widget.y1_2(3, simpleContactsAdapter), 2400L);
+
+                         int position = simpleContactsAdapter.layoutManager.J0();
+                         // Unlike kind 4, this plays the item at the current position itself and
+                         // posts no delayed runnable for the player.
+                         final Contacts contact = SimpleContactsAdapter.contactsList.get(position);
+                         Uri uri;
+                         if (1 == PrefsHelper.getAudioOption(simpleContactsAdapter.context)) {
+                              uri = Uri.parse("" + contact.getAuto());
+                              MediaPlayer mp = new MediaPlayer();
+                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              try {
+                                   mp.setDataSource(simpleContactsAdapter.context, uri);
+                                   mp.prepareAsync();
+                                   mp.setOnPreparedListener(new PlayerPreparedListener(14, mp));
+                              } catch (Exception play) {
+                                   play.printStackTrace();
+                              }
+                         } else if (2 == PrefsHelper.getAudioOption(simpleContactsAdapter.context)) {
+                              uri = Uri.parse("" + contact.getAuto2());
+                              MediaPlayer mp = new MediaPlayer();
+                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              try {
+                                   mp.setDataSource(simpleContactsAdapter.context, uri);
+                                   mp.prepareAsync();
+                                   mp.setOnPreparedListener(new PreparedListener(10, mp));
+                              } catch (Exception prepareException) {
+                                   prepareException.printStackTrace();
+                              }
+                         } else {
+                              uri = Uri.parse("" + contact.getAuto3());
+                              MediaPlayer mp = new MediaPlayer();
+                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              try {
+                                   mp.setDataSource(simpleContactsAdapter.context, uri);
+                                   mp.prepareAsync();
+                                   mp.setOnPreparedListener(new PlayerStartListener(mp, 15));
+                              } catch (Exception play) {
+                                   play.printStackTrace();
+                              }
+                         }
+
+                    } catch (Exception repeatException) {
+                         repeatException.printStackTrace();
+                    }
+
+               }
+
+               break;
+               case 7: {
+                    final androidx.activity.result.c_2 readExternalPermissionProfile = (androidx.activity.result.c_2) this.target;
+                    // From Android 13 (API 33) image access is requested as READ_MEDIA_IMAGES.
+                    // Older versions use READ_EXTERNAL_STORAGE.
+                    readExternalPermissionProfile.a((Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+               }
+
+                 break;
+               case 8: {
+                    final SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                    settingsActivity.startActivity(new Intent((Context) settingsActivity, (Class<?>) MainActivity.class));
+                    // finish() removes Settings from the back stack, so Back from MainActivity
+                    // does not return to it.
+                    settingsActivity.finish();
+               }
+
+                 break;
+               default: {
+                    h3.e_2 clearTarget = (h3.e_2) this.target;
+                    EditText editText = clearTarget.i;
+                    // A null EditText skips everything, including q(). A null Editable skips only
+                    // the clear, and q() still runs.
+                    if (editText != null) {
+                         Editable textClearing = editText.getText();
+                         if (textClearing != null) {
+                              textClearing.clear();
+                         }
+
+                         clearTarget.q();
+                    }
+               }
+
+                 break;
+          }
+     }
+}

@@ -1,0 +1,167 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.Button;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.GuessTheVoiceActivity;
+import com.velraRel.maltese.GuessTheWordActivity;
+import com.velraRel.maltese.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Answer-button handler for both guessing games. Mode 0 expects a GuessTheVoiceActivity and any
+ * other mode expects a GuessTheWordActivity. `activity` must match, or the cast throws.
+ */
+public final class AnswerClickListener implements View.OnClickListener {
+
+  public final int mode;
+  public final Button button;
+  public final List randomList;
+  public final e.h_2 activity;
+  public final int contactId;
+  public final boolean fromFavorite;
+  public final boolean isReverse;
+  public final ArrayList favList;
+  public final Animation animation;
+
+  public AnswerClickListener(Button button, List randomList, e.h_2 activity, int contactId, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation animation, int mode) {
+    this.mode = mode;
+    this.button = button;
+    this.randomList = randomList;
+    this.activity = activity;
+    this.contactId = contactId;
+    this.fromFavorite = fromFavorite;
+    this.isReverse = isReverse;
+    this.favList = favList;
+    this.animation = animation;
+  }
+
+  @Override
+  public final void onClick(View view) {
+
+    switch (mode) {
+      case 0:
+
+        Button answerButton = (Button) button;
+        List<Contacts> selectedContacts = (List<Contacts>) randomList;
+        GuessTheVoiceActivity voiceActivity = ((GuessTheVoiceActivity) activity);
+        int contactId = (int) this.contactId;
+        boolean fromFavorite = (boolean) this.fromFavorite;
+        boolean isReverse = (boolean) this.isReverse;
+        ArrayList<Contacts> favoriteContacts = (ArrayList<Contacts>) favList;
+        Animation shakeAnimation = ((Animation) animation);
+
+        int i = GuessTheVoiceActivity.DEFAULT_INT;
+        r4.Intrinsics.f(selectedContacts, "$randomList");
+        r4.Intrinsics.f(voiceActivity, "this$0");
+        // The correct answer is always the first element of randomList, compared by its email text
+        // against the button label. randomList must not be empty, or get(0) throws.
+        if (r4.Intrinsics.a(answerButton.getText().toString(), ((Contacts) selectedContacts.get(0)).getEmail())) {
+          answerButton.setBackgroundColor(
+              a0.a_2.b(voiceActivity, R.color.green));
+          // A null prefs ends this path in `throw null`, so no counter is updated.
+          if (voiceActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          // The lasting and the temporary totals both rise by one, for example 7 becomes 8.
+          PrefsHelper.setCorrectAnswer(voiceActivity, PrefsHelper.getCorrectAnswer(voiceActivity) + 1);
+          if (voiceActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setCorrectAnswerTemporary(voiceActivity, PrefsHelper.getCorrectAnswerTemporary(voiceActivity) + 1);
+          // A correct answer relaunches the same activity with the same id, flags and favorites
+          // list. This one then finishes, so the back stack does not grow.
+          Intent intent = new Intent(voiceActivity, GuessTheVoiceActivity.class);
+          intent.putExtra("id", contactId);
+          intent.putExtra("fromFavorite", fromFavorite);
+          intent.putExtra("isReverse", isReverse);
+          intent.putParcelableArrayListExtra("favList", favoriteContacts);
+          voiceActivity.startActivity(intent);
+          voiceActivity.finish();
+        } else {
+          // A wrong answer keeps the question on screen. Every further wrong tap counts again in
+          // both totals.
+          answerButton.startAnimation(shakeAnimation);
+          answerButton.setBackgroundColor(
+              a0.a_2.b(voiceActivity, R.color.red));
+          if (voiceActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setWrongAnswer(voiceActivity, PrefsHelper.getWrongAnswer(voiceActivity) + 1);
+          if (voiceActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setWrongAnswerTemporary(voiceActivity, PrefsHelper.getWrongAnswerTemporary(voiceActivity) + 1);
+        }
+        break;
+      default:
+
+        Button answerButton2 = (Button) button;
+        List<Contacts> selectedContacts2 = (List<Contacts>) randomList;
+        GuessTheWordActivity wordActivity = ((GuessTheWordActivity) activity);
+        int contactId2 = (int) this.contactId;
+        boolean fromFavorite2 = (boolean) this.fromFavorite;
+        boolean isReverse2 = (boolean) this.isReverse;
+        ArrayList<Contacts> favoriteContacts2 = (ArrayList<Contacts>) favList;
+        Animation shakeAnimation2 = ((Animation) animation);
+
+        int j = GuessTheWordActivity.DEFAULT_INT;
+
+        r4.Intrinsics.f(selectedContacts2, "$randomList");
+        r4.Intrinsics.f(wordActivity, "this$0");
+        if (r4.Intrinsics.a(answerButton2.getText().toString(), ((Contacts) selectedContacts2.get(0)).getEmail())) {
+          answerButton2.setBackgroundColor(
+              a0.a_2.b(wordActivity, R.color.green));
+          if (wordActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setCorrectAnswer(wordActivity, PrefsHelper.getCorrectAnswer(wordActivity) + 1);
+          if (wordActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setCorrectAnswerTemporary(wordActivity, PrefsHelper.getCorrectAnswerTemporary(wordActivity) + 1);
+          PrefsHelper preferences = wordActivity.prefs;
+          if (preferences == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          // Only the word game plays the correct word's audio, and it does so before moving to the
+          // next question.
+          wordActivity.playPreview(preferences, ((Contacts) selectedContacts2.get(0)).getAuto(), ((Contacts) selectedContacts2.get(0)).getAuto2(), ((Contacts) selectedContacts2.get(0)).getAuto3());
+          Intent intent2 = new Intent(wordActivity, GuessTheWordActivity.class);
+          intent2.putExtra("id", contactId2);
+          intent2.putExtra("fromFavorite", fromFavorite2);
+          intent2.putExtra("isReverse", isReverse2);
+          intent2.putParcelableArrayListExtra("favList", favoriteContacts2);
+          wordActivity.startActivity(intent2);
+          wordActivity.finish();
+        } else {
+          answerButton2.startAnimation(shakeAnimation2);
+          answerButton2.setBackgroundColor(
+              a0.a_2.b(wordActivity, R.color.red));
+          if (wordActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setWrongAnswer(wordActivity, PrefsHelper.getWrongAnswer(wordActivity) + 1);
+          if (wordActivity.prefs == null) {
+            r4.Intrinsics.l("sharedPrefs");
+            throw null;
+          }
+          PrefsHelper.setWrongAnswerTemporary(wordActivity, PrefsHelper.getWrongAnswerTemporary(wordActivity) + 1);
+        }
+        break;
+    }
+  }
+}

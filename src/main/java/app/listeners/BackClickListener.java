@@ -1,0 +1,325 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.velraRel.maltese.ClassifiedWordsActivity;
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.GuessTheWordActivity;
+import com.velraRel.maltese.R;
+import com.velraRel.maltese.SearchActivity;
+import com.velraRel.maltese.SecondActivity;
+import com.velraRel.maltese.SettingsActivity;
+
+import app.media.AudioPlaybackTask;
+import app.media.AudioPreviewTask;
+
+import java.util.List;
+
+/**
+ * One click listener shared by several screens. `kind` picks the branch, and `target` must be the
+ * type that branch casts to, or onClick throws ClassCastException.
+ */
+public final class BackClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public BackClickListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Kinds 0–8 each cast target to their own type. Any other value falls through to default,
+    // which casts target to h3.m.
+    switch (kind) {
+      case 0:
+        ClassifiedWordsActivity activity = (ClassifiedWordsActivity)target;
+        int i = ClassifiedWordsActivity.DEFAULT_INT;
+        r4.Intrinsics.f(activity, "this$0");
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
+        // The transition is set right after startActivity so that it applies to this launch.
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+        break;
+      case 1:
+        ContactsAdapter2 adapter2 = (ContactsAdapter2)target;
+        List<Contacts> contacts = ContactsAdapter2.contacts;
+        r4.Intrinsics.f(adapter2, "this$0");
+        // The whole branch is one try block. An out-of-range position or a failing list lookup is
+        // printed and the click does nothing more.
+        try {
+          // Both flags are cleared and the repeat and play icons reset before the move, so the
+          // controls show a stopped state.
+          adapter2.showing = false;
+          adapter2.playing = false;
+          adapter2.repeatButton.setImageDrawable(
+              a0.a_2.b_2.b(adapter2.context, R.drawable.repeat));
+          adapter2.playButton.setImageDrawable(
+              a0.a_2.b_2.b(adapter2.context, R.drawable.play));
+          LinearLayoutManager layoutManager = adapter2.layoutManager;
+          // The index used is one past what J0 returns, for example 4 becomes 5. The same value is
+          // passed to c1 and to the list lookup.
+          int position = layoutManager.J0() + 1;
+          layoutManager.c1(position, 20);
+          Contacts contact = ContactsAdapter2.contacts.get(position);
+          // getPronunciation picks which audio of the contact plays: 1 uses getAuto, 2 uses
+          // getAuto2, and any other value uses getAuto3.
+          if (adapter2.listener.getPronunciation(adapter2.context) == 1) {
+            Uri parse = Uri.parse(contact.getAuto());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            // This inner try catches setDataSource and prepare errors for a bad URI, so they never
+            // reach the outer catch.
+            try {
+              mediaPlayer.setDataSource(adapter2.context, parse);
+              mediaPlayer.prepareAsync();
+              mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
+              // A runnable holding this player is posted to the main looper 3000 ms later, one
+              // post per click.
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseRunnable(mediaPlayer,2), 3000L);
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          } else if (adapter2.listener.getPronunciation(adapter2.context) == 2) {
+            // Concatenating with "" turns a null getAuto2 into the text "null", so Uri.parse never
+            // receives null.
+            Uri parse2 = Uri.parse("" + contact.getAuto2());
+            MediaPlayer mediaPlayer2 = new MediaPlayer();
+            mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            try {
+              mediaPlayer2.setDataSource(adapter2.context, parse2);
+              mediaPlayer2.prepareAsync();
+              mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2,2));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer2,1), 3000L);
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          } else {
+            Uri parse2 = Uri.parse("" + contact.getAuto3());
+            MediaPlayer mediaPlayer2 = new MediaPlayer();
+            mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            try {
+              mediaPlayer2.setDataSource(adapter2.context, parse2);
+              mediaPlayer2.prepareAsync();
+              mediaPlayer2.setOnPreparedListener(new app.listeners.PlayerPreparedListener(0,mediaPlayer2));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer2,0), 3000L);
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 2:
+        ContactsListAdapter listAdapter = (ContactsListAdapter)target;
+        List<Contacts> contacts2 = ContactsListAdapter.contacts;
+        r4.Intrinsics.f(listAdapter, "this$0");
+        // While playing, the click only stops: the icon goes back to play and both flags are
+        // cleared. No thread is started.
+        if (listAdapter.playing) {
+          listAdapter.playButton.setImageDrawable(
+              a0.a_2.b_2.b(listAdapter.context, R.drawable.play));
+          listAdapter.playing = false;
+          listAdapter.showing = false;
+        } else {
+          // When showing is set, only the current item plays. Otherwise playback covers the list
+          // from the current item to the end.
+          if (listAdapter.showing) {
+            listAdapter.playing = true;
+            listAdapter.playButton.setImageDrawable(
+                a0.a_2.b_2.b(listAdapter.context, R.drawable.pause));
+            java.util.concurrent.atomic.AtomicInteger atomicInteger =
+                new java.util.concurrent.atomic.AtomicInteger(
+                    listAdapter.layoutManager.J0());
+            Contacts contact2 = ContactsListAdapter.contacts.get(atomicInteger.get());
+            if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
+              // Each click starts a new thread. The pronunciation value 1, 2 or any other chooses
+              // the task.
+              new Thread(new BackgroundTask(listAdapter,contact2,1)).start();
+            } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
+              new Thread(new AudioPreviewTask(listAdapter, 1, contact2)).start();
+            } else {
+              new Thread(new app.listeners.MediaRunnable(listAdapter, contact2,0)).start();
+            }
+          } else {
+            try {
+              listAdapter.playButton.setImageDrawable(
+                  a0.a_2.b_2.b(listAdapter.context, R.drawable.pause));
+              int[] arr = {listAdapter.layoutManager.J0()};
+              // The sublist runs from the current item to the end, so with 10 contacts and index 3
+              // it holds items 3 to 9. indexOf returns the first equal element, so with duplicate
+              // contacts the start can fall earlier than the visible item.
+              List<Contacts> subList = ContactsListAdapter.contacts.subList(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(arr[0])), ContactsListAdapter.contacts.size());
+              // The same start index is handed to the task as an AtomicInteger alongside the
+              // sublist.
+              java.util.concurrent.atomic.AtomicInteger atomicInteger2 = new java.util.concurrent.atomic.AtomicInteger(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(arr[0])));
+              if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
+                new Thread(new PlaybackTask(listAdapter,subList,atomicInteger2,1)).start();
+              } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
+                new Thread(new ContactsPlaybackTask(listAdapter,subList,atomicInteger2,0)).start();
+              } else {
+                new Thread(new AudioPlaybackTask(listAdapter, subList, atomicInteger2, 2)).start();
+              }
+            } catch (Exception e2) {
+              e2.printStackTrace();
+            }
+          }
+        }
+        break;
+      case 3:
+        ContactsAdapter adapter = (ContactsAdapter)target;
+        java.util.ArrayList<Contacts> list = ContactsAdapter.contactsList;
+        r4.Intrinsics.f(adapter, "this$0");
+        try {
+          // 4 is View.INVISIBLE and 0 is View.VISIBLE. The shuffle button hides while the
+          // animation shows, and a runnable for the adapter is posted 3000 ms later.
+          adapter.shuffleButton.setVisibility(4);
+          adapter.playAnimation.setVisibility(0);
+          adapter.playAnimation.d();
+          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(6,adapter), 3000L);
+          long j = adapter.layoutManager.J0();
+          Object obj = ContactsAdapter.contactsList.get((int) j);
+          r4.Intrinsics.e(obj, "contactsList.get(indexItem)");
+          Contacts contact3 = (Contacts) obj;
+          // The local flag flips "0" to "1" and "1" to "0". Any other value is left unchanged, but
+          // saveFavorite is still sent.
+          if (r4.Intrinsics.a(contact3.getFav(), "0")) {
+            adapter.presenter.setFavorite("1", contact3.getId());
+          } else {
+            if (r4.Intrinsics.a(contact3.getFav(), "1")) {
+              adapter.presenter.setFavorite("0", contact3.getId());
+            }
+          }
+          // The request result goes to SaveHistoryCallback with this contact. The package name is
+          // sent as a fixed string.
+          adapter.player.saveFavorite(String.valueOf(adapter.callback.getToken(adapter.context)), contact3.getName(), "" + contact3.getId(), "com.velraRel.maltese")
+              .enqueue(new SaveHistoryCallback(adapter,contact3));
+        } catch (Exception e3) {
+          e3.printStackTrace();
+        }
+        break;
+      case 4:
+        GuessTheWordActivity guessTheWordActivity = (GuessTheWordActivity)target;
+        int i3 = GuessTheWordActivity.DEFAULT_INT;
+        r4.Intrinsics.f(guessTheWordActivity, "this$0");
+        // -1 is Activity.RESULT_OK. The result intent carries no extras.
+        guessTheWordActivity.setResult(-1, new Intent());
+        guessTheWordActivity.finish();
+        break;
+      case 5:
+        SearchActivity searchActivity = (SearchActivity)target;
+        int i10 = SearchActivity.defaultPosition;
+        r4.Intrinsics.f(searchActivity, "this$0");
+        searchActivity.startActivity(new Intent((Context) searchActivity, (Class<?>) SettingsActivity.class));
+        break;
+      case 6:
+        SimpleContactsAdapter simpleAdapter = (SimpleContactsAdapter)target;
+        List<Contacts> simpleContacts = SimpleContactsAdapter.contactsList;
+        r4.Intrinsics.f(simpleAdapter, "this$0");
+        try {
+          simpleAdapter.isRepeating = false;
+          simpleAdapter.isPlaying = false;
+          simpleAdapter.favoriteButton.setImageDrawable(
+              a0.a_2.b_2.b(simpleAdapter.context, R.drawable.repeat));
+          simpleAdapter.playButton.setImageDrawable(
+              a0.a_2.b_2.b(simpleAdapter.context, R.drawable.play));
+          int item = simpleAdapter.layoutManager.J0();
+          simpleAdapter.layoutManager.c1(item - 1, 20);
+          Object obj2 = SimpleContactsAdapter.contactsList.get(item - 1);
+          r4.Intrinsics.e(obj2, "contactsList[item - 1]");
+          Contacts contact2 = (Contacts) obj2;
+          if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 1) {
+            Uri parse = Uri.parse("" + contact2.getAuto());
+            MediaPlayer mediaPlayer3 = new MediaPlayer();
+            mediaPlayer3.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            try {
+              mediaPlayer3.setDataSource(simpleAdapter.context, parse);
+              mediaPlayer3.prepareAsync();
+              mediaPlayer3.setOnPreparedListener(new MediaStartListener(mediaPlayer3, 16));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer3,7), 3000L);
+            } catch (Exception e4) {
+              e4.printStackTrace();
+            }
+          } else if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 2) {
+            Uri parse2 = Uri.parse("" + contact2.getAuto2());
+            MediaPlayer mediaPlayer4 = new MediaPlayer();
+            mediaPlayer4.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            try {
+              mediaPlayer4.setDataSource(simpleAdapter.context, parse2);
+              mediaPlayer4.prepareAsync();
+              mediaPlayer4.setOnPreparedListener(new app.listeners.PlayerPreparedListener(13,mediaPlayer4));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer4,5), 3000L);
+            } catch (Exception e5) {
+              e5.printStackTrace();
+            }
+          } else {
+            Uri parse2 = Uri.parse("" + contact2.getAuto3());
+            MediaPlayer mediaPlayer4 = new MediaPlayer();
+            mediaPlayer4.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            try {
+              mediaPlayer4.setDataSource(simpleAdapter.context, parse2);
+              mediaPlayer4.prepareAsync();
+              mediaPlayer4.setOnPreparedListener(new PlayerStartListener(mediaPlayer4, 14));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(mediaPlayer4,4), 3000L);
+            } catch (Exception e5) {
+              e5.printStackTrace();
+            }
+          }
+        } catch (Exception e6) {
+          e6.printStackTrace();
+        }
+        break;
+      case 7:
+        SecondActivity secondActivity = (SecondActivity)target;
+        int i13 = SecondActivity.INITIAL_INDEX;
+        r4.Intrinsics.f(secondActivity, "this$0");
+        try {
+          Intent intent = new Intent();
+          // The caller receives the position, the action "back" and the current badge count.
+          intent.putExtra("pos", secondActivity.position);
+          intent.putExtra("action", "back");
+          intent.putExtra("badgeValue", secondActivity.badgeCount.get());
+          secondActivity.setResult(-1, intent);
+          secondActivity.finish();
+        } catch (Exception e7) {
+          e7.printStackTrace();
+        }
+        break;
+      case 8:
+        SettingsActivity settingsActivity = (SettingsActivity)target;
+        int i14 = SettingsActivity.DEFAULT_INT;
+        r4.Intrinsics.f(settingsActivity, "this$0");
+        r4.Intrinsics.c(settingsActivity.dialog);
+        Activity activity2 = settingsActivity;
+
+        // Clear SharedPreferences
+        SharedPreferences.Editor mLoginPrefsEditor =
+            activity2.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
+        // clear() empties every key in PREFS_FILE, not only login data. apply() commits in memory
+        // at once and writes to disk in the background.
+        mLoginPrefsEditor.clear();
+        mLoginPrefsEditor.apply();
+        // The toast is always shown, because apply reports no failure.
+        f4.a_2.b(activity2, "Logout was successful", 0).show();
+        break;
+      default:
+        // Reached for any kind outside 0–8.
+        h3.m tab = (h3.m) target;
+        tab.u();
+        break;
+    }
+
+  }
+}

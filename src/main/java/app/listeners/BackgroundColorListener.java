@@ -1,0 +1,30 @@
+package app.listeners;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velraRel.maltese.R;
+import com.velraRel.maltese.SettingsActivity;
+
+import b2.d_2;
+import r4.Intrinsics;
+
+/**
+ * Applies each int color it receives as the settings screen's background.
+ */
+public final class BackgroundColorListener implements d_2 {
+    public final SettingsActivity activity;
+
+    public BackgroundColorListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override // b2.d_2
+    public final void a(int color) {
+        // The activity's current layout must contain R.id.constraintLayout. Otherwise findViewById
+        // returns null and setting the color throws.
+        SettingsActivity settingsActivity = this.activity;
+        int trigger = SettingsActivity.initTrigger;
+        Intrinsics.f(settingsActivity, "this$0");
+        ((ConstraintLayout) settingsActivity.findViewById(R.id.constraintLayout)).setBackgroundColor(color);
+    }
+}

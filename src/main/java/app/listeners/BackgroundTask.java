@@ -1,0 +1,148 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.R;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import drawing.AppResources;
+import text.StringBuilderUtils;
+
+/**
+ * Runnable bound to one of three adapters: kind 0 a ContactsAdapter2, kinds 1 and 2 a
+ * ContactsListAdapter, any other kind a ContactsAdapter. The payload must match, a Contacts item
+ * or an AtomicInteger for kind 2; a mismatch fails the cast.
+ */
+public final class BackgroundTask implements Runnable {
+
+    public final int kind; public final Object payload;
+    public final RecyclerView.e_2 target;
+
+    public BackgroundTask(RecyclerView.e_2 target, Object payload, int kind) {
+        this.kind = kind; this.target = target; this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+
+        int i = 0;
+        switch (kind) {
+            case 0 -> {
+                var adapter = (ContactsAdapter2) target;
+
+                var getItemMain = (Contacts) payload;
+
+                r4.f_2.f(adapter, "this$0");
+                r4.f_2.f(getItemMain, "$getItemMain");
+
+                // Up to 1000 rounds, each with a new MediaPlayer and a 2000 ms sleep, so a full
+                // run blocks the thread for at least 2000 seconds.
+                while (i < 1000) {
+                    final var mediaPlayer = new MediaPlayer();
+                    try {
+                        // The playing flag is checked at the top of each round, so clearing it
+                        // stops the loop after the current sleep and resets both buttons to the
+                        // repeat and play icons.
+                        if (!adapter.playing) {
+                            mediaPlayer.pause();
+                            adapter.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    final var uri = Uri.parse(StringBuilderUtils.create("").append(getItemMain.getAuto3()).toString());
+                    mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+
+                    try {
+                        mediaPlayer.setDataSource(adapter.context, uri);
+                        // Exceptions here, InterruptedException included, are printed and the loop
+                        // goes on; only the playing flag ends it early.
+                        mediaPlayer.prepareAsync(); mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 1)); Thread.sleep(2000);
+                    } catch (Exception e) { e.printStackTrace(); }
+                    i++;
+                }
+            }
+
+            case 1 -> {
+                var adapter = (ContactsListAdapter) target;
+
+                var getItemMain = (Contacts) payload;
+
+                var isPlaying = ContactsListAdapter.contacts;
+                r4.f_2.f(adapter, "this$0");
+                r4.f_2.f(getItemMain, "$getItemMain");
+
+                while (i < 1000) {
+                    final var mediaPlayer2 = new MediaPlayer();
+                    try {
+                        if (!adapter.playing) {
+                            mediaPlayer2.pause();
+                            adapter.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    // Kind 1 plays getAuto(); kind 0 and the default branch play getAuto3().
+                    final var uri2 = Uri.parse(StringBuilderUtils.create("").append(getItemMain.getAuto()).toString());
+                    mediaPlayer2.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+
+                    try {
+                        mediaPlayer2.setDataSource(adapter.context, uri2);
+                        mediaPlayer2.prepareAsync(); mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 5)); Thread.sleep(2000);
+                    } catch (Exception e) { e.printStackTrace(); }
+                    i++;
+                }
+            }
+
+            case 2 -> {
+                var adapter = (ContactsListAdapter) target;
+
+                var itemIndex = (AtomicInteger) payload;
+
+                var url = ContactsListAdapter.contacts;
+                r4.f_2.f(adapter, "this$0");
+                r4.f_2.f(itemIndex, "$itemIndex");
+                // Passes one less than itemIndex, so an itemIndex of 5 gives 4.
+                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+            }
+
+            default -> {
+                var adapter = (ContactsAdapter) target;
+
+                var getItemMain = (Contacts) payload;
+
+                var isPlaying = ContactsAdapter.contactsList;
+                r4.f_2.f(adapter, "this$0");
+                r4.f_2.f(getItemMain, "$getItemMain");
+
+                while (i < 1000) {
+                    final var mediaPlayer = new MediaPlayer();
+                    try {
+                        // This branch checks isPlaying and resets favoriteButton instead of
+                        // repeatButton.
+                        if (!adapter.isPlaying) {
+                            mediaPlayer.pause();
+                            adapter.favoriteButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    final var uri = Uri.parse(StringBuilderUtils.create("").append(getItemMain.getAuto3()).toString());
+                    mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+
+                    try {
+                        mediaPlayer.setDataSource(adapter.context, uri);
+                        mediaPlayer.prepareAsync(); mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(10, mediaPlayer)); Thread.sleep(2000);
+                    } catch (Exception e) { e.printStackTrace(); }
+                    i++;
+                }
+            }
+        }
+
+    }
+}

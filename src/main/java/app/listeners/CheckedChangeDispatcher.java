@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.velraRel.maltese.SettingsActivity;
+import com.google.android.material.chip.Chip;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 expects a SettingsActivity target. Any other mode expects a Chip and forwards the event
+ * to chip.j.
+ */
+public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        switch (this.mode) {
+            case 0:
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                // Only checking stores pronunciation 1. Unchecking writes nothing, so the value
+                // changes only when another option gets checked.
+                if (checked) {
+                    Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
+                    PrefsHelper.setPronunciation(settingsActivity, 1);
+                }
+                return;
+            default:
+                Chip chip = (Chip) this.target;
+                CompoundButton.OnCheckedChangeListener listener = chip.j;
+                // When chip.j is unset the event is dropped.
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, checked);
+                }
+                return;
+        }
+    }
+
+    public CheckedChangeDispatcher(KeyEvent.Callback callback, int i) {
+        this.mode = i;
+        this.target = callback;
+    }
+}

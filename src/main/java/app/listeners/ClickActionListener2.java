@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.velraRel.maltese.FavoriteActivity;
+import com.velraRel.maltese.SettingsActivity;
+
+/**
+ * The which argument is ignored. Only variant 0 acts on the dialog.
+ */
+public final class ClickActionListener2 implements DialogInterface.OnClickListener {
+    public final int variant;
+
+    public ClickActionListener2(int variant) {
+        this.variant = variant;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (variant) {
+            case 0: {
+                int trigger = FavoriteActivity.initTrigger;
+                // Variant 0 closes the dialog. Every other variant returns without touching it.
+                dialogInterface.dismiss();
+                return;
+            }
+            default: {
+                int trigger = SettingsActivity.initTrigger;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.Category;
+import com.velraRel.maltese.ClassifiedWordsActivity;
+import com.velraRel.maltese.ClassifiedWordsDetailActivity;
+import com.velraRel.maltese.FavoriteActivity;
+import com.velraRel.maltese.HistoryActivity;
+import com.velraRel.maltese.SearchActivity;
+import com.velraRel.maltese.SecondActivity;
+
+import util.MediaPlayerFactory;
+
+/**
+ * One listener class serves several click sites. The type given at construction picks the branch,
+ * and the three payload fields are cast only on click, so a wrong combination fails with
+ * ClassCastException when clicked, not when built.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    // Selects which click action this listener performs.
+    public final int type;
+
+    /**
+     * Payload by type: 0, 2 and 3 take the search EditText, the owning activity and an
+     * InputMethodManager. 1 takes the view holder, its adapter and the bound Category. Every other
+     * value takes an ImageView, a LottieAnimationView and a SecondActivity.
+     */
+    public final Object first;
+    public final Object second;
+
+    public final Object third;
+
+    /**
+     * The type comes last, after the three payloads in field order.
+     */
+    public ClickHandler(Object obj, Object obj2, Object obj3, int i) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                EditText editText = (EditText) this.first;
+                ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.second;
+                InputMethodManager inputMethodManager = (InputMethodManager) this.third;
+                int i = ClassifiedWordsActivity.defaultIndex;
+                r4.f_2.f(classifiedWordsActivity, "this$0");
+                r4.f_2.f(inputMethodManager, "$inputMethodManager");
+                // An empty field does nothing: no search starts, the keyboard stays up and the
+                // text is kept. A field holding only spaces still passes, because the check looks
+                // at the raw text.
+                if (editText.getText().toString().length() > 0) {
+                    Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
+                    String query = x4.l_2.t0(editText.getText().toString()).toString();
+                    intent.putExtra("search", query);
+                    classifiedWordsActivity.startActivity(intent);
+                    // The keyboard is hidden through the focused view's window token. This assumes
+                    // some view still holds focus, since getCurrentFocus returns null otherwise.
+                    View currentFocus = classifiedWordsActivity.getCurrentFocus();
+                    r4.f_2.c(currentFocus);
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    // The field is cleared only after the query string has been read and put into
+                    // the intent.
+                    editText.getText().clear();
+                    return;
+                }
+                return;
+            case 1:
+                CategoryAdapter.CategoryViewHolder categoryViewHolder = (CategoryAdapter.CategoryViewHolder) this.first;
+                CategoryAdapter categoryAdapter = (CategoryAdapter) this.second;
+                Category category = (Category) this.third;
+                r4.f_2.f(categoryViewHolder, "$holder");
+                r4.f_2.f(categoryAdapter, "this$0");
+                r4.f_2.f(category, "$category");
+                // d() of 0 opens favorites and 1 opens history. Any other value opens the detail
+                // screen with the category's id, name and three audio fields.
+                if (categoryViewHolder.d() == 0) {
+                    categoryAdapter.context.startActivity(new Intent(categoryAdapter.context, FavoriteActivity.class));
+                } else if (categoryViewHolder.d() == 1) {
+                    categoryAdapter.context.startActivity(new Intent(categoryAdapter.context, HistoryActivity.class));
+                } else {
+                    Intent intent2 = new Intent(categoryAdapter.context, ClassifiedWordsDetailActivity.class);
+                    intent2.putExtra("id", category.getId());
+                    intent2.putExtra("category", category.getName());
+                    intent2.putExtra("Us", category.getUsAudio());
+                    intent2.putExtra("Au", category.getAuAudio());
+                    intent2.putExtra("Uk", category.getUkAudio());
+                    categoryAdapter.context.startActivity(intent2);
+                }
+                // The same d() value is stored under CATEGORY_POS_KEY in PREFS_FILE, mode 0 being
+                // private, after the screen is launched. apply() writes to disk asynchronously.
+                PrefsHelper prefsHelper = categoryAdapter.prefsHelper;
+                Context context = categoryAdapter.context;
+                int adapterPosition = categoryViewHolder.d();
+                prefsHelper.getClass();
+                r4.f_2.f(context, "context");
+                SharedPreferences.Editor edit = context.getSharedPreferences("PREFS_FILE", 0).edit();
+                edit.putInt("CATEGORY_POS_KEY", adapterPosition);
+                edit.apply();
+                return;
+            case 2:
+                EditText editText2 = (EditText) this.first;
+                HistoryActivity historyActivity = (HistoryActivity) this.second;
+                InputMethodManager inputMethodManager2 = (InputMethodManager) this.third;
+                int i2 = HistoryActivity.defaultValue;
+                r4.f_2.f(historyActivity, "this$0");
+                r4.f_2.f(inputMethodManager2, "$inputMethodManager");
+                if (editText2.getText().toString().length() > 0) {
+                    Intent intent3 = new Intent(historyActivity, SearchActivity.class);
+                    String query2 = x4.l_2.t0(editText2.getText().toString()).toString();
+                    intent3.putExtra("search", query2);
+                    historyActivity.startActivity(intent3);
+                    View currentFocus2 = historyActivity.getCurrentFocus();
+                    r4.f_2.c(currentFocus2);
+                    inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
+                    editText2.getText().clear();
+                    return;
+                }
+                return;
+            case 3:
+                EditText editText3 = (EditText) this.first;
+                SearchActivity searchActivity = (SearchActivity) this.second;
+                InputMethodManager inputMethodManager3 = (InputMethodManager) this.third;
+                int i3 = SearchActivity.defaultPosition;
+                r4.f_2.f(searchActivity, "this$0");
+                r4.f_2.f(inputMethodManager3, "$inputMethodManager");
+                if (editText3.getText().toString().length() > 0) {
+                    Intent intent4 = new Intent(searchActivity, SearchActivity.class);
+                    String query3 = x4.l_2.t0(editText3.getText().toString()).toString();
+                    intent4.putExtra("search", query3);
+                    searchActivity.startActivity(intent4);
+                    View currentFocus3 = searchActivity.getCurrentFocus();
+                    r4.f_2.c(currentFocus3);
+                    inputMethodManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);
+                    editText3.getText().clear();
+                    // Unlike the other search boxes, this one finishes the current results screen,
+                    // so the new SearchActivity replaces it instead of stacking on top.
+                    searchActivity.finish();
+                    return;
+                }
+                return;
+            default:
+                ImageView imageView = (ImageView) this.first;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) this.second;
+                SecondActivity secondActivity = (SecondActivity) this.third;
+                int i4 = SecondActivity.INITIAL_INDEX;
+                r4.f_2.f(secondActivity, "this$0");
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the image keeps its layout space
+                // while the animation shows in its place.
+                imageView.setVisibility(4);
+                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.d();
+                // The reveal is posted to the main thread 2400 ms later, whatever happens with the
+                // audio below.
+                new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(imageView, lottieAnimationView, 1), 2400L);
+                r4.f_2.c(secondActivity.settings);
+                MediaPlayer.OnPreparedListener startOnPreparedListener = null;
+                // Pronunciation 1 plays usAudioUrl and 2 plays ausAudioUrl. Any other value falls
+                // back to brAudioUrl.
+                if (PrefsHelper.getPronunciation(secondActivity) != 1) {
+                    r4.f_2.c(secondActivity.settings);
+                    if (PrefsHelper.getPronunciation(secondActivity) != 2) {
+                        // Concatenating with an empty string turns a null URL field into the text
+                        // "null" instead of passing null to Uri.parse.
+                        Uri parse = Uri.parse("" + secondActivity.brAudioUrl);
+                        MediaPlayer active = MediaPlayerFactory.create(3);
+                        // Failures in setDataSource or prepareAsync are only printed. The click
+                        // then returns with the animation already running.
+                        try {
+                            active.setDataSource(secondActivity, parse);
+                            active.prepareAsync();
+                            active.setOnPreparedListener(new PlayerPreparedListener(19, active));
+                            return;
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        Uri parse2 = Uri.parse("" + secondActivity.ausAudioUrl);
+                        MediaPlayer active2 = MediaPlayerFactory.create(3);
+                        try {
+                            active2.setDataSource(secondActivity, parse2);
+                            active2.prepareAsync();
+                            startOnPreparedListener = new StartOnPreparedListener(18, active2);
+                            active2.setOnPreparedListener(startOnPreparedListener);
+                            return;
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                            return;
+                        }
+                    }
+                } else {
+                    Uri parse3 = Uri.parse("" + secondActivity.usAudioUrl);
+                    MediaPlayer active3 = MediaPlayerFactory.create(3);
+                    try {
+                        active3.setDataSource(secondActivity, parse3);
+                        active3.prepareAsync();
+                        startOnPreparedListener = new MediaStartListener(active3, 18);
+                        active3.setOnPreparedListener(startOnPreparedListener);
+                        return;
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                        return;
+                    }
+                }
+        }
+    }
+}

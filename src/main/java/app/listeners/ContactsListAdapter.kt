@@ -1,0 +1,153 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.velraRel.maltese.Contacts
+import com.velraRel.maltese.R
+import com.velraRel.maltese.SecondActivity
+
+/**
+ * Its companion list is separate from the one in ContactsAdapter2, so each adapter class keeps its
+ * own shared list.
+ */
+@Suppress("NAME_SHADOWING")
+class ContactsListAdapter(
+    var context: Context?,
+    contactsList: List<Contacts> ,
+    view: RecyclerView?,
+    val listener: PrefsHelper,
+    val presenter: ContactsPresenter,
+    var layoutManager: LinearLayoutManager,
+    var nextButton: ImageView,
+    var previousButton: ImageView,
+    var playButton: ImageView,
+    var forwardButton: ImageView,
+    var backButton: ImageView,
+    var repeatButton: ImageView,
+    var playAnimation: LottieAnimationView,
+    var loadingAnimation : LottieAnimationView, var player: ApiService
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+{
+    var playing: Boolean = false
+    var showing :Boolean = false
+    /**
+     * Replaces the shared companion list, so all ContactsListAdapter instances and openDetails
+     * calls use the newest list.
+     */
+    init {
+        contacts = contactsList
+
+    }
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder: ContactListViewHolder = holder as ContactListViewHolder
+        val storeContacts = contacts[position]
+        viewHolder.nameText.text = storeContacts.name
+        viewHolder.emailText.text = storeContacts.email
+        viewHolder.descriptionText.text = storeContacts.decen
+        // Load the item image into the row
+        val url = "" + storeContacts.img
+        // A null img becomes the literal text "null" through the concatenation above.
+        d4.s_2.d().e(url).a(viewHolder.imageView,null)
+
+
+        // The shared buttons are rebound on every bind with code 2 and this adapter only, so the
+        // last bind matches any other. The pairing is as written here, e.g. backButton gets
+        // PlayToggleListener. Row taps go through PlayClickListener.
+        try {
+            backButton!!.setOnClickListener(PlayToggleListener(2, this))
+            previousButton!!.setOnClickListener(FavoriteClickListener(1, this))
+            nextButton!!.setOnClickListener(NextClickListener(2,this))
+            playButton!!.setOnClickListener(BackClickListener(2, this))
+            forwardButton!!.setOnClickListener(ShuffleClickListener(2,this))
+            viewHolder.cardView.setOnClickListener(PlayClickListener(this, storeContacts,position))
+
+
+        }catch (e:Exception){
+
+            Log.d("error",e.message!!)
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return contacts.size
+    }
+    /**
+     * attachToRoot is false because the RecyclerView attaches the row view itself.
+     */
+    override fun d(viewGroup: RecyclerView): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.single_item, viewGroup, false)
+        return ContactListViewHolder(view)
+    }
+    class ContactListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var cardView: CardView = itemView.findViewById<View>(R.id.layouti) as CardView
+        var nameText: TextView = itemView.findViewById<View>(R.id.item_name) as TextView
+        var emailText: TextView = itemView.findViewById<View>(R.id.item_email) as TextView
+        var descriptionText: TextView = itemView.findViewById<View>(R.id.decii) as TextView
+        var imageView: ImageView = itemView.findViewById<View>(R.id.img) as ImageView
+        var view: View = itemView.findViewById<View>(R.id.view2)
+
+    }
+
+    /**
+     * Int must index the shared list, and the context must be an Activity. The result returns with
+     * request code 200, and "pos" identifies the row.
+     */
+    fun openDetails(Int: Int) {
+        val contact = contacts[Int]
+        layoutManager.c1(Int, 20)
+
+        val intent = Intent(context, SecondActivity::class.java)
+        intent.putExtra("image",contact.img)
+        intent.putExtra("en",contact.email)
+        intent.putExtra("fa",contact.name)
+        intent.putExtra("desc",contact.decen)
+        intent.putExtra("US_Audio",contact.auto)
+        intent.putExtra("AUS_Audio",contact.auto2)
+        intent.putExtra("BR_Audio",contact.auto3)
+        intent.putExtra("fav",contact.fav)
+        intent.putExtra("id",contact.id)
+        intent.putExtra("pos",Int)
+
+        (context as Activity).startActivityForResult(intent, 200)
+    }
+    /**
+     * Same as openDetails, with an added "badgeValue" extra.
+     */
+    fun openDetailsWithBadge(Int: Int, badgeValue: Int) {
+        val contact = contacts[Int]
+        layoutManager.c1(Int, 20)
+
+        val intent = Intent(context, SecondActivity::class.java)
+        intent.putExtra("image",contact.img)
+        intent.putExtra("en",contact.email)
+        intent.putExtra("fa",contact.name)
+        intent.putExtra("desc",contact.decen)
+        intent.putExtra("US_Audio",contact.auto)
+        intent.putExtra("AUS_Audio",contact.auto2)
+        intent.putExtra("BR_Audio",contact.auto3)
+        intent.putExtra("fav",contact.fav)
+        intent.putExtra("id",contact.id)
+        intent.putExtra("pos",Int)
+        intent.putExtra("badgeValue", badgeValue)
+        (context as Activity).startActivityForResult(intent, 200)
+    }
+
+    companion object {
+        // Shared list displayed by this adapter
+        @JvmStatic
+        var contacts: List<Contacts> = h4.o_2.b
+    }
+
+
+}

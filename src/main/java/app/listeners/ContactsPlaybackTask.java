@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import s5.h_2$a_2$a;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Type 0 plays each contact's audio in turn for a ContactsListAdapter. Any other type forwards a
+ * Throwable to a callback.
+ */
+public final class ContactsPlaybackTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+    public final Serializable extra;
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
+                List list = (List) this.argument;
+                AtomicInteger atomicInteger = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(contactsListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$newList");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
+                // playing is set before the loop so that clearing it elsewhere stops the sequence
+                // at the next item.
+                contactsListAdapter.playing = true;
+                for (Contacts contacts : (List<Contacts>) list) {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
+                        // This is checked once per contact, so a stop only lands between items.
+                        if (!contactsListAdapter.playing) {
+                            mediaPlayer.pause();
+                            ImageView imageView = contactsListAdapter.playButton;
+                            Context context = contactsListAdapter.context;
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    // The view update is posted to the main looper rather than run inline on this
+                    // looping thread.
+                    new Handler(Looper.getMainLooper()).post(new BackgroundTask(contactsListAdapter, atomicInteger, 2));
+                    atomicInteger.getAndIncrement();
+                    Uri parse = Uri.parse("" + contacts.getAuto2());
+                    // 3 is AudioManager.STREAM_MUSIC.
+                    mediaPlayer.setAudioStreamType(3);
+                    try {
+                        mediaPlayer.setDataSource(contactsListAdapter.context, parse);
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 6));
+                        // Items are spaced by a fixed three-second sleep, not by the previous clip
+                        // finishing.
+                        Thread.sleep(3000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            default:
+                ((s5.d_2) this.argument).a(((h_2$a_2$a) this.target).this$0, (Throwable) this.extra);
+                return;
+        }
+    }
+
+    public ContactsPlaybackTask(Object obj, Object obj2, Serializable serializable, int i) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+        this.extra = serializable;
+    }
+}

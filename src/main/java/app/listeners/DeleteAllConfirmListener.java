@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.DeleteFavoriteCallback;
+import com.velraRel.maltese.FavoriteActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
+    public final FavoriteActivity activity;
+    public final ApiService adapter;
+    public final RecyclerView recyclerView;
+
+    public DeleteAllConfirmListener(FavoriteActivity favoriteActivity, ApiService apiService, RecyclerView recyclerView2) {
+        this.activity = favoriteActivity;
+        this.adapter = apiService;
+        this.recyclerView = recyclerView2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FavoriteActivity favoriteActivity = this.activity;
+        ApiService apiService = this.adapter;
+        RecyclerView recyclerView2 = this.recyclerView;
+        int i3 = 0;
+        // Sends one delete request per favorite in list order. Each callback gets the index the
+        // item had when its request was sent.
+        for (Object next : favoriteActivity.favorites) {
+            int i4 = i3 + 1;
+            // The index goes negative only on int overflow, which throws instead of passing a bad
+            // index.
+            if (i3 >= 0) {
+                Contacts contacts = (Contacts) next;
+                Intrinsics.checkNotNull(favoriteActivity.sharedPrefs);
+                // The token is read again for each request. A null token is sent as the text
+                // "null".
+                apiService.deleteFavorite(String.valueOf(PrefsHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.maltese").m(new DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView2, i3));
+                i3 = i4;
+            } else {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.SecondActivity;
+
+import app.media.AudioPreviewTask;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Marks the shown word as a favourite ("1") both in the local database and on the server. During
+ * this, the hint image is swapped for an animation.
+ */
+public final class ImageHintClickListener implements View.OnClickListener {
+    public final LottieAnimationView lottieView;
+    public final ImageView imageView;
+    public final WordDatabase databaseAdapter;
+    public final int contactId;
+    public final ApiService historyService;
+    public final SecondActivity activity;
+    public final String word;
+
+    public ImageHintClickListener(ImageView hintImage, LottieAnimationView lottieAnimationView, WordDatabase wordDatabase, int id, ApiService apiService, SecondActivity secondActivity, String wordText) {
+        this.imageView = hintImage;
+        this.lottieView = lottieAnimationView;
+        this.databaseAdapter = wordDatabase;
+        this.contactId = id;
+        this.historyService = apiService;
+        this.activity = secondActivity;
+        this.word = wordText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageView hintImage = imageView;
+        LottieAnimationView lottieAnimationView = lottieView;
+        WordDatabase wordDatabase = databaseAdapter;
+        int id = contactId;
+        ApiService apiService = historyService;
+        SecondActivity secondActivity = activity;
+        String wordText = word;
+        int initialIndex = SecondActivity.INITIAL_INDEX;
+        Intrinsics.checkNotNullParameter(wordDatabase, "$databaseAdapter");
+        Intrinsics.checkNotNullParameter(secondActivity, "this$0");
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The image keeps its layout space while the
+        // animation plays in its place.
+        hintImage.setVisibility(4);
+        lottieAnimationView.setVisibility(0);
+        lottieAnimationView.playAnimation();
+        // After 3000 ms, AudioPreviewTask runs on the main thread with both views.
+        new Handler(Looper.getMainLooper()).postDelayed(new AudioPreviewTask(hintImage, 3, lottieAnimationView), 3000);
+        // The local write happens before the request, so the database shows the favourite whatever
+        // the network outcome.
+        wordDatabase.setFavorite("1", id);
+        Intrinsics.checkNotNull(secondActivity.settings);
+        // The request is sent asynchronously with the stored token, the word, the id and the app
+        // package name. String.valueOf turns a null into the text "null".
+        apiService.saveFavorite(String.valueOf(PrefsHelper.getToken(secondActivity)), String.valueOf(wordText), String.valueOf(id), "com.velraRel.maltese").enqueue(new SecondActivity.SaveHistoryCountCallback(wordDatabase, id));
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * History row click handler. The position is captured when the handler is created.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final HistoryAdapter holder;
+
+    public final int position;
+
+    public ItemClickListener(HistoryAdapter historyAdapter, int i) {
+        this.holder = historyAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryAdapter historyAdapter = this.holder;
+        int i = this.position;
+        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+        q4.p_2 itemAction = historyAdapter.onItemPlay;
+        // The item is read at the stored position, so a list changed since then yields whatever
+        // now sits at that index.
+        Object obj = historyAdapter.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
+        itemAction.b(obj, Integer.valueOf(i));
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import q4.l_2;
+
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    /**
+     * The position is fixed when the listener is created. If items changes before the click, get
+     * may return a different item or throw IndexOutOfBoundsException.
+     */
+    public final int position;
+
+
+    public ItemClickListener2(HistoryAdapter historyAdapter, int position) {
+        this.adapter = historyAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HistoryAdapter historyAdapter = this.adapter;
+        int position = this.position;
+
+        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+        l_2 itemDeleteListener = historyAdapter.onItemDelete;
+        Object obj = historyAdapter.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
+        itemDeleteListener.c(obj);
+    }
+}

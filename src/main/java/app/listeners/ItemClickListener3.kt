@@ -1,0 +1,76 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.velraRel.maltese.Contacts
+import com.velraRel.maltese.R
+import com.velraRel.maltese.SecondActivity
+
+class ItemClickListener3(
+    private val adapter: RecyclerView.Adapter<*>,
+    private val contact: Contacts,
+    private val Int: Int,
+    private val Code: Int
+) :
+    View.OnClickListener
+{
+    override fun onClick(p0: View?) {
+
+       // Code 0 expects a ContactsAdapter2 and opens details. Any other code expects a
+       // ContactsAdapter. Each cast sits outside its try, so a mismatched adapter throws from
+       // onClick.
+       when(Code)
+       {
+
+           0->{
+
+               val adapter = adapter as ContactsAdapter2
+               try {
+
+                   // Show the play icon again before opening the details screen
+                   adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context!!, R.drawable.play))
+                   adapter.playing = false
+                   val intent = Intent(adapter.context, SecondActivity::class.java)
+                   intent.putExtra("image",contact.img)
+                   intent.putExtra("en",contact.email)
+                   intent.putExtra("fa",contact.name)
+                   intent.putExtra("desc",contact.decen)
+                   intent.putExtra("US_Audio",contact.auto)
+                   intent.putExtra("AUS_Audio",contact.auto2)
+                   intent.putExtra("BR_Audio",contact.auto3)
+                   intent.putExtra("fav",contact.fav)
+                   intent.putExtra("id",contact.id)
+                   intent.putExtra("pos",Int)
+                   (adapter.context as Activity).startActivityForResult(intent, 200)
+
+               }catch (e:Exception){
+                   e.printStackTrace()
+               }
+
+           }
+           else->{
+
+               val adapter = adapter as ContactsAdapter
+               val contactsList = ContactsAdapter.contactsList
+
+               try {
+                   // The favorite is cleared before the contact leaves the shared list. A null id
+                   // throws here, so the contact stays listed and the adapter calls below are
+                   // skipped.
+                   adapter.presenter.setFavorite("0",contact.id!!)
+                   ContactsAdapter.contactsList.remove(contact)
+                   adapter.a.c(Int)
+
+                   adapter.a.b()
+
+               }catch (e:Exception){
+                   e.printStackTrace()
+               }
+
+           }
+       }
+    }
+
+}

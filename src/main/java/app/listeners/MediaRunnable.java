@@ -1,0 +1,137 @@
+package app.listeners;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.R;
+
+import a.StringBuilderUtils;
+import drawing.ContextCompat;
+import r4.Intrinsics;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Mode 0 and the default loop an item's audio for a ContactsListAdapter or a
+ * SimpleContactsAdapter. Mode 1 scrolls a ContactsListAdapter's list.
+ */
+public final class MediaRunnable implements Runnable {
+    public final RecyclerView.Adapter owner;
+    public final Object item;
+    public final int mode;
+
+
+    public MediaRunnable(RecyclerView.Adapter Adapter, Object item, int mode) {
+        this.mode = mode;
+        this.owner = Adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                ContactsListAdapter adapter = (ContactsListAdapter) owner;
+                Contacts item = (Contacts) this.item;
+                Intrinsics.f(adapter, "this$0");
+                Intrinsics.f(item, "$getItemMain");
+                // The loop runs up to 1000 rounds of at least 2000 ms each, about 33 minutes,
+                // unless the playing flag turns false first. Thread.sleep blocks the caller, so
+                // this must run off the main thread.
+                for (int i = 0; i < 1000; i++) {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
+                        // The flag is read at the top of each round, so a stop takes effect within
+                        // one 2000 ms sleep and resets both buttons.
+                        if (!adapter.playing) {
+                            try {
+                                mediaPlayer.pause();
+                                adapter.repeatButton.setImageDrawable(ContextCompat.b_2.b(adapter.context, R.drawable.repeat));
+                                adapter.playButton.setImageDrawable(ContextCompat.b_2.b(adapter.context, R.drawable.play));
+                                return;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Uri parseUri = Uri.parse(StringBuilderUtils.create("").append(item.getAuto3()).toString());
+                    // 3 is AudioManager.STREAM_MUSIC.
+                    mediaPlayer.setAudioStreamType(3);
+                    try {
+                        mediaPlayer.setDataSource(adapter.context, parseUri);
+                        // A new MediaPlayer is created every round, and the sleep spaces the
+                        // replays 2000 ms apart.
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new PreparedListener(4, mediaPlayer));
+                        Thread.sleep(2000L);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 1:{
+                ContactsListAdapter adapter = (ContactsListAdapter) owner;
+                AtomicInteger x = (AtomicInteger) this.item;
+                Intrinsics.f(adapter, "this$0");
+                Intrinsics.f(x, "$itemIndex");
+                // Subtracting 1 means a counter of 5 passes position 4, with 20 as the second
+                // argument.
+                adapter.layoutManager.c1(x.get() - 1, 20);
+                break;
+            }
+
+            default: {
+                SimpleContactsAdapter adapter = (SimpleContactsAdapter) owner;
+                Contacts item = (Contacts) this.item;
+                Intrinsics.f(adapter, "this$0");
+                Intrinsics.f(item, "$getItemMain");
+                // This is the same loop as mode 0, but it reads getAuto() and the isPlaying flag.
+                // On stop it resets favoriteButton to the repeat icon.
+                for (int i = 0; i < 1000; i++) {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
+                        if (!adapter.isPlaying) {
+                            try {
+                                mediaPlayer.pause();
+                                adapter.favoriteButton.setImageDrawable(
+                                        ContextCompat.b_2.b(
+                                                adapter.context,
+                                                R.drawable.repeat
+                                        )
+                                );
+                                adapter.playButton.setImageDrawable(ContextCompat.b_2.b(adapter.context, R.drawable.play));
+                                return;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Uri parseUri = Uri.parse(StringBuilderUtils.create("").append(item.getAuto()).toString());
+                    mediaPlayer.setAudioStreamType(3);
+                    try {
+                        mediaPlayer.setDataSource(adapter.context, parseUri);
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 18));
+                        Thread.sleep(2000L);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,176 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.GuessTheVoiceActivity;
+import com.velraRel.maltese.GuessTheWordActivity;
+import com.velraRel.maltese.SecondActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r4.Intrinsics;
+
+/**
+ * Starts the player only once preparation has finished, since MediaPlayer.start is valid only in
+ * the prepared state.
+ */
+public final class MediaStartListener implements MediaPlayer.OnPreparedListener {
+    public final int variant;
+    public final MediaPlayer player;
+
+    /**
+     * The player comes first and the variant second, the reverse of the field order.
+     */
+    public MediaStartListener(MediaPlayer mediaPlayer, int variant) {
+        this.variant = variant;
+        this.player = mediaPlayer;
+    }
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        // Every variant, including values outside 0 to 18, ends in the same start call on the
+        // stored player.
+        switch (variant) {
+            case 0: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 1: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 2: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 3: {
+                MediaPlayer mediaPlayer2 = this.player;
+                // Cases 3 to 6 read AudioScreen.contacts, 8 to 10 ContactsScreen.contacts and 16
+                // ContactsPlayerScreen.contacts. Each value goes into a local and has no effect on
+                // the player.
+                List<Contacts> list = AudioScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 4: {
+                MediaPlayer mediaPlayer2 = this.player;
+                List<Contacts> list = AudioScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 5: {
+                MediaPlayer mediaPlayer2 = this.player;
+                List<Contacts> list = AudioScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 6: {
+                MediaPlayer mediaPlayer2 = this.player;
+                List<Contacts> list = AudioScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 7: {
+                MediaPlayer mediaPlayer2 = this.player;
+                int trigger = PlayerScreen.initTrigger;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 8: {
+                MediaPlayer mediaPlayer2 = this.player;
+                ArrayList<Contacts> list = ContactsScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 9: {
+                MediaPlayer mediaPlayer2 = this.player;
+                ArrayList<Contacts> list = ContactsScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 10: {
+                MediaPlayer mediaPlayer2 = this.player;
+                ArrayList<Contacts> list = ContactsScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 11: {
+                MediaPlayer mediaPlayer2 = this.player;
+                int trigger = GuessTheVoiceActivity.initTrigger;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 12: {
+                MediaPlayer mediaPlayer2 = this.player;
+                int trigger = GuessTheWordActivity.initTrigger;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 13: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 14: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 15: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 16: {
+                MediaPlayer mediaPlayer2 = this.player;
+                ArrayList<Contacts> list = ContactsPlayerScreen.contacts;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 17: {
+                MediaPlayer mediaPlayer2 = this.player;
+                int trigger = SecondActivity.initTrigger;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            case 18: {
+                MediaPlayer mediaPlayer2 = this.player;
+                int trigger = SecondActivity.initTrigger;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+            // Covers any variant without its own case, including negative values, and behaves
+            // exactly like the numbered cases.
+            default: {
+                MediaPlayer mediaPlayer2 = this.player;
+                Intrinsics.f(mediaPlayer2, "$player");
+                mediaPlayer2.start();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.SearchActivity;
+import com.velraRel.maltese.SecondActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Undoes the toggle display: clears the checked flag, shows the image and hides the animation.
+ * Both kinds do the same; ToggleClickListener posts kind 0 after 3000 ms.
+ */
+public final class ResetToggleTask implements Runnable {
+
+    public final AtomicBoolean checked;
+    public final ImageView imageView;
+    public final LottieAnimationView animationView;
+    public final int kind;
+
+    public ResetToggleTask(AtomicBoolean checked, ImageView imageView, LottieAnimationView animationView, int kind) {
+        this.kind = kind; this.checked = checked; this.imageView = imageView; this.animationView = animationView;
+    }
+
+    @Override
+    public final void run() {
+        // Kind only chooses which activity's static field is read first; any value other than 0
+        // takes the default branch.
+        switch (kind) {
+            case 0 -> {
+                var checked = this.checked; var imageView = this.imageView; var _this = this.animationView;
+                var position = SearchActivity.defaultPosition;
+                r4.f_2.f(checked, "$checked");
+                checked.set(false); imageView.setVisibility(View.VISIBLE);
+                _this.setVisibility(View.INVISIBLE);
+            }
+
+            default -> {
+                var checked2 = this.checked;
+                var imageView2 = this.imageView; var _this2 = this.animationView;
+                var oCheckedIndex = SecondActivity.INITIAL_INDEX;
+                r4.f_2.f(checked2, "$checked");
+                checked2.set(false); imageView2.setVisibility(View.VISIBLE);
+                _this2.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+}

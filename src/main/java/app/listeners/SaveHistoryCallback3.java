@@ -1,0 +1,39 @@
+package app.listeners;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.SaveHistoryModel;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that sets the contact's favourite flag to "1" through the owner's presenter
+ * once the server answers.
+ */
+public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
+    public final Contacts contact;
+    public final ContactsAdapter2 owner;
+
+    public SaveHistoryCallback3(ContactsAdapter2 contactsAdapter2, Contacts contacts) {
+        this.owner = contactsAdapter2;
+        this.contact = contacts;
+    }
+
+    @Override
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        // A network failure is ignored and the flag is left unchanged.
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+
+    @Override
+    public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Retrofit also calls onResponse for non-2xx statuses, and there is no status check here.
+        // Any HTTP reply sets the flag.
+        owner.presenter.setFavorite("1", contact.getId());
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.SaveHistoryModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Save-history callback that marks the contact with "1" through the adapter's presenter.
+ */
+public final class SaveHistoryCallback4 implements s5.d_2<SaveHistoryModel> {
+    public final ContactsListAdapter owner;
+
+    public final Contacts contact;
+
+    @Override
+    public final void b(s5.b_2<SaveHistoryModel> call, s5.a0_2<SaveHistoryModel> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Neither the response status nor the body is inspected before updating.
+        this.owner.presenter.update("1", this.contact.getId());
+    }
+
+    public SaveHistoryCallback4(ContactsListAdapter contactsListAdapter, Contacts contacts) {
+        this.owner = contactsListAdapter;
+        this.contact = contacts;
+    }
+
+    /**
+     * On failure nothing happens, so the contact stays unmarked.
+     */
+    @Override
+    public final void a(s5.b_2<SaveHistoryModel> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+    }
+}

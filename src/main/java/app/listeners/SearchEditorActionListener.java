@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velraRel.maltese.ClassifiedWordsDetailActivity;
+import com.velraRel.maltese.SearchActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Search-field action handler that opens SearchActivity with the typed text.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final EditText input;
+    public final ClassifiedWordsDetailActivity activity;
+    public final InputMethodManager inputMethodManager;
+
+    public SearchEditorActionListener(EditText editText, ClassifiedWordsDetailActivity classifiedWordsDetailActivity, InputMethodManager inputMethodManager2) {
+        this.input = editText;
+        this.activity = classifiedWordsDetailActivity;
+        this.inputMethodManager = inputMethodManager2;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        EditText editText = this.input;
+        ClassifiedWordsDetailActivity classifiedWordsDetailActivity = this.activity;
+        InputMethodManager inputMethodManager2 = this.inputMethodManager;
+        int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Empty text does nothing.
+        if (i == 3 && editText.getText().toString().length() > 0) {
+            Intent intent = new Intent(classifiedWordsDetailActivity, SearchActivity.class);
+            intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+            classifiedWordsDetailActivity.startActivity(intent);
+            View currentFocus = classifiedWordsDetailActivity.getCurrentFocus();
+            // Throws if no view has focus at this point.
+            Intrinsics.checkNotNull(currentFocus);
+            inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            // The field is cleared after launching, so it is empty on return.
+            editText.getText().clear();
+        }
+        // Returning false leaves the action unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velraRel.maltese.FavoriteActivity;
+import com.velraRel.maltese.SearchActivity;
+import com.velraRel.maltese.SecondActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Handles the search key on the search field. Mode 0 serves FavoriteActivity and any other mode
+ * serves SecondActivity. The host is cast to match the mode, so a mode paired with the wrong host
+ * throws ClassCastException.
+ */
+public final class SearchEditorListener2 implements TextView.OnEditorActionListener {
+    public final int mode;
+    public final EditText searchField;
+    public final e.h_2 activity;
+    public final InputMethodManager inputManager;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        switch (this.mode) {
+            case 0:
+                EditText editText = this.searchField;
+                FavoriteActivity favoriteActivity = (FavoriteActivity) this.activity;
+                InputMethodManager inputManager = this.inputManager;
+                // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions do nothing.
+                if (actionId == 3) {
+                    // The length check is on the untrimmed text, but the trimmed text is what goes
+                    // into the "search" extra.
+                    if (editText.getText().toString().length() > 0) {
+                        Intent intent = new Intent(favoriteActivity, SearchActivity.class);
+                        intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
+                        favoriteActivity.startActivity(intent);
+                        View currentFocus = favoriteActivity.getCurrentFocus();
+                        // If no view has focus this throws after the search activity is already
+                        // started, so the keyboard stays up and the field keeps its text.
+                        Intrinsics.checkNotNull(currentFocus);
+                        inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                        editText.getText().clear();
+                    }
+                }
+                // Returning false leaves the event unconsumed, so default editor handling still
+                // runs.
+                return false;
+            default:
+                EditText editText2 = this.searchField;
+                SecondActivity secondActivity = (SecondActivity) this.activity;
+                InputMethodManager inputManager2 = this.inputManager;
+                if (actionId == 3) {
+                    if (editText2.getText().toString().length() > 0) {
+                        Intent intent2 = new Intent(secondActivity, SearchActivity.class);
+                        intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
+                        secondActivity.startActivity(intent2);
+                        View currentFocus2 = secondActivity.getCurrentFocus();
+                        Intrinsics.checkNotNull(currentFocus2);
+                        inputManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
+                        editText2.getText().clear();
+                        // Unlike mode 0, the host screen closes once the search starts.
+                        secondActivity.finish();
+                    }
+                }
+                return false;
+        }
+    }
+
+    public SearchEditorListener2(EditText editText, e.h_2 hostActivity, InputMethodManager inputMethodManager, int i) {
+        this.mode = i;
+        this.searchField = editText;
+        this.activity = hostActivity;
+        this.inputManager = inputMethodManager;
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import com.velraRel.maltese.SecondActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted by SecondActivity completion listeners. Type 0 restarts the clip; any other type returns
+ * a result and closes the activity.
+ */
+public final class SecondDelayedTask implements Runnable {
+    public final int type;
+    public final SecondActivity activity;
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                SecondActivity secondActivity = this.activity;
+                int i = SecondActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
+                MediaPlayer mediaPlayer = secondActivity.player;
+                if (mediaPlayer != null) {
+                    // Rewinds first so the replay starts from the beginning.
+                    mediaPlayer.seekTo(0);
+                    MediaPlayer mediaPlayer2 = secondActivity.player;
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.start();
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
+                    throw null;
+                }
+            default:
+                SecondActivity secondActivity3 = this.activity;
+                int i2 = SecondActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(secondActivity3, "this$0");
+                // The result carries the position, the action "next" and the current badge count.
+                Intent intent = new Intent();
+                intent.putExtra("pos", secondActivity3.position);
+                intent.putExtra("action", "next");
+                intent.putExtra("badgeValue", secondActivity3.badgeCount.get());
+                // -1 is Activity.RESULT_OK.
+                secondActivity3.setResult(-1, intent);
+                secondActivity3.finish();
+                return;
+        }
+    }
+
+    /**
+     * The activity comes first, then type.
+     */
+    public SecondDelayedTask(SecondActivity secondActivity, int i) {
+        this.type = i;
+        this.activity = secondActivity;
+    }
+}

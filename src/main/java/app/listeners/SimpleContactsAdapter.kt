@@ -1,0 +1,136 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.velraRel.maltese.Contacts
+import com.velraRel.maltese.R
+import com.velraRel.maltese.SecondActivity
+import d4.s_2
+
+/**
+ * Like ContactsAdapter, but without a RecyclerView parameter or star view. It keeps its own
+ * companion list.
+ */
+class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, val callback: PrefsHelper?,
+                            val presenter: ContactsPresenter, var layoutManager: LinearLayoutManager, var previousButton: ImageView,
+                            var nextButton: ImageView, var playButton : ImageView, var repeatButton : ImageView,
+                            var shuffleButton : ImageView, var favoriteButton : ImageView,
+                            var playAnimation : LottieAnimationView, var favoriteAnimation: LottieAnimationView, var player: AccountApi) : RecyclerView.e_2<RecyclerView.c0_2> (){
+
+    var isPlaying: Boolean = false
+    var isRepeating: Boolean = false
+
+    init {
+        SimpleContactsAdapter.contactsList = contactsList
+    }
+
+    companion object {
+        /**
+         * Shared by every SimpleContactsAdapter instance; assigning it replaces rows for all of
+         * them.
+         */
+        var contactsList = ArrayList<Contacts>()
+    }
+
+
+    /**
+     * Reads no starItem, so rows here never show the star.
+     */
+    class SimpleContactViewHolder(itemView: View) : RecyclerView.c0_2(itemView){
+        var nameText : TextView
+        var emailText : TextView
+        var descriptionText : TextView
+        var imageView : ImageView
+        var cardLayout : CardView
+        init {
+            nameText = itemView.findViewById<View>(R.id.item_name) as TextView
+            emailText = itemView.findViewById<View>(R.id.item_email) as TextView
+            descriptionText = itemView.findViewById<View>(R.id.decii) as TextView
+            imageView = itemView.findViewById<View>(R.id.img) as ImageView
+            cardLayout = itemView.findViewById<View>(R.id.layouti) as CardView
+        }
+    }
+
+    override fun d(viewGroup: RecyclerView): RecyclerView.c0_2{
+        var listItem : View = LayoutInflater.from(context).inflate(R.layout.single_item, viewGroup, false)
+        return SimpleContactViewHolder(listItem)
+    }
+    override fun c(holder: RecyclerView.c0_2, position: Int) {
+        val viewHolder = holder as SimpleContactViewHolder
+        val contact = contactsList!![position]
+        viewHolder.nameText.text = contact.name
+        viewHolder.emailText.text = contact.email
+        viewHolder.descriptionText.text = contact.decen
+        // A null img becomes the text "null".
+        val imgUrl = "" + contact.img
+        s_2.d().e(imgUrl).a(viewHolder.imageView, null)
+        try {
+            // Listener classes and mode numbers are paired differently from ContactsAdapter; keep
+            // each pairing as given.
+            shuffleButton.setOnClickListener(FavoriteClickListener(5, this))
+            nextButton.setOnClickListener(NextClickListener(5, this))
+            previousButton.setOnClickListener(ClickActionListener(6, this))
+            playButton.setOnClickListener(SwitchClickListener(6, this))
+            repeatButton.setOnClickListener(PlayToggleListener(6, this))
+            viewHolder.cardLayout.setOnClickListener(ContactItemClickListener(this, contact))
+        }catch (e: java.lang.Exception){
+            val message = e.message!!
+            Log.d("error", message)
+        }
+    }
+
+    override fun a(): Int {
+        return contactsList!!.size
+    }
+
+
+    /**
+     * Opens the row at pos with "pos" added; an out-of-range pos throws at the list lookup.
+     */
+    fun openContact(pos: Int) {
+        val contact = contactsList[pos]
+        layoutManager.c1(pos, 20)
+        val intent = Intent(context, SecondActivity::class.java)
+        intent.putExtra("image", contact.img)
+        intent.putExtra("en", contact.email)
+        intent.putExtra("fa", contact.name)
+        intent.putExtra("desc", contact.decen)
+        intent.putExtra("US_Audio", contact.auto)
+        intent.putExtra("AUS_Audio", contact.auto2)
+        intent.putExtra("BR_Audio", contact.auto3)
+        intent.putExtra("fav", contact.fav)
+        intent.putExtra("id", contact.id)
+        intent.putExtra("pos", pos)
+        (context as Activity).startActivityForResult(intent, 200)
+    }
+    /**
+     * Same as openContact plus "badgeValue".
+     */
+    fun openContactWithBadge(pos: Int, badgeVal: Int) {
+        val contact = contactsList[pos]
+        layoutManager.c1(pos, 20)
+        val intent = Intent(context, SecondActivity::class.java)
+        intent.putExtra("image", contact.img)
+        intent.putExtra("en", contact.email)
+        intent.putExtra("fa", contact.name)
+        intent.putExtra("desc", contact.decen)
+        intent.putExtra("US_Audio", contact.auto)
+        intent.putExtra("AUS_Audio", contact.auto2)
+        intent.putExtra("BR_Audio", contact.auto3)
+        intent.putExtra("fav", contact.fav)
+        intent.putExtra("id", contact.id)
+        intent.putExtra("pos", pos)
+        intent.putExtra("badgeValue", badgeVal)
+        (context as Activity).startActivityForResult(intent, 200)
+    }
+}

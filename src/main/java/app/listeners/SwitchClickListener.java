@@ -1,0 +1,541 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import tasks.ContactTask;
+import com.velraRel.maltese.ClassifiedWordsActivity;
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.HistoryActivity;
+import com.velraRel.maltese.R;
+import com.velraRel.maltese.SearchActivity;
+import com.velraRel.maltese.SecondActivity;
+import com.velraRel.maltese.SelectGameActivity;
+import com.velraRel.maltese.WriteWordActivity;
+import drawing.AppResources;
+import jobs.ClickTask;
+import app.media.AudioPlaybackTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * one listener class serves several screens: action picks the branch and also fixes what target
+ * must be, so a target of the wrong type throws ClassCastException at that branch's cast
+ */
+public final class SwitchClickListener implements android.view.View.OnClickListener {
+   public final Object target;
+   public final int action;
+   public SwitchClickListener(int action,Object target){
+      this.action = action;
+      this.target = target;
+   }
+   /**
+    * runs on the main thread, so the Handler posts below and each MediaPlayer's callbacks all go
+    * through the main looper
+    */
+   @Override
+   public final void onClick(View v){
+      // the action selects which screen or adapter this click belongs to
+      switch (action) {
+         case 0: {
+            // action 0 needs a ClassifiedWordsActivity; actions 4 and 5 follow the same pattern
+            // with HistoryActivity and SearchActivity
+            ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) target;
+            int i = ClassifiedWordsActivity.DEFAULT_VALUE;
+            VolumeDialogFragment dialog = new VolumeDialogFragment();
+            com.velraRel.maltese.R(classifiedWordsActivity.q());
+         }
+         break;
+         case 1: {
+            ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) target;
+            List<Contacts> contacts = ContactsAdapter2.contacts;
+            try {
+               // flags and icons are reset before the scroll and list lookup, so the adapter
+               // already shows the stopped state even if the lookup below throws
+               contactsAdapter2.showing = false;
+               contactsAdapter2.playing = false;
+               contactsAdapter2.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(
+                     contactsAdapter2.context,
+                     R.drawable.repeat
+               ));
+               contactsAdapter2.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+                     contactsAdapter2.context,
+                     R.drawable.play
+               ));
+               // steps one back from J0(), e.g. 5 gives 4, and the same index is used both to
+               // scroll and to pick the contact
+               int previous = contactsAdapter2.layoutManager.J0() - 1;
+               contactsAdapter2.layoutManager.c1(
+                     previous,
+                     20
+               );
+               // when J0() returns 0 this asks for index -1, which throws
+               // IndexOutOfBoundsException; the outer catch only prints it and no audio plays
+               Contacts contact = ContactsAdapter2.contacts.get(previous);
+               Context context = contactsAdapter2.context;
+               // play the recording that matches the chosen pronunciation
+               if (PrefsHelper.getPronunciation(context) == 1) {
+                  // concatenating with "" turns a null recording into the text "null", so
+                  // Uri.parse never receives null
+                  Uri uri = Uri.parse("" + contact.getAuto());
+                  MediaPlayer player = new MediaPlayer();
+                  player.setAudioStreamType(3);
+                  try {
+                     player.setDataSource(
+                           contactsAdapter2.context,
+                           uri
+                     );
+                     // the prepared listener is attached after prepareAsync; this relies on the
+                     // prepared callback arriving later through the main looper, not inside this
+                     // call
+                     player.prepareAsync();
+                     player.setOnPreparedListener(new StartOnPreparedListener(
+                           2,
+                           player
+                     ));
+                     // the same player is handed to a second runnable 3000 ms later on the main
+                     // thread, whether or not it has finished preparing by then
+                     new Handler(Looper.getMainLooper()).postDelayed(
+                           new PlayerRunner(
+                                 player,
+                                 1
+                           ),
+                           3000
+                     );
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                  }
+               } else {
+                  // a pronunciation of 2 selects getAuto2; every other value, including 0 or an
+                  // unknown one, falls through to getAuto3
+                  if (PrefsHelper.getPronunciation(contactsAdapter2.context) == 2) {
+                     Uri uri = Uri.parse("" + contact.getAuto2());
+                     MediaPlayer player = new MediaPlayer();
+                     player.setAudioStreamType(3);
+                     try {
+                        player.setDataSource(
+                              contactsAdapter2.context,
+                              uri
+                        );
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PreparedListener(
+                              1,
+                              player
+                        ));
+                        new Handler(Looper.getMainLooper()).postDelayed(
+                              new PlayerReleaseRunnable(
+                                    player,
+                                    1
+                              ),
+                              3000
+                        );
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+                  } else {
+                     // default recording, used for any pronunciation setting other than 1 or 2
+                     Uri uri = Uri.parse("" + contact.getAuto3());
+                     MediaPlayer player = new MediaPlayer();
+                     player.setAudioStreamType(3);
+                     try {
+                        player.setDataSource(
+                              contactsAdapter2.context,
+                              uri
+                        );
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new MediaStartListener(
+                              player,
+                              0
+                        ));
+                        new Handler(Looper.getMainLooper()).postDelayed(
+                              new PlayerTask(
+                                    player,
+                                    0
+                              ),
+                              3000
+                        );
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+         break;
+         case 2: {
+            ContactsListAdapter contactsListAdapter = (ContactsListAdapter) target;
+            List<Contacts> contacts = ContactsListAdapter.contacts;
+            try {
+               // 4 and 0 are View.INVISIBLE and View.VISIBLE: the forward button is hidden while
+               // the loading animation shows
+               contactsListAdapter.forwardButton.setVisibility(4);
+               contactsListAdapter.loadingAnimation.setVisibility(0);
+               contactsListAdapter.loadingAnimation.d();
+               // the runnable receives the adapter and runs 2400 ms later, independent of whether
+               // the audio below has started
+               new Handler(Looper.getMainLooper()).postDelayed(
+                     new androidx.appcompat.widget.y1_2(
+                           2,
+                           contactsListAdapter
+                     ),
+                     2400
+               );
+               // unlike actions 1 and 3 this neither scrolls nor offsets the index, it plays the
+               // item at J0() as is
+               Contacts contact = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.J0());
+               Context context = contactsListAdapter.context;
+               // no delayed runnable is posted for the player in this action, only the prepared
+               // listener
+               if (PrefsHelper.getPronunciation(context) == 1) {
+                  Uri uri = Uri.parse("" + contact.getAuto());
+                  MediaPlayer player = new MediaPlayer();
+                  player.setAudioStreamType(3);
+                  try {
+                     player.setDataSource(
+                           contactsListAdapter.context,
+                           uri
+                     );
+                     player.prepareAsync();
+                     player.setOnPreparedListener(new PlayerPreparedListener(
+                           3,
+                           player
+                     ));
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                  }
+               } else {
+                  if (PrefsHelper.getPronunciation(contactsListAdapter.context) == 2) {
+                     Uri uri = Uri.parse("" + contact.getAuto2());
+                     MediaPlayer player = new MediaPlayer();
+                     player.setAudioStreamType(3);
+                     try {
+                        player.setDataSource(
+                              contactsListAdapter.context,
+                              uri
+                        );
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PreparedListener(
+                              2,
+                              player
+                        ));
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+                  } else {
+                     Uri uri = Uri.parse("" + contact.getAuto3());
+                     MediaPlayer player = new MediaPlayer();
+                     player.setAudioStreamType(3);
+                     try {
+                        player.setDataSource(
+                              contactsListAdapter.context,
+                              uri
+                        );
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PlayerStartListener(
+                              player,
+                              3
+                        ));
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+         break;
+         case 3: {
+            // action 3 mirrors action 1 but moves forward one item and reads
+            // ContactsAdapter.contactsList instead
+            ContactsAdapter contactsAdapter = (ContactsAdapter) target;
+            ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
+            try {
+               contactsAdapter.showing = false;
+               contactsAdapter.playing = false;
+               contactsAdapter.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(
+                     contactsAdapter.context,
+                     R.drawable.repeat
+               ));
+               contactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+                     contactsAdapter.context,
+                     R.drawable.play
+               ));
+               // steps one past J0(), e.g. 5 gives 6; on the last item this index equals size()
+               // and get throws, which the outer catch swallows
+               int main = contactsAdapter.layoutManager.J0() + 1;
+               contactsAdapter.layoutManager.c1(
+                     main,
+                     20
+               );
+               Contacts contact = ContactsAdapter.contactsList.get(main);
+               Context context = contactsAdapter.context;
+               if (PrefsHelper.getPronunciation(context) == 1) {
+                  Uri uri = Uri.parse("" + contact.getAuto());
+                  MediaPlayer player = new MediaPlayer();
+                  player.setAudioStreamType(3);
+                  try {
+                     player.setDataSource(
+                           contactsAdapter.context,
+                           uri
+                     );
+                     player.prepareAsync();
+                     player.setOnPreparedListener(new PlayerPreparedListener(
+                           7,
+                           player
+                     ));
+                     Handler handler = new Handler(Looper.getMainLooper());
+                     Runnable playerRunnable = new PlayerRunnable(
+                           player,
+                           2
+                     );
+                     handler.postDelayed(
+                           playerRunnable,
+                           3000
+                     );
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                  }
+               } else {
+                  if (PrefsHelper.getPronunciation(contactsAdapter.context) == 2) {
+                     Uri uri = Uri.parse("" + contact.getAuto2());
+                     MediaPlayer player = new MediaPlayer();
+                     player.setAudioStreamType(3);
+                     try {
+                        player.setDataSource(
+                              contactsAdapter.context,
+                              uri
+                        );
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PlayerStartListener(
+                              player,
+                              7
+                        ));
+                        new Handler(Looper.getMainLooper()).postDelayed(
+                              new PlayerTask2(
+                                    player,
+                                    2
+                              ),
+                              3000
+                        );
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+                  } else {
+                     Uri uri = Uri.parse("" + contact.getAuto3());
+                     MediaPlayer player = new MediaPlayer();
+                     player.setAudioStreamType(3);
+                     try {
+                        player.setDataSource(
+                              contactsAdapter.context,
+                              uri
+                        );
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new StartOnPreparedListener(
+                              8,
+                              player
+                        ));
+                        new Handler(Looper.getMainLooper()).postDelayed(
+                              new PlayerRunner(
+                                    player,
+                                    3
+                              ),
+                              3000
+                        );
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+         break;
+         case 4: {
+            HistoryActivity activity = (HistoryActivity) target;
+            int defaultValue = HistoryActivity.defaultValue;
+            VolumeDialogFragment dialog = new VolumeDialogFragment();
+            com.velraRel.maltese.R(activity.q());
+         }
+         break;
+         case 5: {
+            SearchActivity searchActivity = (SearchActivity) target;
+            int defaultPosition = SearchActivity.defaultPosition;
+            VolumeDialogFragment dialog = new VolumeDialogFragment();
+            com.velraRel.maltese.R(searchActivity.q());
+         }
+         break;
+         case 6: {
+            SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) target;
+            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
+            // three-state toggle: playing means stop, showing means play the current word once,
+            // and neither means play from the current word to the end
+            if (simpleContactsAdapter.playing) {
+               simpleContactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+                     simpleContactsAdapter.context,
+                     R.drawable.play
+               ));
+               // both flags are cleared, so the next click takes the play-to-end branch rather
+               // than the single-word one
+               simpleContactsAdapter.playing = false;
+               simpleContactsAdapter.showing = false;
+            } else if (simpleContactsAdapter.showing) {
+               // showing stays true here, so this branch sets the state to playing and showing
+               // together
+               simpleContactsAdapter.playing = true;
+               simpleContactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+                     simpleContactsAdapter.context,
+                     R.drawable.pause
+               ));
+               AtomicInteger itemMain = new AtomicInteger(simpleContactsAdapter.layoutManager.J0());
+               Contacts contact = SimpleContactsAdapter.contactsList.get(itemMain.get());
+               Context context = simpleContactsAdapter.context;
+               if (
+                     PrefsHelper.getPronunciation(context) == 1
+               ) {
+                  // playback runs on new threads so the click handler returns at once; each
+                  // setting value has its own runnable type
+                  new Thread(new MediaRunnable(
+                        simpleContactsAdapter,
+                        contact,
+                        2
+                  )).start();
+               } else {
+                  if (PrefsHelper.getPronunciation(simpleContactsAdapter.context) == 2) {
+                     new Thread(new ContactTask(
+                           simpleContactsAdapter,
+                           7,
+                           contact
+                     )).start();
+                  } else {
+                     new Thread(new ClickTask(
+                           simpleContactsAdapter,
+                           9,
+                           contact
+                     )).start();
+                  }
+               }
+            } else if (!simpleContactsAdapter.playing && !simpleContactsAdapter.showing) {
+               try {
+                  simpleContactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+                        simpleContactsAdapter.context,
+                        R.drawable.pause
+                  ));
+                  int[] positions = new int[] {
+                        simpleContactsAdapter.layoutManager.J0()
+                  };
+                  // indexOf returns the first equal element, so if an equal Contacts appears
+                  // earlier in the list, playback starts from that earlier index instead of the
+                  // visible one
+                  AtomicInteger item = new AtomicInteger(SimpleContactsAdapter.contactsList.indexOf(
+                        SimpleContactsAdapter.contactsList.get(positions[0])
+                  ));
+                  // play everything from the visible word to the end of the list
+                  List<Contacts> subList = SimpleContactsAdapter.contactsList.subList(
+                        item.get(),
+                        SimpleContactsAdapter.contactsList.size()
+                  );
+                  // subList is a view backed by the shared static list, so adding or removing
+                  // items in that list while a playback thread walks the view makes the view fail
+                  Context context = simpleContactsAdapter.context;
+                  if (
+                        PrefsHelper.getPronunciation(context) == 1
+                  ) {
+                     // the AtomicInteger is shared with the playback thread as a mutable position;
+                     // the sublist starts at item.get()
+                     new Thread(new AudioPlaybackTask(
+                           simpleContactsAdapter,
+                           subList,
+                           item,
+                           3
+                     )).start();
+                  } else {
+                     if (PrefsHelper.getPronunciation(simpleContactsAdapter.context) == 2) {
+                        new Thread(new PlaybackRunnable(
+                              simpleContactsAdapter,
+                              subList,
+                              item,
+                              3
+                        )).start();
+                     } else {
+                        new Thread(new androidx.emoji2.text.h_2(
+                              simpleContactsAdapter,
+                              subList,
+                              item,
+                              4
+                        )).start();
+                     }
+                  }
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+         break;
+         case 7: {
+            SecondActivity secondActivity = (SecondActivity) target;
+            int initialIndex = SecondActivity.INITIAL_INDEX;
+            try {
+               // the caller reads the result through these three keys; action is always "next"
+               // from this button
+               Intent intent = new Intent();
+               intent.putExtra(
+                     "pos",
+                     secondActivity.position
+               );
+               intent.putExtra(
+                     "action",
+                     "next"
+               );
+               intent.putExtra(
+                     "badgeValue",
+                     secondActivity.badgeCount.get()
+               );
+               // -1 is Activity.RESULT_OK; the result has to be set before finish() for the caller
+               // to receive it
+               secondActivity.setResult(
+                     -1,
+                     intent
+               );
+               secondActivity.finish();
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+         break;
+         case 8: {
+            // the cast is unchecked for the String type argument; launch only needs the permission
+            // name
+            ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) target;
+            int defaultValue = SelectGameActivity.DEFAULT_VALUE;
+            // from API 33 on, image access is requested through READ_MEDIA_IMAGES; older versions
+            // use READ_EXTERNAL_STORAGE
+            launcher.launch(android.os.Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+         }
+         break;
+         default: {
+            // any action outside 0 to 8 lands here and requires a WriteWordActivity target; it
+            // returns RESULT_OK with an empty intent
+            WriteWordActivity writeWordActivity = (WriteWordActivity) target;
+            int initialCount = WriteWordActivity.INITIAL_COUNT;
+            writeWordActivity.setResult(
+                  -1,
+                  new Intent()
+            );
+            writeWordActivity.finish();
+         }
+      }
+   }
+}

@@ -1,0 +1,207 @@
+package com.velraRel.maltese
+
+import listeners.PrefsHelper
+import listeners.PlayerPreparedListener
+import listeners.PlaybackListener
+import app.listeners.PlayerRunnable
+import listeners.PlayerTask
+import app.listeners.PlayerRunner
+import app.listeners.SwitchClickListener
+import app.listeners.WordEditorActionListener
+import app.listeners.WriteWordCheckListener
+import app.listeners.StartOnPreparedListener
+import app.listeners.WordDatabase
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import images.ImageLoader
+import images.ImageRequest
+
+import compat.HostActivity
+import compat.ActivityDelegate
+
+import media.MediaPlayerFactory
+
+import java.util.ArrayList
+
+class WriteWordActivity : HostActivity() {
+
+    lateinit var sharedPrefs: PrefsHelper
+    private val mainHandler = Handler(Looper.getMainLooper())
+    lateinit var countDownTimer: CountDownTimer
+    lateinit var contactsList: ArrayList<Contacts>
+
+    companion object {
+        const val INITIAL_COUNT = 0
+    }
+
+    /**
+     * Covers the untyped getParcelableArrayListExtra below, deprecated from API 33.
+     */
+    @Suppress("DEPRECATION")
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_write_word)
+        // The screen stays awake for the whole timed round.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        ActivityDelegate.applyDefaults()
+        // Asks for the keyboard when the window gains focus, since typing is the only input here.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        // A missing id falls back to category 1.
+        val intExtra = intent.getIntExtra("id", 1)
+        val booleanExtra = intent.getBooleanExtra("fromFavorite", false)
+        val parcelableArrayListExtra = intent.getParcelableArrayListExtra<Contacts>("favList")
+        val testPic = findViewById<ImageView>(R.id.testPic2)
+        val translateWord = findViewById<TextView>(R.id.translateWord2)
+        val gameTxt = findViewById<EditText>(R.id.gameTxt)
+        val stopGame = findViewById<ImageView>(R.id.stopGame2)
+        val correctTxt = findViewById<TextView>(R.id.correctTxt)
+        val wrongTxt = findViewById<TextView>(R.id.wrongTxt)
+        val doneButton = findViewById<FloatingActionButton>(R.id.floatingActionButtonDone)
+
+
+        val inputMethodManager =
+            getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+
+
+        inputMethodManager.showSoftInput(gameTxt, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+
+
+        gameTxt.requestFocus()
+
+
+        sharedPrefs = PrefsHelper()
+        val wordDatabase = WordDatabase(this)
+        contactsList = when {
+            // A favourites launch with no list attached falls back to the category. Without the
+            // flag, any passed list is ignored.
+            booleanExtra -> parcelableArrayListExtra ?: ArrayList(wordDatabase.loadContactsByCategory(intExtra))
+            else -> ArrayList(wordDatabase.loadContactsByCategory(intExtra))
+        }
+
+        // This runs on every onCreate, so a configuration change that recreates the screen also
+        // counts as a round.
+        PrefsHelper.setTotal(this, PrefsHelper.getTotal(this) + 1)
+        // random() throws NoSuchElementException on an empty list, so the chosen source must hold
+        // at least one word.
+        val contacts: Contacts = contactsList.random()
+        translateWord.text = contacts.email
+        val request: ImageRequest = ImageLoader.get().load(contacts.img)
+        request.noFade = true
+        request.into(testPic, null)
+        correctTxt.text = PrefsHelper.getCorrectCount(this).toString()
+        wrongTxt.text = PrefsHelper.getWrongCount(this).toString()
+
+
+        // Adds one to the stored time counter on every tick
+        countDownTimer = object : CountDownTimer(180000, 1000) {
+            override fun onTick(l: Long) {
+                val prefs = this@WriteWordActivity
+                // The count is re-read from storage on each tick. A 180000 ms timer with 1000 ms
+                // steps adds roughly 180 per round, starting from INITIAL_COUNT.
+                val count = prefs.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE)
+                    .getInt("TIME_KEY", INITIAL_COUNT) + 1
+                val editor = prefs.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit()
+                editor.putInt("TIME_KEY", count)
+                editor.apply()
+            }
+
+            // Counting simply stops after three minutes.
+            override fun onFinish() {}
+        }
+        countDownTimer.start()
+
+
+        stopGame.setOnClickListener(SwitchClickListener(9, this))
+
+        // Enter key and done button get the same word and the original launch extras.
+        gameTxt.setOnEditorActionListener(WordEditorActionListener(gameTxt, contacts, this, intExtra, booleanExtra, parcelableArrayListExtra))
+
+        doneButton.setOnClickListener(WriteWordCheckListener(gameTxt, contacts, this, intExtra, booleanExtra, parcelableArrayListExtra))
+    }
+
+
+    fun playWordAudio(
+        scope: PrefsHelper,
+        localAudioPath: String?,
+        wordAudioUrl: String?,
+        wordAudio: String?
+    ) {
+        // The stored audio mode picks which of the three sources is played
+        when (PrefsHelper.getAudioMode(this)) {
+            1 -> {
+                // A null argument becomes the literal text "null" through toString(), not an empty
+                // Uri.
+                val uri = Uri.parse(localAudioPath.toString())
+                val mediaPlayer = MediaPlayerFactory.create(3)
+                try {
+                    mediaPlayer.setDataSource(this, uri)
+                    mediaPlayer.prepareAsync()
+                    mediaPlayer.setOnPreparedListener(PlayerPreparedListener(22, mediaPlayer))
+                    // Pending delayed work is dropped in onDestroy, so leaving within 3 seconds
+                    // skips it.
+                    mainHandler.postDelayed(PlayerRunnable(mediaPlayer, 9), 3000L)
+                } catch (e: Exception) {
+                    // A failure is only logged; the round goes on silently.
+                    e.printStackTrace()
+                }
+            }
+
+            2 -> {
+                val uri = Uri.parse(wordAudioUrl.toString())
+                val mediaPlayer = MediaPlayerFactory.create(3)
+                try {
+                    mediaPlayer.setDataSource(this, uri)
+                    mediaPlayer.prepareAsync()
+                    mediaPlayer.setOnPreparedListener(PlaybackListener(mediaPlayer, 20))
+                    mainHandler.postDelayed(PlayerTask(mediaPlayer, 6), 3000L)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> {
+                val uri = Uri.parse(wordAudio.toString())
+                val mediaPlayer = MediaPlayerFactory.create(3)
+                try {
+                    mediaPlayer.setDataSource(this, uri)
+                    mediaPlayer.prepareAsync()
+                    mediaPlayer.setOnPreparedListener(StartOnPreparedListener(20, mediaPlayer))
+                    mainHandler.postDelayed(PlayerRunner(mediaPlayer, 6), 3000L)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Back always reports RESULT_OK with an empty Intent, whether or not a word was answered.
+        setResult(Activity.RESULT_OK, Intent())
+        finish()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling stops ticks from writing TIME_KEY after the screen is gone.
+        countDownTimer.cancel()
+        // A null token removes every pending callback and message on this handler.
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+}

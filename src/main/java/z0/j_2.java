@@ -1,0 +1,180 @@
+package z0;
+
+import app.listeners.ContactsListAdapter;
+import app.listeners.ItemCounterTask;
+import app.listeners.PlayerStartListener;
+import app.listeners.SimpleContactsAdapter;
+import app.listeners.StartOnPreparedListener;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.ClassifiedWordsDetailActivity;
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.R;
+
+import e.t_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runnable chosen by kind: 0 runs the query, 1 resets the play and repeat buttons, 2 and any other
+ * value play a whole list.
+ */
+public final class j_2 implements Runnable {
+
+    public final int b;
+
+    public final Object c;
+
+    public final Object d;
+
+    public final Object e;
+
+    /**
+     * Kind is the last constructor argument, unlike the field order.
+     */
+    public j_2(Object first, Object second, Object third, int kind) {
+        this.b = kind;
+        this.c = first;
+        this.d = second;
+        this.e = third;
+    }
+
+    @Override
+    public final void run() {
+        Object second = this.d;
+        Object first = this.c;
+        int kind = this.b;
+        Object third = this.e;
+        switch (kind) {
+            case 0: {
+                l_2 owner = (l_2) first;
+                d1.e_2 query = (d1.e_2) second;
+                m queryInterceptorProgram = (m) third;
+                r4.f_2.f(owner, "this$0");
+                r4.f_2.f(query, "$query");
+                r4.f_2.f(queryInterceptorProgram, "$queryInterceptorProgram");
+                query.c();
+                throw null;
+            }
+            case 1: {
+                AtomicBoolean checked = (AtomicBoolean) first;
+                ImageView playButton = (ImageView) second;
+                View repeatButton = (LottieAnimationView) third;
+                int index = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
+                r4.f_2.f(checked, "$checked");
+                // Clears the flag, shows the play button (0, VISIBLE) and hides the animation with
+                // 4 (INVISIBLE), which keeps its layout space.
+                checked.set(false);
+                playButton.setVisibility(0);
+                repeatButton.setVisibility(4);
+                break;
+            }
+            case 2: {
+                ContactsListAdapter owner = (ContactsListAdapter) first;
+                List newList = (List) second;
+                AtomicInteger itemIndex = (AtomicInteger) third;
+                List<Contacts> contacts = ContactsListAdapter.contacts;
+                r4.f_2.f(owner, "this$0");
+                r4.f_2.f(newList, "$newList");
+                r4.f_2.f(itemIndex, "$itemIndex");
+                // Set before the loop; clearing playing from elsewhere stops the list at the next
+                // item.
+                owner.playing = true;
+                Iterator it = newList.iterator();
+                while (it.hasNext()) {
+                    Contacts mItemMain = (Contacts) it.next();
+                    MediaPlayer player = new MediaPlayer();
+
+                    try {
+                        // Checked once per item before it is set up; on stop the play icon is
+                        // restored and the rest of the list is skipped.
+                        if (!owner.playing) {
+                            player.pause();
+                            owner.playButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // The task posted to the main looper shares the counter, which is incremented
+                    // here without waiting for that task to run.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new t_2(owner, 5, itemIndex));
+                    itemIndex.getAndIncrement();
+
+                    // Concatenation turns a null value into the text "null" rather than throwing.
+                    Uri audioUri = Uri.parse("" + mItemMain.getAuto3());
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+
+                    try {
+                        player.setDataSource(owner.context, audioUri);
+                        // Playback starts in the prepared listener, and the 3000 ms sleep blocks
+                        // this thread per item, so a 10-item list takes at least 30 s.
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PlayerStartListener(player, 5));
+                        Thread.sleep(3000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            // Same flow as kind 2, but for SimpleContactsAdapter, using isPlaying and getAuto().
+            default: {
+                SimpleContactsAdapter owner = (SimpleContactsAdapter) first;
+                List newList = (List) second;
+                AtomicInteger itemIndex = (AtomicInteger) third;
+                ArrayList<Contacts> contacts = SimpleContactsAdapter.contactsList;
+                r4.f_2.f(owner, "this$0");
+                r4.f_2.f(newList, "$newList");
+                r4.f_2.f(itemIndex, "$itemIndex");
+                owner.isPlaying = true;
+                Iterator it = newList.iterator();
+                while (it.hasNext()) {
+                    Contacts mItem = (Contacts) it.next();
+                    MediaPlayer player = new MediaPlayer();
+
+                    try {
+                        if (!owner.isPlaying) {
+                            player.pause();
+                            owner.playButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new ItemCounterTask(owner, itemIndex, 1));
+                    itemIndex.getAndIncrement();
+
+                    Uri audioUri = Uri.parse("" + mItem.getAuto());
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+
+                    try {
+                        player.setDataSource(owner.context, audioUri);
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new StartOnPreparedListener(17, player));
+                        Thread.sleep(3000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package z0;
+
+import app.listeners.ContactsAdapter;
+import app.listeners.ContactsListAdapter;
+import adapter.PlayerPreparedListener;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.R;
+import com.velraRel.maltese.SecondActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runnable chosen by kind: 0 uses the SQL string, 1 repeats one item, 2 scrolls the list, any
+ * other value resets the buttons.
+ */
+public final class k_2 implements Runnable {
+
+    public final Object c;
+
+    public final Object d;
+
+    public final int b;
+
+    /**
+     * Kind sits between the two payload objects in the argument order.
+     */
+    public k_2(Object first, int kind, Object second) {
+        this.c = first;
+        this.b = kind;
+        this.d = second;
+    }
+
+    @Override
+    public final void run() {
+        Object first = this.c;
+        Object second = this.d;
+        switch (this.b) {
+            case 0: {
+                l_2 owner = (l_2) first;
+                String sql = (String) second;
+                r4.f_2.f(owner, "this$0");
+                r4.f_2.f(sql, "$sql");
+                throw null;
+            }
+            case 1: {
+                ContactsListAdapter owner = (ContactsListAdapter) first;
+                Contacts getItemMain = (Contacts) second;
+                List<Contacts> contacts = ContactsListAdapter.contacts;
+                r4.f_2.f(owner, "this$0");
+                r4.f_2.f(getItemMain, "$getItemMain");
+                // Plays up to 1000 times, 2000 ms apart, so up to about 2000 s unless playing is
+                // cleared.
+                for (int repeat = 0; repeat < 1000; repeat++) {
+                    MediaPlayer player = new MediaPlayer();
+
+                    try {
+                        // Checked at the start of each repetition; a stop restores both the repeat
+                        // and play icons.
+                        if (!owner.playing) {
+                            player.pause();
+                            owner.repeatButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.repeat));
+                            owner.playButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    Uri audioUri = Uri.parse("" + getItemMain.getAuto2());
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+
+                    try {
+                        player.setDataSource(owner.context, audioUri);
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PlayerPreparedListener(5, player));
+                        Thread.sleep(2000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 2: {
+                ContactsAdapter owner = (ContactsAdapter) first;
+                AtomicInteger itemIndex = (AtomicInteger) second;
+                ArrayList<Contacts> contacts = ContactsAdapter.contactsList;
+                r4.f_2.f(owner, "this$0");
+                r4.f_2.f(itemIndex, "$itemIndex");
+                // Passes the value one below the counter, so a counter of 0 passes -1; 20 is
+                // passed as the second argument.
+                owner.layoutManager.c1(itemIndex.get() - 1, 20);
+                break;
+            }
+            default: {
+                ImageView playButton = (ImageView) first;
+                View repeatButton = (LottieAnimationView) second;
+                int index = SecondActivity.INITIAL_INDEX;
+                // 0 shows the play button; 4 hides the animation but keeps its layout space.
+                playButton.setVisibility(0);
+                repeatButton.setVisibility(4);
+                break;
+            }
+        }
+    }
+}
