@@ -8,6 +8,15 @@ import com.velraRel.maltese.OTPResponse;
 import com.velraRel.maltese.SaveHistoryModel;
 import com.velraRel.maltese.UserProfileResponseModel;
 
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
 /**
  * Endpoint declarations under w_api. Each {name} in a path must stay identical to the name on its
  * parameter. Counts, ids, email and OTP all travel as path segments and are typed as strings;
@@ -20,69 +29,69 @@ public interface ApiService {
     /**
      * Get user profile from server
      */
-    @u5.f_2("w_api/v2/user-profile/")
-    s5.b_2<UserProfileResponseModel> getUserProfile(
-            @u5.i_2("Authorization") String token
+    @GET("w_api/v2/user-profile/")
+    Call<UserProfileResponseModel> getUserProfile(
+            @Header("Authorization") String token
     );
 
     /**
      * Login with email
      */
-    @u5.o_2("w_api/login/{email}/")
-    s5.b_2<LoginResponse> login(@u5.s_2("email") String email);
+    @POST("w_api/login/{email}/")
+    Call<LoginResponse> login(@Path("email") String email);
 
     /**
      * Verify OTP
      */
-    @u5.o_2("w_api/otp/{email}/{otp}/")
-    s5.b_2<OTPResponse> verifyOtp(@u5.s_2("email") String email, @u5.s_2("otp") String otp);
+    @POST("w_api/otp/{email}/{otp}/")
+    Call<OTPResponse> verifyOtp(@Path("email") String email, @Path("otp") String otp);
 
     /**
      * Submit game request result
      */
-    @u5.o_2("w_api/game_request/{total}/{correct}/{inCorrect}/")
-    s5.b_2<GameRequestModel> submitGameRequest(@u5.i_2("Authorization") String token, @u5.s_2("total") String total, @u5.s_2("correct") String correct, @u5.s_2("inCorrect") String inCorrect);
+    @POST("w_api/game_request/{total}/{correct}/{inCorrect}/")
+    Call<GameRequestModel> submitGameRequest(@Header("Authorization") String token, @Path("total") String total, @Path("correct") String correct, @Path("inCorrect") String inCorrect);
 
     /**
      * Save history to server
      */
-    @u5.o_2("w_api/v2/save_history/{word}/{packageName}/")
-    s5.b_2<SaveHistoryModel> saveHistory(@u5.i_2("Authorization") String token, @u5.s_2("word") String word, @u5.s_2("packageName") String packageName);
+    @POST("w_api/v2/save_history/{word}/{packageName}/")
+    Call<SaveHistoryModel> saveHistory(@Header("Authorization") String token, @Path("word") String word, @Path("packageName") String packageName);
 
     /**
      * Get history list
      */
-    @u5.f_2("w_api/v2/get_history_list/{packageName}/")
-    s5.b_2<HistoryModelApi> getHistoryList(@u5.i_2("Authorization") String token, @u5.s_2("packageName") String packageName);
+    @GET("w_api/v2/get_history_list/{packageName}/")
+    Call<HistoryModelApi> getHistoryList(@Header("Authorization") String token, @Path("packageName") String packageName);
 
     /**
      * Get favorite list
      */
-    @u5.f_2("w_api/v2/get_favorite_list/{packageName}/")
-    s5.b_2<HistoryModelApi> getFavoriteList(@u5.i_2("Authorization") String token, @u5.s_2("packageName") String packageName);
+    @GET("w_api/v2/get_favorite_list/{packageName}/")
+    Call<HistoryModelApi> getFavoriteList(@Header("Authorization") String token, @Path("packageName") String packageName);
 
     /**
      * Save favorite word
      */
-    @u5.o_2("w_api/v2/save_favorite/{word}/{wordId}/{packageName}/")
-    s5.b_2<SaveHistoryModel> saveFavorite(@u5.i_2("Authorization") String token, @u5.s_2("word") String word, @u5.s_2("wordId") String wordId, @u5.s_2("packageName") String packageName);
+    @POST("w_api/v2/save_favorite/{word}/{wordId}/{packageName}/")
+    Call<SaveHistoryModel> saveFavorite(@Header("Authorization") String token, @Path("word") String word, @Path("wordId") String wordId, @Path("packageName") String packageName);
 
     /**
      * Delete history item
      */
-    @u5.o_2("w_api/delete_history/{id}/{packageName}/")
-    s5.b_2<SaveHistoryModel> deleteHistory(@u5.i_2("Authorization") String token, @u5.s_2("id") String id, @u5.s_2("packageName") String packageName);
+    @POST("w_api/delete_history/{id}/{packageName}/")
+    Call<SaveHistoryModel> deleteHistory(@Header("Authorization") String token, @Path("id") String id, @Path("packageName") String packageName);
 
     /**
      * Delete favorite item
      */
-    @u5.o_2("w_api/delete_favorite/{id}/{packageName}/")
-    s5.b_2<SaveHistoryModel> deleteFavorite(@u5.i_2("Authorization") String token, @u5.s_2("id") String id, @u5.s_2("packageName") String packageName);
+    @POST("w_api/delete_favorite/{id}/{packageName}/")
+    Call<SaveHistoryModel> deleteFavorite(@Header("Authorization") String token, @Path("id") String id, @Path("packageName") String packageName);
 
     /**
      * Upload avatar image
      */
-    @u5.l_2
-    @u5.o_2("w_api/v2/avatar-upload/")
-    s5.b_2<AvatarUploadResponseModel> uploadAvatar(@u5.i_2("Authorization") String token, @u5.q_2 e5.v_2.c_2 avatar);
+    @Multipart
+    @POST("w_api/v2/avatar-upload/")
+    Call<AvatarUploadResponseModel> uploadAvatar(@Header("Authorization") String token, @Part MultipartBody.Part avatar);
 }

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import com.velraRel.maltese.SettingsActivity;
 
-import ui.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static accessors over one private preferences file, "PREFS_FILE" (mode 0). Every setter uses
@@ -15,14 +17,14 @@ import ui.HostActivity;
 public final class PrefsHelper {
 
     // ── State ─────────────────────────────────────────────────────────────────
-    public static void setState(HostActivity activity, int i) {
+    public static void setState(AppCompatActivity activity, int i) {
         // This class has no getter for STATE_KEY.
         activity.getSharedPreferences("PREFS_FILE", 0).edit().putInt("STATE_KEY", i).apply();
     }
 
     // ── Pronunciation ────────────────────────────────────────────────────────────
     public static int getPronunciation(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Defaults to 1 when never stored, unlike the counters below, which default to 0.
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("PRONUNCIATION_KEY", 1);
     }
@@ -32,7 +34,7 @@ public final class PrefsHelper {
 
     // ── Authentication Token ──────────────────────────────────────────────────
     public static String getToken(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // SwipeDeleteCallback wraps the result in String.valueOf before sending it as the
         // Authorization value.
         return context.getSharedPreferences("PREFS_FILE", 0).getString("TOKEN_KEY", "");
@@ -40,71 +42,71 @@ public final class PrefsHelper {
 
     // ── Color ─────────────────────────────────────────────────────────────────
     public static int getColor(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("COLOR_KEY", 0);
     }
 
     // ── Correct Answer ────────────────────────────────────────────────────────
     public static int getCorrectAnswer(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("CORRECT_ANSWER_KEY", 0);
     }
     public static void setCorrectAnswer(Context context, int i) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("CORRECT_ANSWER_KEY", i).apply();
     }
 
     // ── Wrong Answer ──────────────────────────────────────────────────────────
     public static void setWrongAnswerTemporary(Context context, int i) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The temporary counters use their own keys, so changing them leaves CORRECT_ANSWER_KEY
         // and WRONG_ANSWER_KEY untouched.
         context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("WRONG_ANSWER_TEMPORARY_KEY", i).apply();
     }
 
     public static int getCorrectAnswerTemporary(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = context.getSharedPreferences("PREFS_FILE", 0);
         return prefs.getInt("CORRECT_ANSWER_TEMPORARY_KEY", 0);
     }
 
     public static void setCorrectAnswerTemporary(Context context, int i) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("CORRECT_ANSWER_TEMPORARY_KEY", i).apply();
     }
 
     public static int getWrongAnswerTemporary(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = context.getSharedPreferences("PREFS_FILE", 0);
         return prefs.getInt("WRONG_ANSWER_TEMPORARY_KEY", 0);
     }
 
     public static int getWrongAnswer(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = context.getSharedPreferences("PREFS_FILE", 0);
         return prefs.getInt("WRONG_ANSWER_KEY", 0);
     }
     public static void setWrongAnswer(Context context, int i) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("WRONG_ANSWER_KEY", i).apply();
     }
 
     // ── Total ─────────────────────────────────────────────────────────────────
     public static int getTotal(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("TOTAL_KEY", 0);
     }
     /**
      * Any int is stored as given, with no range check.
      */
     public static void setTotal(Context context, int i) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("TOTAL_KEY", i).apply();
     }
 
     // ── Login State ───────────────────────────────────────────────────────────
     public static boolean isLogged(Context context) {
-        r4.f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Reads false until something stores LOGGED_KEY; this class never writes it.
         return context.getSharedPreferences("PREFS_FILE", 0).getBoolean("LOGGED_KEY", false);
     }

@@ -194,7 +194,7 @@ public final class WordDatabase {
         Cursor rawQuery = writableDatabase.rawQuery("select * from Maltese where field2 LIKE '%' || :title || '%'", strArr);
         while (rawQuery.moveToNext()) {
             // Starts from a Contacts with every field defaulted and fills it through setters.
-            Contacts contacts2 = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            Contacts contacts2 = new Contacts();
             int i = rawQuery.getInt(rawQuery.getColumnIndex("field1"));
             contacts2.setId(i);
             String string = rawQuery.getString(rawQuery.getColumnIndex("field2"));
@@ -236,7 +236,7 @@ public final class WordDatabase {
         Cursor cursor = readableDatabase.rawQuery("select * from Maltese where field2 = ? COLLATE NOCASE", strArr);
 
         while (cursor.moveToNext()) {
-            Contacts contact = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            Contacts contact = new Contacts();
             contact.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
             String string4 = cursor.getString(cursor.getColumnIndex("field5"));
             Intrinsics.checkNotNullExpressionValue(string4, "cursor.getString(cursor.\u2026DatabaseHelper.KEY_AUTO))");
@@ -267,8 +267,7 @@ public final class WordDatabase {
                 "select * from Maltese where field3 LIKE '%' || :titleFa || '%'", strArr);
 
         while (rawQuery.moveToNext()) {
-            Contacts contacts = new Contacts(0, null, null, null,
-                    null, null, null, null, null, 511, null);
+            Contacts contacts = new Contacts();
 
             int id = rawQuery.getInt(rawQuery.getColumnIndex("field1"));
             contacts.setId(id);
@@ -330,7 +329,7 @@ public final class WordDatabase {
         Cursor cursor = readableDatabase.rawQuery("select * from Maltese where field3= ?", strArr);
 
         while (cursor.moveToNext()) {
-            Contacts contacts = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            Contacts contacts = new Contacts();
             String string = cursor.getString(cursor.getColumnIndex("field2"));
             Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.\u2026DatabaseHelper.KEY_NAME))");
             contacts.setName(string);

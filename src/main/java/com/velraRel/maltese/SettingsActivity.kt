@@ -1,0 +1,5 @@
+package com.velraRel.maltese
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SettingsActivity : AppCompatActivity()
