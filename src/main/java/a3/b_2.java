@@ -67,11 +67,11 @@ public final class b_2 {
             gradientDrawable.setShape(1);
             InsetDrawable insetDrawable = new InsetDrawable((Drawable) gradientDrawable, inset, inset, inset, inset);
             ColorStateList colorStateListValueOf = ColorStateList.valueOf(0);
-            TypedValue typedValueResolveThemeAttribute = z2.b_2.a(context, R.attr.colorControlHighlight);
+            TypedValue typedValueResolveThemeAttribute = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
             // A nonzero resourceId loads a color list from that resource. A resourceId of 0 wraps
             // the value's data as one color. A null TypedValue, or a null result, falls back to
             // transparent.
-            ColorStateList colorStateList = typedValueResolveThemeAttribute != null ? typedValueResolveThemeAttribute.resourceId != 0 ? a0.a_2.c(context, typedValueResolveThemeAttribute.resourceId) : ColorStateList.valueOf(typedValueResolveThemeAttribute.data) : null;
+            ColorStateList colorStateList = typedValueResolveThemeAttribute != null ? typedValueResolveThemeAttribute.resourceId != 0 ? androidx.core.content.ContextCompat.getColorStateList(context, typedValueResolveThemeAttribute.resourceId) : ColorStateList.valueOf(typedValueResolveThemeAttribute.data) : null;
             if (colorStateList == null) {
                 colorStateList = colorStateListValueOf;
             }

@@ -8,10 +8,10 @@ public final class g_2 {
 
     @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof i0.c_2)) {
+        if (!(o instanceof g_2)) {
             return false;
         }
-        i0.c_2 other = (i0.c_2) o;
+        g_2 other = (g_2) o;
         if (Objects.equals(other.a_5, this.a_5) && Objects.equals(other.b, this.b)) {
             return true;
         }

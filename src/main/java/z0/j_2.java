@@ -1,5 +1,6 @@
 package z0;
 
+import app.listeners.BackgroundTask;
 import app.listeners.ContactsListAdapter;
 import app.listeners.ItemCounterTask;
 import app.listeners.PlayerStartListener;
@@ -14,22 +15,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
-import com.velraRel.maltese.ClassifiedWordsDetailActivity;
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
 
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runnable chosen by kind: 0 runs the query, 1 resets the play and repeat buttons, 2 and any other
- * value play a whole list.
+ * Runnable chosen by kind: 1 resets the play and repeat buttons, 2 and any other value play a whole
+ * list.
  */
 public final class j_2 implements Runnable {
 
@@ -58,22 +59,11 @@ public final class j_2 implements Runnable {
         int kind = this.b;
         Object third = this.e;
         switch (kind) {
-            case 0: {
-                l_2 owner = (l_2) first;
-                d1.e_2 query = (d1.e_2) second;
-                m queryInterceptorProgram = (m) third;
-                r4.f_2.f(owner, "this$0");
-                r4.f_2.f(query, "$query");
-                r4.f_2.f(queryInterceptorProgram, "$queryInterceptorProgram");
-                query.c();
-                throw null;
-            }
             case 1: {
                 AtomicBoolean checked = (AtomicBoolean) first;
                 ImageView playButton = (ImageView) second;
                 View repeatButton = (LottieAnimationView) third;
-                int index = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                r4.f_2.f(checked, "$checked");
+                Intrinsics.checkNotNullParameter(checked, "$checked");
                 // Clears the flag, shows the play button (0, VISIBLE) and hides the animation with
                 // 4 (INVISIBLE), which keeps its layout space.
                 checked.set(false);
@@ -86,9 +76,9 @@ public final class j_2 implements Runnable {
                 List newList = (List) second;
                 AtomicInteger itemIndex = (AtomicInteger) third;
                 List<Contacts> contacts = ContactsListAdapter.contacts;
-                r4.f_2.f(owner, "this$0");
-                r4.f_2.f(newList, "$newList");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Set before the loop; clearing playing from elsewhere stops the list at the next
                 // item.
                 owner.playing = true;
@@ -102,7 +92,7 @@ public final class j_2 implements Runnable {
                         // restored and the rest of the list is skipped.
                         if (!owner.playing) {
                             player.pause();
-                            owner.playButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.play));
+                            owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -112,7 +102,7 @@ public final class j_2 implements Runnable {
                     // The task posted to the main looper shares the counter, which is incremented
                     // here without waiting for that task to run.
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new t_2(owner, 5, itemIndex));
+                    handler.post(new BackgroundTask(owner, itemIndex, 2));
                     itemIndex.getAndIncrement();
 
                     // Concatenation turns a null value into the text "null" rather than throwing.
@@ -137,10 +127,9 @@ public final class j_2 implements Runnable {
                 SimpleContactsAdapter owner = (SimpleContactsAdapter) first;
                 List newList = (List) second;
                 AtomicInteger itemIndex = (AtomicInteger) third;
-                ArrayList<Contacts> contacts = SimpleContactsAdapter.contactsList;
-                r4.f_2.f(owner, "this$0");
-                r4.f_2.f(newList, "$newList");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 owner.isPlaying = true;
                 Iterator it = newList.iterator();
                 while (it.hasNext()) {
@@ -150,7 +139,7 @@ public final class j_2 implements Runnable {
                     try {
                         if (!owner.isPlaying) {
                             player.pause();
-                            owner.playButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.play));
+                            owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {

@@ -2,7 +2,7 @@ package z0;
 
 import app.listeners.ContactsAdapter;
 import app.listeners.ContactsListAdapter;
-import adapter.PlayerPreparedListener;
+import app.listeners.PlayerPreparedListener;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -10,18 +10,21 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.SecondActivity;
 
-import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runnable chosen by kind: 0 uses the SQL string, 1 repeats one item, 2 scrolls the list, any
- * other value resets the buttons.
+ * Runnable chosen by kind: 1 repeats one item, 2 scrolls the list, any other value resets the
+ * buttons.
  */
 public final class k_2 implements Runnable {
 
@@ -45,19 +48,12 @@ public final class k_2 implements Runnable {
         Object first = this.c;
         Object second = this.d;
         switch (this.b) {
-            case 0: {
-                l_2 owner = (l_2) first;
-                String sql = (String) second;
-                r4.f_2.f(owner, "this$0");
-                r4.f_2.f(sql, "$sql");
-                throw null;
-            }
             case 1: {
                 ContactsListAdapter owner = (ContactsListAdapter) first;
                 Contacts getItemMain = (Contacts) second;
                 List<Contacts> contacts = ContactsListAdapter.contacts;
-                r4.f_2.f(owner, "this$0");
-                r4.f_2.f(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
                 // Plays up to 1000 times, 2000 ms apart, so up to about 2000 s unless playing is
                 // cleared.
                 for (int repeat = 0; repeat < 1000; repeat++) {
@@ -68,8 +64,8 @@ public final class k_2 implements Runnable {
                         // and play icons.
                         if (!owner.playing) {
                             player.pause();
-                            owner.repeatButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.repeat));
-                            owner.playButton.setImageDrawable(a0.a_2.b_2.b(owner.context, R.drawable.play));
+                            owner.repeatButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.repeat));
+                            owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -93,12 +89,11 @@ public final class k_2 implements Runnable {
             case 2: {
                 ContactsAdapter owner = (ContactsAdapter) first;
                 AtomicInteger itemIndex = (AtomicInteger) second;
-                ArrayList<Contacts> contacts = ContactsAdapter.contactsList;
-                r4.f_2.f(owner, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Passes the value one below the counter, so a counter of 0 passes -1; 20 is
                 // passed as the second argument.
-                owner.layoutManager.c1(itemIndex.get() - 1, 20);
+                owner.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 break;
             }
             default: {

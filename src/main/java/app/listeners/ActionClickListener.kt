@@ -22,9 +22,8 @@ class ActionClickListener(val target: Any, val mode: Int, val payload: Any) : Vi
                 try {
                     // Playback state is put back to stopped before leaving the list. If the launch
                     // below throws, the reset still stands and the exception is only printed.
-                    adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play))
+                    adapter.playButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(adapter.context, R.drawable.play))
                     adapter.isPlaying = false
-                    // Unlike openContact, no "pos" extra is sent.
                     val intent = Intent(adapter.context, SecondActivity::class.java)
                     intent.putExtra("image", contact.img)
                     intent.putExtra("en", contact.email)
@@ -35,6 +34,7 @@ class ActionClickListener(val target: Any, val mode: Int, val payload: Any) : Vi
                     intent.putExtra("BR_Audio", contact.auto3)
                     intent.putExtra("fav", contact.fav)
                     intent.putExtra("id", contact.id)
+                    intent.putExtra("pos", ContactsAdapter.contactsList.indexOf(contact))
                     (adapter.context as Activity).startActivityForResult(intent, 200)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -50,10 +50,10 @@ class ActionClickListener(val target: Any, val mode: Int, val payload: Any) : Vi
                 // Toggles repeat: the repeat icon means off, repeat_enable means on.
                 if (screen.showing) {
                     screen.showing = false
-                    btn.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat))
+                    btn.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat))
                 } else {
                     screen.showing = true
-                    btn.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat_enable))
+                    btn.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat_enable))
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.ClassifiedWordsDetailActivity;
 import com.velraRel.maltese.HistoryActivity;
 
-import app.media.AudioPlaybackTask;
-import e.HostActivity;
-import r4.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,13 +22,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * confirmation. state, extra and view are cast per mode, so they must match that mode's types.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final Object state;
     public final Object extra;
     public final View view;
     public final int mode;
 
-    public ActionClickListener2(HostActivity host, Object state, Object extra,View view,int mode) {
+    public ActionClickListener2(AppCompatActivity host, Object state, Object extra,View view,int mode) {
         this.mode=mode;
         this.host = host;
         this.state = state;
@@ -46,13 +44,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AtomicBoolean checked = (AtomicBoolean) state;
                 ImageView imageView = (ImageView) extra;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                Intrinsics.f(activity, "this$0");
-                Intrinsics.f(checked, "$checked");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(checked, "$checked");
                 try {
                     LinearLayoutManager linearLayoutManager = activity.layoutManager;
                     Intrinsics.checkNotNull(linearLayoutManager);
-                    int position = linearLayoutManager.J0();
+                    int position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // checked works as a toggle. The first tap saves, swaps the views and
                     // schedules the task. The next tap only clears the flag.
                     if (!checked.get()) {
@@ -71,11 +68,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         editor2.apply();
                         imageView.setVisibility(View.INVISIBLE);
                         lottieAnimationView.setVisibility(View.VISIBLE);
-                        lottieAnimationView.d();
+                        lottieAnimationView.playAnimation();
                         // After 3000 ms the task runs with mode 1 and receives the same flag and
                         // views.
                         activity.handler.postDelayed(
-                                new AudioPlaybackTask(checked, imageView, lottieAnimationView,1), 3000L);
+                                new ResetToggleTask(checked, imageView, lottieAnimationView,1), 3000L);
                     } else {
                         checked.set(false);
                     }
@@ -88,22 +85,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ApiService apiService = (ApiService) state;
                 PrefsHelper prefs = (PrefsHelper) extra;
                 RecyclerView recyclerView = (RecyclerView) view;
-                int i2 = HistoryActivity.defaultValue;
-                Intrinsics.f(activity2, "this$0");
-                Intrinsics.f(prefs, "$sharedPrefs");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(prefs, "$sharedPrefs");
                 // This branch only builds and shows the dialog. The Yes listener receives
                 // apiService, prefs and the list, and No gets a separate listener.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
-                builder.a.d = "Delete All";
-                builder.a.f = "Do you want to delete history?";
-                DeleteConfirmListener dialogClickListener = new DeleteConfirmListener(activity2,apiService,prefs,recyclerView);
-                AlertController.AlertParams alertParams = builder.a;
-                alertParams.g = "Yes";
-                alertParams.h = dialogClickListener;
-                DeleteCancelListener dialogClickListener2 = new DeleteCancelListener();
-                alertParams.i = "No";
-                alertParams.j = dialogClickListener2;
-                AlertDialog create = builder.a();
+                builder.setTitle("Delete All");
+                builder.setMessage("Do you want to delete history?");
+                HistoryClearListener dialogClickListener = new HistoryClearListener(activity2,apiService,prefs,recyclerView);
+                builder.setPositiveButton("Yes", dialogClickListener);
+                DismissDialogListener dialogClickListener2 = new DismissDialogListener();
+                builder.setNegativeButton("No", dialogClickListener2);
+                AlertDialog create = builder.create();
                 create.show();
             }
 

@@ -8,9 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import com.velraRel.maltese.ClassifiedWordsDetailActivity;
 import com.velraRel.maltese.Contacts;
@@ -39,8 +40,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
      @Override
      public final void onClick(View view) {
-          // Kinds 0, 3 and 5 differ only in which activity opens Settings. Any kind not listed,
-          // including negative ones, falls to the default branch.
+          // Kinds 0, 3 and 5 differ only in which activity opens Settings.
           switch (kind) {
                case 0: {
                     final ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.target;
@@ -55,24 +55,24 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // played. Otherwise playback runs from the current position to the end of the
                     // list.
                     if (contactsAdapter2.playing) {
-                         contactsAdapter2.playButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter2.context, R.drawable.play));
+                         contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter2.context, R.drawable.play));
                          contactsAdapter2.playing = false;
                          contactsAdapter2.showing = false;
                     } else {
                          Thread dataObj;
                          if (contactsAdapter2.showing) {
                               contactsAdapter2.playing = true;
-                              contactsAdapter2.playButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter2.context, R.drawable.pause));
-                              AtomicInteger index = new AtomicInteger(contactsAdapter2.layoutManager.J0());
+                              contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter2.context, R.drawable.pause));
+                              AtomicInteger index = new AtomicInteger(contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition());
                               Contacts currentContact = ContactsAdapter2.contacts.get(index.get());
                               // Audio option 1 and 2 pick their own runnables, and any other value
                               // falls through to BackgroundTask. The later branches of this method
                               // follow the same rule.
-                              if (1 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
-                                   dataObj = new Thread(new b0.g_2(contactsAdapter2, 3, currentContact));
+                              if (1 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
+                                   dataObj = new Thread(new WordPlaybackTask(contactsAdapter2, currentContact, null, 0));
                               } else {
-                                   if (2 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
-                                        dataObj = new Thread(new e.t_2(contactsAdapter2, 3, currentContact));
+                                   if (2 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
+                                        dataObj = new Thread(new WordPlaybackTask(contactsAdapter2, currentContact, null, 1));
                                    } else {
                                         dataObj = new Thread(new BackgroundTask(contactsAdapter2, currentContact, 0));
                                    }
@@ -81,9 +81,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                               dataObj.start();
                          } else {
                               try {
-                                   contactsAdapter2.playButton.setImageDrawable(a0.a_2.b_2.b(
+                                   contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(
                                              contactsAdapter2.context, R.drawable.pause));
-                                   int[] itemPosition1 = new int[]{contactsAdapter2.layoutManager.J0()};
+                                   int[] itemPosition1 = new int[]{contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition()};
                                    List<Contacts> contacts = ContactsAdapter2.contacts;
                                    // indexOf returns the first entry equal to the item at that
                                    // position, so with duplicate contacts playback can start from
@@ -94,13 +94,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    // the thread walks the view can make it throw
                                    // ConcurrentModificationException.
                                    List<Contacts> subContacts1 = ContactsAdapter2.contacts.subList(itemPositionInt1.get(), ContactsAdapter2.contacts.size());
-                                   if (1 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
+                                   if (1 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
                                         // The thread receives this same AtomicInteger instance, so
                                         // it and this method share one mutable position.
                                         dataObj = new Thread(new PlaybackRunnable(contactsAdapter2, subContacts1, itemPositionInt1, 0));
                                    } else {
-                                        if (2 == PrefsHelper.getAudioOption(contactsAdapter2.context)) {
-                                             dataObj = new Thread(new androidx.emoji2.text.h_2(contactsAdapter2, subContacts1, itemPositionInt1, 2));
+                                        if (2 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
+                                             dataObj = new Thread(new WordPlaybackTask(contactsAdapter2, subContacts1, itemPositionInt1, 2));
                                         } else {
                                              dataObj = new Thread(new PlaybackTask(contactsAdapter2, subContacts1, itemPositionInt1, 0));
                                         }
@@ -120,15 +120,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     ContactsListAdapter contactsListAdapter1 = (ContactsListAdapter) this.target;
                     try {
 
-                         // playAnimation starts at once, and the l_2 runnable is posted to the
+                         // playAnimation starts at once, and the k_2 runnable is posted to the
                          // main looper for 3 s later, whether or not the favourite update below
                          // succeeds.
                          contactsListAdapter1.backButton.setVisibility(View.INVISIBLE);
                          contactsListAdapter1.playAnimation.setVisibility(View.VISIBLE);
-                         contactsListAdapter1.playAnimation.d();
-                         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.l_2(7, contactsListAdapter1), 3000L);
+                         contactsListAdapter1.playAnimation.playAnimation();
+                         new Handler(Looper.getMainLooper()).postDelayed(new z0.k_2(contactsListAdapter1.backButton, 3, contactsListAdapter1.playAnimation), 3000L);
 
-                         int itemPosition = contactsListAdapter1.layoutManager.J0();
+                         int itemPosition = contactsListAdapter1.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Objects.equals below tolerates a null flag. Any value other than "0" or
                          // "1" leaves the favourite unchanged.
                          Contacts currentItem = ContactsListAdapter.contacts.get(itemPosition);
@@ -144,9 +144,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                          // History is recorded on every click, whether the favourite was set or
                          // cleared. The user id is converted to a String first.
-                         contactsListAdapter1.player.addHistory(String.valueOf(PrefsHelper.getUserId(
+                         contactsListAdapter1.player.saveFavorite(String.valueOf(PrefsHelper.getToken(
                                    contactsListAdapter1.context)), currentItem.getName(),
-                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").m(new SaveHistoryCallback4(contactsListAdapter1, currentItem));
+                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback4(contactsListAdapter1, currentItem));
                     } catch (Exception e) {
                          e.printStackTrace();
                     }
@@ -168,18 +168,18 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          // always leaves playback and repeat off.
                          contactsAdapter1.isRepeating = false;
                          contactsAdapter1.isPlaying = false;
-                         contactsAdapter1.favoriteButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter1.context, R.drawable.repeat));
-                         contactsAdapter1.playButton.setImageDrawable(a0.a_2.b_2.b(
+                         contactsAdapter1.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter1.context, R.drawable.repeat));
+                         contactsAdapter1.playButton.setImageDrawable(ContextCompat.getDrawable(
                                    contactsAdapter1.context, R.drawable.play));
 
-                         int position1 = contactsAdapter1.layoutManager.J0();
+                         int position1 = contactsAdapter1.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // This steps to position1 - 1. At position 0 the index is -1, the get
                          // below throws, and the outer catch logs it after the icons were already
                          // reset.
-                         contactsAdapter1.layoutManager.c1(position1 - 1, 20);
+                         contactsAdapter1.layoutManager.scrollToPositionWithOffset(position1 - 1, 20);
                          Contacts nextContact = ContactsAdapter.contactsList.get(position1 - 1);
                          Uri uri;
-                         if (1 == PrefsHelper.getAudioOption(contactsAdapter1.context)) {
+                         if (1 == PrefsHelper.getPronunciation(contactsAdapter1.context)) {
                               // Option 1 reads getAuto, 2 reads getAuto2 and anything else
                               // getAuto3. The "" + concatenation turns a null into the text "null"
                               // rather than passing null to Uri.parse.
@@ -192,11 +192,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    // Preparation is asynchronous. The prepared listener and the
                                    // runnable posted for 3 s later both receive this player.
                                    mp.setOnPreparedListener(new PreparedListener(5, mp));
-                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerPostTask(mp, 4), 3000L);
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerTask(mp, 4), 3000L);
                               } catch (Exception storage) {
                                    storage.printStackTrace();
                               }
-                         } else if (2 == PrefsHelper.getAudioOption(contactsAdapter1.context)) {
+                         } else if (2 == PrefsHelper.getPronunciation(contactsAdapter1.context)) {
                               uri = Uri.parse("" + nextContact.getAuto2());
                               MediaPlayer mp = new MediaPlayer();
                               mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -204,7 +204,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    mp.setDataSource(contactsAdapter1.context, uri);
                                    mp.prepareAsync();
                                    mp.setOnPreparedListener(new MediaStartListener(mp, 9));
-                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerDelayedRunnable(mp, 4), 3000L);
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerReleaseRunnable(mp, 4), 3000L);
                               } catch (Exception galaxy) {
                                    galaxy.printStackTrace();
                               }
@@ -239,19 +239,19 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     final SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                     try {
 
-                         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The y1_2 runnable is
+                         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The k_2 runnable is
                          // posted for 2.4 s later.
                          simpleContactsAdapter.repeatButton.setVisibility(4);
                          simpleContactsAdapter.favoriteAnimation.setVisibility(0);
-                         simpleContactsAdapter.favoriteAnimation.d();
-                         (new Handler(Looper.getMainLooper())).postDelayed(new androidx.appcompat.widget.y1_2(3, simpleContactsAdapter), 2400L);
+                         simpleContactsAdapter.favoriteAnimation.playAnimation();
+                         (new Handler(Looper.getMainLooper())).postDelayed(new z0.k_2(simpleContactsAdapter.repeatButton, 3, simpleContactsAdapter.favoriteAnimation), 2400L);
 
-                         int position = simpleContactsAdapter.layoutManager.J0();
+                         int position = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Unlike kind 4, this plays the item at the current position itself and
                          // posts no delayed runnable for the player.
                          final Contacts contact = SimpleContactsAdapter.contactsList.get(position);
                          Uri uri;
-                         if (1 == PrefsHelper.getAudioOption(simpleContactsAdapter.context)) {
+                         if (1 == PrefsHelper.getPronunciation(simpleContactsAdapter.context)) {
                               uri = Uri.parse("" + contact.getAuto());
                               MediaPlayer mp = new MediaPlayer();
                               mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -262,7 +262,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                               } catch (Exception play) {
                                    play.printStackTrace();
                               }
-                         } else if (2 == PrefsHelper.getAudioOption(simpleContactsAdapter.context)) {
+                         } else if (2 == PrefsHelper.getPronunciation(simpleContactsAdapter.context)) {
                               uri = Uri.parse("" + contact.getAuto2());
                               MediaPlayer mp = new MediaPlayer();
                               mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -294,10 +294,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                break;
                case 7: {
-                    final androidx.activity.result.c_2 readExternalPermissionProfile = (androidx.activity.result.c_2) this.target;
+                    final ActivityResultLauncher<String> readExternalPermissionProfile = (ActivityResultLauncher<String>) this.target;
                     // From Android 13 (API 33) image access is requested as READ_MEDIA_IMAGES.
                     // Older versions use READ_EXTERNAL_STORAGE.
-                    readExternalPermissionProfile.a((Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                    readExternalPermissionProfile.launch((Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                }
 
                  break;
@@ -307,22 +307,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // finish() removes Settings from the back stack, so Back from MainActivity
                     // does not return to it.
                     settingsActivity.finish();
-               }
-
-                 break;
-               default: {
-                    h3.e_2 clearTarget = (h3.e_2) this.target;
-                    EditText editText = clearTarget.i;
-                    // A null EditText skips everything, including q(). A null Editable skips only
-                    // the clear, and q() still runs.
-                    if (editText != null) {
-                         Editable textClearing = editText.getText();
-                         if (textClearing != null) {
-                              textClearing.clear();
-                         }
-
-                         clearTarget.q();
-                    }
                }
 
                  break;

@@ -43,11 +43,11 @@ public final class AltPlaybackClickListener implements View.OnClickListener {
 
         icon.setVisibility(View.INVISIBLE);
         animation.setVisibility(View.VISIBLE);
-        animation.d();
+        animation.playAnimation();
 
         // Same as PlaybackClickListener except for the runnable posted. prepareAudio runs at once,
         // not after the 2.4 s delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new e.t_2(icon, 6, animation), 2400L);
+        new Handler(Looper.getMainLooper()).postDelayed(new z0.k_2(icon, 6, animation), 2400L);
 
         controller.prepareAudio(prefs, us, aus, br);
     }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.GuessTheVoiceActivity;
 import com.velraRel.maltese.GuessTheWordActivity;
@@ -12,6 +15,8 @@ import com.velraRel.maltese.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answer-button handler for both guessing games. Mode 0 expects a GuessTheVoiceActivity and any
@@ -22,14 +27,14 @@ public final class AnswerClickListener implements View.OnClickListener {
   public final int mode;
   public final Button button;
   public final List randomList;
-  public final e.h_2 activity;
+  public final AppCompatActivity activity;
   public final int contactId;
   public final boolean fromFavorite;
   public final boolean isReverse;
   public final ArrayList favList;
   public final Animation animation;
 
-  public AnswerClickListener(Button button, List randomList, e.h_2 activity, int contactId, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation animation, int mode) {
+  public AnswerClickListener(Button button, List randomList, AppCompatActivity activity, int contactId, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation animation, int mode) {
     this.mode = mode;
     this.button = button;
     this.randomList = randomList;
@@ -57,22 +62,22 @@ public final class AnswerClickListener implements View.OnClickListener {
         Animation shakeAnimation = ((Animation) animation);
 
         int i = GuessTheVoiceActivity.DEFAULT_INT;
-        r4.Intrinsics.f(selectedContacts, "$randomList");
-        r4.Intrinsics.f(voiceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectedContacts, "$randomList");
+        Intrinsics.checkNotNullParameter(voiceActivity, "this$0");
         // The correct answer is always the first element of randomList, compared by its email text
         // against the button label. randomList must not be empty, or get(0) throws.
-        if (r4.Intrinsics.a(answerButton.getText().toString(), ((Contacts) selectedContacts.get(0)).getEmail())) {
+        if (Intrinsics.areEqual(answerButton.getText().toString(), ((Contacts) selectedContacts.get(0)).getEmail())) {
           answerButton.setBackgroundColor(
-              a0.a_2.b(voiceActivity, R.color.green));
+              ContextCompat.getColor(voiceActivity, R.color.green));
           // A null prefs ends this path in `throw null`, so no counter is updated.
           if (voiceActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           // The lasting and the temporary totals both rise by one, for example 7 becomes 8.
           PrefsHelper.setCorrectAnswer(voiceActivity, PrefsHelper.getCorrectAnswer(voiceActivity) + 1);
           if (voiceActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setCorrectAnswerTemporary(voiceActivity, PrefsHelper.getCorrectAnswerTemporary(voiceActivity) + 1);
@@ -90,14 +95,14 @@ public final class AnswerClickListener implements View.OnClickListener {
           // both totals.
           answerButton.startAnimation(shakeAnimation);
           answerButton.setBackgroundColor(
-              a0.a_2.b(voiceActivity, R.color.red));
+              ContextCompat.getColor(voiceActivity, R.color.red));
           if (voiceActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setWrongAnswer(voiceActivity, PrefsHelper.getWrongAnswer(voiceActivity) + 1);
           if (voiceActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setWrongAnswerTemporary(voiceActivity, PrefsHelper.getWrongAnswerTemporary(voiceActivity) + 1);
@@ -116,24 +121,24 @@ public final class AnswerClickListener implements View.OnClickListener {
 
         int j = GuessTheWordActivity.DEFAULT_INT;
 
-        r4.Intrinsics.f(selectedContacts2, "$randomList");
-        r4.Intrinsics.f(wordActivity, "this$0");
-        if (r4.Intrinsics.a(answerButton2.getText().toString(), ((Contacts) selectedContacts2.get(0)).getEmail())) {
+        Intrinsics.checkNotNullParameter(selectedContacts2, "$randomList");
+        Intrinsics.checkNotNullParameter(wordActivity, "this$0");
+        if (Intrinsics.areEqual(answerButton2.getText().toString(), ((Contacts) selectedContacts2.get(0)).getEmail())) {
           answerButton2.setBackgroundColor(
-              a0.a_2.b(wordActivity, R.color.green));
+              ContextCompat.getColor(wordActivity, R.color.green));
           if (wordActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setCorrectAnswer(wordActivity, PrefsHelper.getCorrectAnswer(wordActivity) + 1);
           if (wordActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setCorrectAnswerTemporary(wordActivity, PrefsHelper.getCorrectAnswerTemporary(wordActivity) + 1);
           PrefsHelper preferences = wordActivity.prefs;
           if (preferences == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           // Only the word game plays the correct word's audio, and it does so before moving to the
@@ -149,14 +154,14 @@ public final class AnswerClickListener implements View.OnClickListener {
         } else {
           answerButton2.startAnimation(shakeAnimation2);
           answerButton2.setBackgroundColor(
-              a0.a_2.b(wordActivity, R.color.red));
+              ContextCompat.getColor(wordActivity, R.color.red));
           if (wordActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setWrongAnswer(wordActivity, PrefsHelper.getWrongAnswer(wordActivity) + 1);
           if (wordActivity.prefs == null) {
-            r4.Intrinsics.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           PrefsHelper.setWrongAnswerTemporary(wordActivity, PrefsHelper.getWrongAnswerTemporary(wordActivity) + 1);

@@ -10,9 +10,9 @@ import com.velraRel.maltese.GuessTheVoiceActivity;
 import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.R;
 
-import drawing.ContextCompat;
-import e.HostActivity;
-import r4.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public final class AnswerClickListener3 implements View.OnClickListener {
     public final Button answerButton;
     public final List randomList;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final int wordId;
     public final boolean fromFavorite;
     public final boolean isReverse;
@@ -34,7 +34,7 @@ public final class AnswerClickListener3 implements View.OnClickListener {
     public final Animation wrongAnimation;
     public final int mode;
 
-    public AnswerClickListener3(Button button, List list, HostActivity host, int wordId, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation animation,int mode) {
+    public AnswerClickListener3(Button button, List list, AppCompatActivity host, int wordId, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation animation,int mode) {
         this.mode=mode;
         this.answerButton = button;
         this.randomList = list;
@@ -58,16 +58,16 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.f(randomList, "$randomList");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A match counts as correct and replays the word's audio. It then restarts this
                 // activity with the same extras and finishes the current one, so the next question
                 // comes from a fresh instance.
                 if (Intrinsics.areEqual(button.getText().toString(), randomList.get(0).getEmail())) {
-                    button.setBackgroundColor(ContextCompat.b(activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     //  update correctAnswer prefs
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // The counter calls take the activity itself, not the prefs field. The null
@@ -76,7 +76,7 @@ public final class AnswerClickListener3 implements View.OnClickListener {
 
                     //  increase temporary correct answer
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // The temporary counter grows alongside the total one. Keep the two updates
@@ -85,7 +85,7 @@ public final class AnswerClickListener3 implements View.OnClickListener {
 
                     PrefsHelper prefs = activity.prefs;
                     if (prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // playPreview runs before startActivity, so audio starts while the old screen
@@ -105,10 +105,10 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 // A wrong answer leaves the screen in place so another button can be tapped. Every
                 // wrong tap adds one more to both wrong counters.
                 button.startAnimation(wrongAnimation);
-                button.setBackgroundColor(ContextCompat.b(activity, R.color.red));
+                button.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 //  update wrong answer
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswer(activity, PrefsHelper.getWrongAnswer(activity) + 1);
@@ -116,7 +116,7 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 //  update wrong temporary
 
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswerTemporary(activity, PrefsHelper.getWrongAnswerTemporary(activity) + 1);
@@ -132,29 +132,29 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.f(randomList, "$randomList");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This is the same flow as mode 0, and only the compared field differs. Keep the
                 // two branches in step when editing.
                 if (Intrinsics.areEqual(button.getText().toString(), randomList.get(0).getName())) {
-                    button.setBackgroundColor(ContextCompat.b(activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     //  update correctAnswer prefs
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswer(activity, PrefsHelper.getCorrectAnswer(activity) + 1);
 
                     //  increase temporary correct answer
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswerTemporary(activity, PrefsHelper.getCorrectAnswerTemporary(activity) + 1);
 
                     PrefsHelper prefs = activity.prefs;
                     if (prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     activity.playPreview(prefs, randomList.get(0).getAuto(), randomList.get(0).getAuto2(), randomList.get(0).getAuto3());
@@ -168,10 +168,10 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                     return;
                 }
                 button.startAnimation(wrongAnimation);
-                button.setBackgroundColor(ContextCompat.b(activity, R.color.red));
+                button.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 //  update wrong answer
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswer(activity, PrefsHelper.getWrongAnswer(activity) + 1);
@@ -179,7 +179,7 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 //  update wrong temporary
 
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswerTemporary(activity, PrefsHelper.getWrongAnswerTemporary(activity) + 1);
@@ -195,22 +195,22 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
                 int i2 = GuessTheVoiceActivity.DEFAULT_INT;
-                Intrinsics.f(randomList, "$randomList");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The voice quiz compares getEmail() like mode 0, but it makes no playPreview call
                 // before restarting.
                 if (Intrinsics.areEqual(button.getText().toString(), randomList.get(0).getEmail())) {
-                    button.setBackgroundColor(ContextCompat.b(activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     //  update correctAnswer prefs
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswer(activity, PrefsHelper.getCorrectAnswer(activity) + 1);
 
                     //  increase temporary correct answer
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswerTemporary(activity, PrefsHelper.getCorrectAnswerTemporary(activity) + 1);
@@ -229,10 +229,10 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 }
                 // Wrong taps here count in the same wrong counters as the word quiz.
                 button.startAnimation(wrongAnimation);
-                button.setBackgroundColor(ContextCompat.b(activity, R.color.red));
+                button.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 //  update wrong answer
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswer(activity, PrefsHelper.getWrongAnswer(activity) + 1);
@@ -240,7 +240,7 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 //  update wrong temporary
 
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswerTemporary(activity, PrefsHelper.getWrongAnswerTemporary(activity) + 1);

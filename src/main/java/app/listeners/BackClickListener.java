@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velraRel.maltese.ClassifiedWordsActivity;
@@ -21,8 +22,8 @@ import com.velraRel.maltese.SearchActivity;
 import com.velraRel.maltese.SecondActivity;
 import com.velraRel.maltese.SettingsActivity;
 
-import app.media.AudioPlaybackTask;
-import app.media.AudioPreviewTask;
+import kotlin.jvm.internal.Intrinsics;
+import ui.ToastFactory;
 
 import java.util.List;
 
@@ -41,13 +42,12 @@ public final class BackClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Kinds 0–8 each cast target to their own type. Any other value falls through to default,
-    // which casts target to h3.m.
+    // Kinds 0–8 each cast target to their own type. Any other value does nothing.
     switch (kind) {
       case 0:
         ClassifiedWordsActivity activity = (ClassifiedWordsActivity)target;
         int i = ClassifiedWordsActivity.DEFAULT_INT;
-        r4.Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, SettingsActivity.class));
         // The transition is set right after startActivity so that it applies to this launch.
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -55,7 +55,7 @@ public final class BackClickListener implements View.OnClickListener {
       case 1:
         ContactsAdapter2 adapter2 = (ContactsAdapter2)target;
         List<Contacts> contacts = ContactsAdapter2.contacts;
-        r4.Intrinsics.f(adapter2, "this$0");
+        Intrinsics.checkNotNullParameter(adapter2, "this$0");
         // The whole branch is one try block. An out-of-range position or a failing list lookup is
         // printed and the click does nothing more.
         try {
@@ -64,14 +64,14 @@ public final class BackClickListener implements View.OnClickListener {
           adapter2.showing = false;
           adapter2.playing = false;
           adapter2.repeatButton.setImageDrawable(
-              a0.a_2.b_2.b(adapter2.context, R.drawable.repeat));
+              ContextCompat.getDrawable(adapter2.context, R.drawable.repeat));
           adapter2.playButton.setImageDrawable(
-              a0.a_2.b_2.b(adapter2.context, R.drawable.play));
+              ContextCompat.getDrawable(adapter2.context, R.drawable.play));
           LinearLayoutManager layoutManager = adapter2.layoutManager;
           // The index used is one past what J0 returns, for example 4 becomes 5. The same value is
           // passed to c1 and to the list lookup.
-          int position = layoutManager.J0() + 1;
-          layoutManager.c1(position, 20);
+          int position = layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+          layoutManager.scrollToPositionWithOffset(position, 20);
           Contacts contact = ContactsAdapter2.contacts.get(position);
           // getPronunciation picks which audio of the contact plays: 1 uses getAuto, 2 uses
           // getAuto2, and any other value uses getAuto3.
@@ -125,12 +125,12 @@ public final class BackClickListener implements View.OnClickListener {
       case 2:
         ContactsListAdapter listAdapter = (ContactsListAdapter)target;
         List<Contacts> contacts2 = ContactsListAdapter.contacts;
-        r4.Intrinsics.f(listAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(listAdapter, "this$0");
         // While playing, the click only stops: the icon goes back to play and both flags are
         // cleared. No thread is started.
         if (listAdapter.playing) {
           listAdapter.playButton.setImageDrawable(
-              a0.a_2.b_2.b(listAdapter.context, R.drawable.play));
+              ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
           listAdapter.playing = false;
           listAdapter.showing = false;
         } else {
@@ -139,25 +139,25 @@ public final class BackClickListener implements View.OnClickListener {
           if (listAdapter.showing) {
             listAdapter.playing = true;
             listAdapter.playButton.setImageDrawable(
-                a0.a_2.b_2.b(listAdapter.context, R.drawable.pause));
+                ContextCompat.getDrawable(listAdapter.context, R.drawable.pause));
             java.util.concurrent.atomic.AtomicInteger atomicInteger =
                 new java.util.concurrent.atomic.AtomicInteger(
-                    listAdapter.layoutManager.J0());
+                    listAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
             Contacts contact2 = ContactsListAdapter.contacts.get(atomicInteger.get());
             if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
               // Each click starts a new thread. The pronunciation value 1, 2 or any other chooses
               // the task.
               new Thread(new BackgroundTask(listAdapter,contact2,1)).start();
             } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
-              new Thread(new AudioPreviewTask(listAdapter, 1, contact2)).start();
+              new Thread(new z0.k_2(listAdapter, 1, contact2)).start();
             } else {
               new Thread(new app.listeners.MediaRunnable(listAdapter, contact2,0)).start();
             }
           } else {
             try {
               listAdapter.playButton.setImageDrawable(
-                  a0.a_2.b_2.b(listAdapter.context, R.drawable.pause));
-              int[] arr = {listAdapter.layoutManager.J0()};
+                  ContextCompat.getDrawable(listAdapter.context, R.drawable.pause));
+              int[] arr = {listAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
               // The sublist runs from the current item to the end, so with 10 contacts and index 3
               // it holds items 3 to 9. indexOf returns the first equal element, so with duplicate
               // contacts the start can fall earlier than the visible item.
@@ -170,7 +170,7 @@ public final class BackClickListener implements View.OnClickListener {
               } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
                 new Thread(new ContactsPlaybackTask(listAdapter,subList,atomicInteger2,0)).start();
               } else {
-                new Thread(new AudioPlaybackTask(listAdapter, subList, atomicInteger2, 2)).start();
+                new Thread(new z0.j_2(listAdapter, subList, atomicInteger2, 2)).start();
               }
             } catch (Exception e2) {
               e2.printStackTrace();
@@ -181,24 +181,24 @@ public final class BackClickListener implements View.OnClickListener {
       case 3:
         ContactsAdapter adapter = (ContactsAdapter)target;
         java.util.ArrayList<Contacts> list = ContactsAdapter.contactsList;
-        r4.Intrinsics.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         try {
           // 4 is View.INVISIBLE and 0 is View.VISIBLE. The shuffle button hides while the
           // animation shows, and a runnable for the adapter is posted 3000 ms later.
           adapter.shuffleButton.setVisibility(4);
           adapter.playAnimation.setVisibility(0);
-          adapter.playAnimation.d();
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(6,adapter), 3000L);
-          long j = adapter.layoutManager.J0();
+          adapter.playAnimation.playAnimation();
+          new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.shuffleButton, adapter.playAnimation, 1), 3000L);
+          long j = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
           Object obj = ContactsAdapter.contactsList.get((int) j);
-          r4.Intrinsics.e(obj, "contactsList.get(indexItem)");
+          Intrinsics.checkNotNullExpressionValue(obj, "contactsList.get(indexItem)");
           Contacts contact3 = (Contacts) obj;
           // The local flag flips "0" to "1" and "1" to "0". Any other value is left unchanged, but
           // saveFavorite is still sent.
-          if (r4.Intrinsics.a(contact3.getFav(), "0")) {
+          if (Intrinsics.areEqual(contact3.getFav(), "0")) {
             adapter.presenter.setFavorite("1", contact3.getId());
           } else {
-            if (r4.Intrinsics.a(contact3.getFav(), "1")) {
+            if (Intrinsics.areEqual(contact3.getFav(), "1")) {
               adapter.presenter.setFavorite("0", contact3.getId());
             }
           }
@@ -213,7 +213,7 @@ public final class BackClickListener implements View.OnClickListener {
       case 4:
         GuessTheWordActivity guessTheWordActivity = (GuessTheWordActivity)target;
         int i3 = GuessTheWordActivity.DEFAULT_INT;
-        r4.Intrinsics.f(guessTheWordActivity, "this$0");
+        Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
         // -1 is Activity.RESULT_OK. The result intent carries no extras.
         guessTheWordActivity.setResult(-1, new Intent());
         guessTheWordActivity.finish();
@@ -221,24 +221,24 @@ public final class BackClickListener implements View.OnClickListener {
       case 5:
         SearchActivity searchActivity = (SearchActivity)target;
         int i10 = SearchActivity.defaultPosition;
-        r4.Intrinsics.f(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.startActivity(new Intent((Context) searchActivity, (Class<?>) SettingsActivity.class));
         break;
       case 6:
         SimpleContactsAdapter simpleAdapter = (SimpleContactsAdapter)target;
         List<Contacts> simpleContacts = SimpleContactsAdapter.contactsList;
-        r4.Intrinsics.f(simpleAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(simpleAdapter, "this$0");
         try {
           simpleAdapter.isRepeating = false;
           simpleAdapter.isPlaying = false;
           simpleAdapter.favoriteButton.setImageDrawable(
-              a0.a_2.b_2.b(simpleAdapter.context, R.drawable.repeat));
+              ContextCompat.getDrawable(simpleAdapter.context, R.drawable.repeat));
           simpleAdapter.playButton.setImageDrawable(
-              a0.a_2.b_2.b(simpleAdapter.context, R.drawable.play));
-          int item = simpleAdapter.layoutManager.J0();
-          simpleAdapter.layoutManager.c1(item - 1, 20);
+              ContextCompat.getDrawable(simpleAdapter.context, R.drawable.play));
+          int item = simpleAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+          simpleAdapter.layoutManager.scrollToPositionWithOffset(item - 1, 20);
           Object obj2 = SimpleContactsAdapter.contactsList.get(item - 1);
-          r4.Intrinsics.e(obj2, "contactsList[item - 1]");
+          Intrinsics.checkNotNullExpressionValue(obj2, "contactsList[item - 1]");
           Contacts contact2 = (Contacts) obj2;
           if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 1) {
             Uri parse = Uri.parse("" + contact2.getAuto());
@@ -284,7 +284,7 @@ public final class BackClickListener implements View.OnClickListener {
       case 7:
         SecondActivity secondActivity = (SecondActivity)target;
         int i13 = SecondActivity.INITIAL_INDEX;
-        r4.Intrinsics.f(secondActivity, "this$0");
+        Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         try {
           Intent intent = new Intent();
           // The caller receives the position, the action "back" and the current badge count.
@@ -300,8 +300,8 @@ public final class BackClickListener implements View.OnClickListener {
       case 8:
         SettingsActivity settingsActivity = (SettingsActivity)target;
         int i14 = SettingsActivity.DEFAULT_INT;
-        r4.Intrinsics.f(settingsActivity, "this$0");
-        r4.Intrinsics.c(settingsActivity.dialog);
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
         Activity activity2 = settingsActivity;
 
         // Clear SharedPreferences
@@ -312,12 +312,7 @@ public final class BackClickListener implements View.OnClickListener {
         mLoginPrefsEditor.clear();
         mLoginPrefsEditor.apply();
         // The toast is always shown, because apply reports no failure.
-        f4.a_2.b(activity2, "Logout was successful", 0).show();
-        break;
-      default:
-        // Reached for any kind outside 0–8.
-        h3.m tab = (h3.m) target;
-        tab.u();
+        ToastFactory.makeText(activity2, "Logout was successful", 0).show();
         break;
     }
 

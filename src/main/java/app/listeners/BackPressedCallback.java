@@ -16,6 +16,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        this.fragment.J().finish();
+        this.fragment.requireActivity().finish();
     }
 }

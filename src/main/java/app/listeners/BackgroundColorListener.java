@@ -6,7 +6,7 @@ import com.velraRel.maltese.R;
 import com.velraRel.maltese.SettingsActivity;
 
 import b2.d_2;
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each int color it receives as the settings screen's background.
@@ -24,7 +24,7 @@ public final class BackgroundColorListener implements d_2 {
         // returns null and setting the color throws.
         SettingsActivity settingsActivity = this.activity;
         int trigger = SettingsActivity.initTrigger;
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         ((ConstraintLayout) settingsActivity.findViewById(R.id.constraintLayout)).setBackgroundColor(color);
     }
 }

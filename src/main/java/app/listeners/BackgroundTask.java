@@ -10,8 +10,8 @@ import com.velraRel.maltese.R;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import drawing.AppResources;
-import text.StringBuilderUtils;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable bound to one of three adapters: kind 0 a ContactsAdapter2, kinds 1 and 2 a
@@ -21,9 +21,9 @@ import text.StringBuilderUtils;
 public final class BackgroundTask implements Runnable {
 
     public final int kind; public final Object payload;
-    public final RecyclerView.e_2 target;
+    public final RecyclerView.Adapter target;
 
-    public BackgroundTask(RecyclerView.e_2 target, Object payload, int kind) {
+    public BackgroundTask(RecyclerView.Adapter target, Object payload, int kind) {
         this.kind = kind; this.target = target; this.payload = payload;
     }
 
@@ -37,8 +37,8 @@ public final class BackgroundTask implements Runnable {
 
                 var getItemMain = (Contacts) payload;
 
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
 
                 // Up to 1000 rounds, each with a new MediaPlayer and a 2000 ms sleep, so a full
                 // run blocks the thread for at least 2000 seconds.
@@ -50,12 +50,12 @@ public final class BackgroundTask implements Runnable {
                         // repeat and play icons.
                         if (!adapter.playing) {
                             mediaPlayer.pause();
-                            adapter.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.play));
+                            adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
-                    final var uri = Uri.parse(StringBuilderUtils.create("").append(getItemMain.getAuto3()).toString());
+                    final var uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto3()).toString());
                     mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
 
                     try {
@@ -74,21 +74,21 @@ public final class BackgroundTask implements Runnable {
                 var getItemMain = (Contacts) payload;
 
                 var isPlaying = ContactsListAdapter.contacts;
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
 
                 while (i < 1000) {
                     final var mediaPlayer2 = new MediaPlayer();
                     try {
                         if (!adapter.playing) {
                             mediaPlayer2.pause();
-                            adapter.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.play));
+                            adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                     // Kind 1 plays getAuto(); kind 0 and the default branch play getAuto3().
-                    final var uri2 = Uri.parse(StringBuilderUtils.create("").append(getItemMain.getAuto()).toString());
+                    final var uri2 = Uri.parse(new StringBuilder("").append(getItemMain.getAuto()).toString());
                     mediaPlayer2.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
 
                     try {
@@ -105,10 +105,10 @@ public final class BackgroundTask implements Runnable {
                 var itemIndex = (AtomicInteger) payload;
 
                 var url = ContactsListAdapter.contacts;
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Passes one less than itemIndex, so an itemIndex of 5 gives 4.
-                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
             }
 
             default -> {
@@ -116,9 +116,8 @@ public final class BackgroundTask implements Runnable {
 
                 var getItemMain = (Contacts) payload;
 
-                var isPlaying = ContactsAdapter.contactsList;
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
 
                 while (i < 1000) {
                     final var mediaPlayer = new MediaPlayer();
@@ -127,12 +126,12 @@ public final class BackgroundTask implements Runnable {
                         // repeatButton.
                         if (!adapter.isPlaying) {
                             mediaPlayer.pause();
-                            adapter.favoriteButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(adapter.context, R.drawable.play));
+                            adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
-                    final var uri = Uri.parse(StringBuilderUtils.create("").append(getItemMain.getAuto3()).toString());
+                    final var uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto3()).toString());
                     mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
 
                     try {

@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.velraRel.maltese.ClassifiedWordsDetailActivity;
 import com.velraRel.maltese.Contacts;
@@ -24,10 +26,14 @@ import com.velraRel.maltese.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import d2.RendererFactory;
+import kotlin.jvm.internal.Intrinsics;
+import z5.MessageDialog;
+
 /**
  * The mode picks both the action and the type the target must have: 0
  * ClassifiedWordsDetailActivity, 1 AudioPlayerFragment, 2 AudioScreen, 3 FavoriteActivity, 4
- * ContactsAudioPlayer, 5 SimpleContactsAdapter, 6 SettingsActivity, and any other value h3.u_2. A
+ * ContactsAudioPlayer, 5 SimpleContactsAdapter, 6 SettingsActivity; any other value does nothing. A
  * mismatched target fails with ClassCastException on click.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -44,39 +50,38 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         // i and integer are shared between branches. Mode 6 uses them as its third loop counter
-        // and index, and the default mode uses i as a flag, so both must still be 0 when those
-        // branches reach them.
+        // and index, so both must still be 0 when that branch reaches them.
         int i = 0;
         Integer integer = 0;
         switch (mode) {
             case 0: {
                 ClassifiedWordsDetailActivity sharedPreferences = (ClassifiedWordsDetailActivity) this.target;
                 int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                r4.f_2.f(sharedPreferences, "this$0");
-                new VolumeDialogFragment().R(sharedPreferences.q());
+                Intrinsics.checkNotNullParameter(sharedPreferences, "this$0");
+                new VolumeDialogFragment().show(sharedPreferences.getSupportFragmentManager(), null);
                 return;
             }
             case 1: {
-                AudioPlayerFragment audioPlayerFragment = (AudioPlayerFragment) this.target;
-                List<Contacts> list = AudioPlayerFragment.contactsList;
-                r4.f_2.f(audioPlayerFragment, "this$0");
+                ContactsAdapter2 audioPlayerFragment = (ContactsAdapter2) this.target;
+                List<Contacts> list = ContactsAdapter2.contacts;
+                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 try {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                     audioPlayerFragment.backButton.setVisibility(4);
                     audioPlayerFragment.playAnimation.setVisibility(0);
-                    audioPlayerFragment.playAnimation.d();
+                    audioPlayerFragment.playAnimation.playAnimation();
                     // The delayed task is queued before the list lookup, so it runs even when the
                     // rest of this block throws.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.h_2(6, audioPlayerFragment), 3000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(audioPlayerFragment.backButton, audioPlayerFragment.playAnimation, 1), 3000);
                     // An index outside contactsList throws and is only printed by the catch below,
                     // after the animation has already started.
-                    int position = audioPlayerFragment.layoutManager.J0();
-                    Contacts contacts = AudioPlayerFragment.contactsList.get(position);
+                    int position = audioPlayerFragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contacts = ContactsAdapter2.contacts.get(position);
                     // Fav flips between "0" and "1". Any other value leaves it alone, yet the save
                     // request below is still sent.
-                    if (r4.f_2.a(contacts.getFav(), "0")) {
+                    if (Intrinsics.areEqual(contacts.getFav(), "0")) {
                         audioPlayerFragment.presenter.setFavorite("1", contacts.getId());
-                    } else if (r4.f_2.a(contacts.getFav(), "1")) {
+                    } else if (Intrinsics.areEqual(contacts.getFav(), "1")) {
                         audioPlayerFragment.presenter.setFavorite("0", contacts.getId());
                     }
                     ApiService apiService = audioPlayerFragment.player;
@@ -84,7 +89,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Context context = audioPlayerFragment.context;
                     prefsHelper.getClass();
                     // The last argument is this app's package name, sent with every save.
-                    apiService.saveFavorite(String.valueOf(PrefsHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.maltese").m(new SaveHistoryCallback3(audioPlayerFragment, contacts));
+                    apiService.saveFavorite(String.valueOf(PrefsHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback3(audioPlayerFragment, contacts));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,9 +97,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                AudioScreen audioScreen = (AudioScreen) this.target;
-                List<Contacts> list2 = AudioScreen.contactsList;
-                r4.f_2.f(audioScreen, "this$0");
+                ContactsListAdapter audioScreen = (ContactsListAdapter) this.target;
+                List<Contacts> list2 = ContactsListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(audioScreen, "this$0");
                 try {
                     // Flags and icons are reset before moving, so the repeat and play state do not
                     // carry over to the new item.
@@ -102,17 +107,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                     audioScreen.playing = false;
                     ImageView imageView2 = audioScreen.repeatButton;
                     Context context2 = audioScreen.context;
-                    Object obj = a0.a_2.a;
-                    imageView2.setImageDrawable(a0.a_2.b_2.b(context2, R.drawable.repeat));
+                    imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.repeat));
                     ImageView imageView3 = audioScreen.playButton;
                     Context context3 = audioScreen.context;
-                    imageView3.setImageDrawable(a0.a_2.b_2.b(context3, R.drawable.play));
+                    imageView3.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
                     // Steps back one item. At the first item get(-1) throws
                     // IndexOutOfBoundsException, which the outer catch only prints, and by then
                     // the flags and icons are already reset.
-                    int position2 = audioScreen.layoutManager.J0();
-                    audioScreen.layoutManager.c1(position2 - 1, 20);
-                    Contacts contacts2 = AudioScreen.contactsList.get(position2 - 1);
+                    int position2 = audioScreen.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    audioScreen.layoutManager.scrollToPositionWithOffset(position2 - 1, 20);
+                    Contacts contacts2 = ContactsListAdapter.contacts.get(position2 - 1);
                     PrefsHelper prefsHelper2 = audioScreen.listener;
                     Context context4 = audioScreen.context;
                     prefsHelper2.getClass();
@@ -180,12 +184,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3: {
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
                 int i3 = FavoriteActivity.DEFAULT_INT;
-                r4.f_2.f(favoriteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 // Fewer than 4 favorites shows an error instead of opening the game, so 3 words
                 // are refused and 4 pass.
                 if (favoriteActivity.favList.size() < 4) {
-                    z5.b_2.f.getClass();
-                    z5.b_2.a_2.a(favoriteActivity, "Error", "At least 4 words must be in favorites!", 2, b0.f_2.a(favoriteActivity.getApplicationContext(), R.font.inter_medium));
+                    MessageDialog.MessageDialogCompanion.show(favoriteActivity, "Error", "At least 4 words must be in favorites!", 2, ResourcesCompat.getFont(favoriteActivity.getApplicationContext(), R.font.inter_medium));
                 } else {
                     Intent intent = new Intent(favoriteActivity, SelectGameActivity.class);
                     intent.putExtra("id", 1);
@@ -198,19 +201,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ContactsAudioPlayer contactsAudioPlayer = (ContactsAudioPlayer) this.target;
-                ArrayList<Contacts> arrayList = ContactsAudioPlayer.contactsList;
-                r4.f_2.f(contactsAudioPlayer, "this$0");
+                ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.target;
+                ArrayList<Contacts> arrayList = ContactsAdapter.contactsList;
+                Intrinsics.checkNotNullParameter(contactsAudioPlayer, "this$0");
                 try {
                     contactsAudioPlayer.repeatButton.setVisibility(4);
                     contactsAudioPlayer.favoriteAnimation.setVisibility(0);
-                    contactsAudioPlayer.favoriteAnimation.d();
+                    contactsAudioPlayer.favoriteAnimation.playAnimation();
                     // The animation task waits 2400 ms, against 3000 ms in mode 1.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.t1_2(5, contactsAudioPlayer), 2400);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(contactsAudioPlayer.repeatButton, contactsAudioPlayer.favoriteAnimation, 1), 2400);
                     // Unlike modes 2 and 5, this plays the current item without scrolling and
                     // posts no delayed player task.
-                    Object obj3 = ContactsAudioPlayer.contactsList.get(contactsAudioPlayer.layoutManager.J0());
-                    r4.f_2.e(obj3, "contactsList.get(item)");
+                    Object obj3 = ContactsAdapter.contactsList.get(contactsAudioPlayer.layoutManager.findFirstCompletelyVisibleItemPosition());
+                    Intrinsics.checkNotNullExpressionValue(obj3, "contactsList.get(item)");
                     Contacts contacts3 = (Contacts) obj3;
                     PrefsHelper prefsHelper4 = contactsAudioPlayer.callback;
                     Context context6 = contactsAudioPlayer.context;
@@ -222,7 +225,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer2.setDataSource(contactsAudioPlayer.context, parse4);
                             mediaPlayer2.prepareAsync();
-                            mediaPlayer2.setOnPreparedListener(new PlaybackListener(mediaPlayer2, 8));
+                            mediaPlayer2.setOnPreparedListener(new PlayerStartListener(mediaPlayer2, 8));
                             return;
                         } catch (Exception e5) {
                             e5.printStackTrace();
@@ -267,24 +270,23 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 5: {
                 SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                 ArrayList<Contacts> arrayList2 = SimpleContactsAdapter.contactsList;
-                r4.f_2.f(simpleContactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(simpleContactsAdapter, "this$0");
                 try {
                     simpleContactsAdapter.isRepeating = false;
                     simpleContactsAdapter.isPlaying = false;
-                    ImageView imageView5 = simpleContactsAdapter.repeatButton;
+                    ImageView imageView5 = simpleContactsAdapter.favoriteButton;
                     Context context8 = simpleContactsAdapter.context;
-                    Object obj4 = a0.a_2.a;
-                    imageView5.setImageDrawable(a0.a_2.b_2.b(context8, R.drawable.repeat));
+                    imageView5.setImageDrawable(ContextCompat.getDrawable(context8, R.drawable.repeat));
                     ImageView imageView6 = simpleContactsAdapter.playButton;
                     Context context9 = simpleContactsAdapter.context;
-                    imageView6.setImageDrawable(a0.a_2.b_2.b(context9, R.drawable.play));
-                    int position3 = simpleContactsAdapter.layoutManager.J0();
+                    imageView6.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.play));
+                    int position3 = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     // Steps forward one item. At the last item get(position + 1) throws
                     // IndexOutOfBoundsException, which the outer catch only prints after the icons
                     // were reset.
-                    simpleContactsAdapter.layoutManager.c1(position3 + 1, 20);
+                    simpleContactsAdapter.layoutManager.scrollToPositionWithOffset(position3 + 1, 20);
                     Object obj6 = SimpleContactsAdapter.contactsList.get(position3 + 1);
-                    r4.f_2.e(obj6, "contactsList[item + 1]");
+                    Intrinsics.checkNotNullExpressionValue(obj6, "contactsList[item + 1]");
                     Contacts contacts4 = (Contacts) obj6;
                     PrefsHelper prefsHelper6 = simpleContactsAdapter.callback;
                     Context context10 = simpleContactsAdapter.context;
@@ -316,7 +318,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer5.setDataSource(simpleContactsAdapter.context, parse8);
                             mediaPlayer5.prepareAsync();
-                            mediaPlayer5.setOnPreparedListener(new PlaybackListener(mediaPlayer5, 16));
+                            mediaPlayer5.setOnPreparedListener(new PlayerStartListener(mediaPlayer5, 16));
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(mediaPlayer5, 5), 3000);
                             return;
                         } catch (Exception e10) {
@@ -346,10 +348,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 6: {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int i4 = SettingsActivity.DEFAULT_INT;
-                r4.f_2.f(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 c2.b_2 pickerBuilder = new c2.b_2(settingsActivity);
-                pickerBuilder.a.a.d = "Choose Color";
-                final int color = a0.a_2.b(settingsActivity, R.color.light_blue);
+                pickerBuilder.a.setTitle("Choose Color");
+                final int color = ContextCompat.getColor(settingsActivity, R.color.light_blue);
                 // Seeding h[0] makes sure each index loop below finds at least one color and lands
                 // on index 0.
                 pickerBuilder.h[0] = Integer.valueOf(color);
@@ -358,17 +360,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 pickerBuilder.c.setDensity(12);
                 pickerBuilder.c.s.add(new BackgroundColorListener(settingsActivity));
                 ValueHolder valueHolder = new ValueHolder(settingsActivity);
-                androidx.appcompat.app.b_2.a_2 alertBuilder = pickerBuilder.a;
+                AlertDialog.Builder alertBuilder = pickerBuilder.a;
                 c2.a_2 confirmListener = new c2.a_2(pickerBuilder, valueHolder);
-                AlertController.b_2 alertParams = alertBuilder.a;
                 // Confirm passes the picked value through ValueHolder, and cancel uses
                 // DialogClickListener with mode 1.
-                alertParams.g = "confirm";
-                alertParams.h = confirmListener;
-                DialogClickListener cancelListener = new DialogClickListener(1);
-                alertParams.i = "cancel";
-                alertParams.j = cancelListener;
-                Context dialogContext = alertParams.a;
+                alertBuilder.setPositiveButton("confirm", confirmListener);
+                ClickActionListener2 cancelListener = new ClickActionListener2(1);
+                alertBuilder.setNegativeButton("cancel", cancelListener);
+                Context dialogContext = alertBuilder.getContext();
                 b2.b_2 colorPicker = pickerBuilder.c;
                 Integer[] colors = pickerBuilder.h;
                 // the selected index is half the number of leading non-null colors
@@ -425,37 +424,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 alpha.setColor(integer != null ? colors3[integer.intValue()].intValue() : defaultColor);
                 pickerBuilder.e.setShowBorder(true);
                 // The dialog is shown only after both sliders are attached to the picker.
-                pickerBuilder.a.a().show();
-                return;
-            }
-            default: {
-                h3.u_2 passwordToggle = (h3.u_2) this.target;
-                TextView editText = passwordToggle.f;
-                // Without a text field the click does nothing.
-                if (editText != null) {
-                    // getSelectionEnd returns -1 when there is no selection. Only a non-negative
-                    // value is restored below, since changing the transformation method can move
-                    // the cursor.
-                    int selectionEnd = editText.getSelectionEnd();
-                    TextView editText2 = passwordToggle.f;
-                    if (editText2 != null && (editText2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        // i is reused as a flag: 1 when the text is currently masked, so the click
-                        // reveals it, and 0 masks it.
-                        i = 1;
-                    }
-                    if (i != 0) {
-                        editText = passwordToggle.f;
-                        editText.setTransformationMethod(null);
-                    } else {
-                        editText = passwordToggle.f;
-                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                    return;
-                }
+                pickerBuilder.a.create().show();
                 return;
             }
         }

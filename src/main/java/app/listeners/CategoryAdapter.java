@@ -3,18 +3,19 @@ package app.listeners;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.maltese.Category;
 import com.velraRel.maltese.R;
 
-import drawing.ContextCompat;
-import d4.Picasso;
-import r4.Intrinsics;
+import com.squareup.picasso.Picasso;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,22 +42,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public CategoryViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.layouti);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.layouti)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layouti)");
             this.card = (CardView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.item_name);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.item_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_name)");
             this.nameView = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.img);
-            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.img)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img)");
             this.imageView = (ImageView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.item_email);
-            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.item_email)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item_email)");
             this.translateView = (TextView) findViewById4;
         }
     }
 
     public CategoryAdapter(Context context, ArrayList categoryList, PrefsHelper prefsHelper) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.categories = categoryList;
         this.prefsHelper = prefsHelper;
@@ -68,11 +69,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView viewGroup) {
-        Intrinsics.f(viewGroup, "viewGroup");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.category_item, viewGroup, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CategoryViewHolder(view);
     }
 
@@ -85,25 +86,25 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Concatenation turns a null image into the text "null", never into a null reference.
         String imgUrl = "" + category.getImg();
         // Holders where d() is 0 or 1 show fixed remote icons instead of the category image.
-        if (holder.d() == 0) {
-            Picasso.d().e("https://upload.wikimedia.org/wikipedia/commons/thumb/9/99/Star_icon_stylized.svg/2153px-Star_icon_stylized.svg.png").a(holder.imageView, null);
-        } else if (holder.d() == 1) {
-            Picasso.d().e("https://icones.pro/wp-content/uploads/2022/03/icone-de-l-historique-bleu.png").a(holder.imageView, null);
+        if (holder.getAdapterPosition() == 0) {
+            Picasso.get().load("https://upload.wikimedia.org/wikipedia/commons/thumb/9/99/Star_icon_stylized.svg/2153px-Star_icon_stylized.svg.png").into(holder.imageView, null);
+        } else if (holder.getAdapterPosition() == 1) {
+            Picasso.get().load("https://icones.pro/wp-content/uploads/2022/03/icone-de-l-historique-bleu.png").into(holder.imageView, null);
         } else {
-            Picasso.d().e(imgUrl).a(holder.imageView, null);
+            Picasso.get().load(imgUrl).into(holder.imageView, null);
         }
         holder.card.setOnClickListener(new ClickHandler(holder, this, category, 1));
         PrefsHelper prefsHelper = this.prefsHelper;
         Context context = this.context;
         prefsHelper.getClass();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both branches set a color because holders are recycled. Without the else branch, a
         // reused card would keep the highlight. When nothing is saved, the default 0 highlights
         // the card where d() is 0.
-        if (context.getSharedPreferences("PREFS_FILE", 0).getInt("CATEGORY_POS_KEY", 0) == holder.d()) {
-            holder.card.setCardBackgroundColor(ContextCompat.b(this.context, R.color.light_blue));
+        if (context.getSharedPreferences("PREFS_FILE", 0).getInt("CATEGORY_POS_KEY", 0) == holder.getAdapterPosition()) {
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_blue));
         } else {
-            holder.card.setCardBackgroundColor(ContextCompat.b(this.context, R.color.light_whit));
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_whit));
         }
     }
 }

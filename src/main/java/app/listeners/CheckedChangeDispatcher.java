@@ -4,13 +4,11 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.velraRel.maltese.SettingsActivity;
-import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 expects a SettingsActivity target. Any other mode expects a Chip and forwards the event
- * to chip.j.
+ * Mode 0 expects a SettingsActivity target. Any other mode does nothing.
  */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -26,14 +24,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 if (checked) {
                     Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
                     PrefsHelper.setPronunciation(settingsActivity, 1);
-                }
-                return;
-            default:
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener listener = chip.j;
-                // When chip.j is unset the event is dropped.
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, checked);
                 }
                 return;
         }

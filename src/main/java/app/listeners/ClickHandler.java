@@ -21,7 +21,9 @@ import com.velraRel.maltese.HistoryActivity;
 import com.velraRel.maltese.SearchActivity;
 import com.velraRel.maltese.SecondActivity;
 
-import util.MediaPlayerFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import media.MediaPlayerFactory;
 
 /**
  * One listener class serves several click sites. The type given at construction picks the branch,
@@ -61,20 +63,20 @@ public final class ClickHandler implements View.OnClickListener {
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.second;
                 InputMethodManager inputMethodManager = (InputMethodManager) this.third;
                 int i = ClassifiedWordsActivity.defaultIndex;
-                r4.f_2.f(classifiedWordsActivity, "this$0");
-                r4.f_2.f(inputMethodManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // An empty field does nothing: no search starts, the keyboard stays up and the
                 // text is kept. A field holding only spaces still passes, because the check looks
                 // at the raw text.
                 if (editText.getText().toString().length() > 0) {
                     Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                    String query = x4.l_2.t0(editText.getText().toString()).toString();
+                    String query = StringsKt.trim(editText.getText().toString()).toString();
                     intent.putExtra("search", query);
                     classifiedWordsActivity.startActivity(intent);
                     // The keyboard is hidden through the focused view's window token. This assumes
                     // some view still holds focus, since getCurrentFocus returns null otherwise.
                     View currentFocus = classifiedWordsActivity.getCurrentFocus();
-                    r4.f_2.c(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     // The field is cleared only after the query string has been read and put into
                     // the intent.
@@ -86,14 +88,14 @@ public final class ClickHandler implements View.OnClickListener {
                 CategoryAdapter.CategoryViewHolder categoryViewHolder = (CategoryAdapter.CategoryViewHolder) this.first;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.second;
                 Category category = (Category) this.third;
-                r4.f_2.f(categoryViewHolder, "$holder");
-                r4.f_2.f(categoryAdapter, "this$0");
-                r4.f_2.f(category, "$category");
+                Intrinsics.checkNotNullParameter(categoryViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$category");
                 // d() of 0 opens favorites and 1 opens history. Any other value opens the detail
                 // screen with the category's id, name and three audio fields.
-                if (categoryViewHolder.d() == 0) {
+                if (categoryViewHolder.getAdapterPosition() == 0) {
                     categoryAdapter.context.startActivity(new Intent(categoryAdapter.context, FavoriteActivity.class));
-                } else if (categoryViewHolder.d() == 1) {
+                } else if (categoryViewHolder.getAdapterPosition() == 1) {
                     categoryAdapter.context.startActivity(new Intent(categoryAdapter.context, HistoryActivity.class));
                 } else {
                     Intent intent2 = new Intent(categoryAdapter.context, ClassifiedWordsDetailActivity.class);
@@ -108,9 +110,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // private, after the screen is launched. apply() writes to disk asynchronously.
                 PrefsHelper prefsHelper = categoryAdapter.prefsHelper;
                 Context context = categoryAdapter.context;
-                int adapterPosition = categoryViewHolder.d();
+                int adapterPosition = categoryViewHolder.getAdapterPosition();
                 prefsHelper.getClass();
-                r4.f_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 SharedPreferences.Editor edit = context.getSharedPreferences("PREFS_FILE", 0).edit();
                 edit.putInt("CATEGORY_POS_KEY", adapterPosition);
                 edit.apply();
@@ -120,15 +122,15 @@ public final class ClickHandler implements View.OnClickListener {
                 HistoryActivity historyActivity = (HistoryActivity) this.second;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.third;
                 int i2 = HistoryActivity.defaultValue;
-                r4.f_2.f(historyActivity, "this$0");
-                r4.f_2.f(inputMethodManager2, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 if (editText2.getText().toString().length() > 0) {
                     Intent intent3 = new Intent(historyActivity, SearchActivity.class);
-                    String query2 = x4.l_2.t0(editText2.getText().toString()).toString();
+                    String query2 = StringsKt.trim(editText2.getText().toString()).toString();
                     intent3.putExtra("search", query2);
                     historyActivity.startActivity(intent3);
                     View currentFocus2 = historyActivity.getCurrentFocus();
-                    r4.f_2.c(currentFocus2);
+                    Intrinsics.checkNotNull(currentFocus2);
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
                     editText2.getText().clear();
                     return;
@@ -139,15 +141,15 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchActivity searchActivity = (SearchActivity) this.second;
                 InputMethodManager inputMethodManager3 = (InputMethodManager) this.third;
                 int i3 = SearchActivity.defaultPosition;
-                r4.f_2.f(searchActivity, "this$0");
-                r4.f_2.f(inputMethodManager3, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
                 if (editText3.getText().toString().length() > 0) {
                     Intent intent4 = new Intent(searchActivity, SearchActivity.class);
-                    String query3 = x4.l_2.t0(editText3.getText().toString()).toString();
+                    String query3 = StringsKt.trim(editText3.getText().toString()).toString();
                     intent4.putExtra("search", query3);
                     searchActivity.startActivity(intent4);
                     View currentFocus3 = searchActivity.getCurrentFocus();
-                    r4.f_2.c(currentFocus3);
+                    Intrinsics.checkNotNull(currentFocus3);
                     inputMethodManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);
                     editText3.getText().clear();
                     // Unlike the other search boxes, this one finishes the current results screen,
@@ -161,21 +163,21 @@ public final class ClickHandler implements View.OnClickListener {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.second;
                 SecondActivity secondActivity = (SecondActivity) this.third;
                 int i4 = SecondActivity.INITIAL_INDEX;
-                r4.f_2.f(secondActivity, "this$0");
+                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the image keeps its layout space
                 // while the animation shows in its place.
                 imageView.setVisibility(4);
                 lottieAnimationView.setVisibility(0);
-                lottieAnimationView.d();
+                lottieAnimationView.playAnimation();
                 // The reveal is posted to the main thread 2400 ms later, whatever happens with the
                 // audio below.
                 new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(imageView, lottieAnimationView, 1), 2400L);
-                r4.f_2.c(secondActivity.settings);
+                Intrinsics.checkNotNull(secondActivity.settings);
                 MediaPlayer.OnPreparedListener startOnPreparedListener = null;
                 // Pronunciation 1 plays usAudioUrl and 2 plays ausAudioUrl. Any other value falls
                 // back to brAudioUrl.
                 if (PrefsHelper.getPronunciation(secondActivity) != 1) {
-                    r4.f_2.c(secondActivity.settings);
+                    Intrinsics.checkNotNull(secondActivity.settings);
                     if (PrefsHelper.getPronunciation(secondActivity) != 2) {
                         // Concatenating with an empty string turns a null URL field into the text
                         // "null" instead of passing null to Uri.parse.

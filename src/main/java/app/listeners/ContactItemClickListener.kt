@@ -3,20 +3,21 @@ package app.listeners
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.velraRel.maltese.Contacts
 import com.velraRel.maltese.R
 import com.velraRel.maltese.SecondActivity
 
 /**
- * Card click for SimpleContactsAdapter, matching mode 0 of ActionClickListener. No "pos" extra is
- * sent. Launch failures are only printed.
+ * Card click for SimpleContactsAdapter, matching mode 0 of ActionClickListener. The row's index
+ * goes as "pos", so next/back in SecondActivity step on from it. Launch failures are only printed.
  */
 class ContactItemClickListener(val adapter: SimpleContactsAdapter, val contact: Contacts) : View.OnClickListener {
     override fun onClick(v: View) {
         val adapter = adapter
         val contact = contact
         try {
-            adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play))
+            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play))
             adapter.isPlaying = false
             val intent = Intent(adapter.context, SecondActivity::class.java)
             intent.putExtra("image", contact.img)
@@ -28,6 +29,7 @@ class ContactItemClickListener(val adapter: SimpleContactsAdapter, val contact: 
             intent.putExtra("BR_Audio", contact.auto3)
             intent.putExtra("fav", contact.fav)
             intent.putExtra("id", contact.id)
+            intent.putExtra("pos", SimpleContactsAdapter.contactsList.indexOf(contact))
             (adapter.context as Activity).startActivityForResult(intent, 200)
         }catch (e: java.lang.Exception){
             e.printStackTrace()

@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -16,22 +17,24 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.maltese.Contacts
 import com.velraRel.maltese.R
 import com.velraRel.maltese.SecondActivity
-import d4.s_2
+import com.squareup.picasso.Picasso
 
 /**
  * Binds Contacts rows and also wires the player buttons that all rows share. The list lives in the
  * companion, so creating any instance replaces the list every other instance reads.
  */
-class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, recyclerView: RecyclerView, val callback: PrefsHelper?,
-                           val presenter: ContactsPresenter, var layoutManager: LinearLayoutManager, var previousButton: ImageView,
-                           var nextButton: ImageView, var playButton : ImageView, var repeatButton : ImageView,
-                           var shuffleButton : ImageView, var favoriteButton : ImageView,
-                           var playAnimation : LottieAnimationView, var favoriteAnimation: LottieAnimationView, var player: AccountApi) : RecyclerView.e_2<RecyclerView.c0_2> () {
+class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, recyclerView: RecyclerView, @JvmField val callback: PrefsHelper?,
+                           @JvmField val presenter: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var previousButton: ImageView,
+                           @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var repeatButton : ImageView,
+                           @JvmField var shuffleButton : ImageView, @JvmField var favoriteButton : ImageView,
+                           @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var player: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> () {
 
     /**
      * Cleared by the card click before the detail screen opens.
      */
+    @JvmField
     var isPlaying: Boolean = false
+    @JvmField
     var isRepeating: Boolean = false
 
     init {
@@ -43,17 +46,18 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
          * One list shared by every ContactsAdapter instance; it is separate from
          * SimpleContactsAdapter's list.
          */
+        @JvmField
         var contactsList = ArrayList<Contacts>()
     }
 
     /**
      * Every row uses single_item, wrapped in ContactViewHolder.
      */
-    override fun d(viewGroup: RecyclerView): RecyclerView.c0_2{
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder{
         var listItem : View = LayoutInflater.from(context).inflate(R.layout.single_item, viewGroup, false)
         return ContactViewHolder(listItem)
     }
-    override fun c(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ContactViewHolder
         val contact = contactsList!![position]
         viewHolder.nameText.text = contact.name
@@ -61,7 +65,7 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
         viewHolder.descriptionText.text = contact.decen
         // String concatenation turns a null img into the text "null" rather than passing null on.
         val imgUrl = "" + contact.img
-        s_2.d().e(imgUrl).a(viewHolder.imageView, null)
+        Picasso.get().load(imgUrl).into(viewHolder.imageView, null)
         // The star appears only in landscape; orientation is checked again on each bind.
         val orientation = context.resources.configuration.orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE){
@@ -73,11 +77,11 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
             viewHolder.starView.setOnClickListener(ItemClickListener3(this, contact, position, 1))
             // These buttons belong to no row, so each bind replaces their listeners with identical
             // ones. None are set until the first row binds.
-            shuffleButton.setOnClickListener(ClickActionListener(3, this))
+            shuffleButton.setOnClickListener(BackClickListener(3, this))
             nextButton.setOnClickListener(SwitchClickListener(3, this))
-            previousButton.setOnClickListener(PlayToggleListener(4, this))
+            previousButton.setOnClickListener(ActionClickListener3(4, this))
             playButton.setOnClickListener(FavoriteClickListener(3, this))
-            repeatButton.setOnClickListener(NextClickListener(4, this))
+            repeatButton.setOnClickListener(ButtonClickListener(4, this))
             viewHolder.cardLayout.setOnClickListener(ActionClickListener(this, 0, contact))
         }catch (e: java.lang.Exception){
             val message = e.message!!
@@ -85,7 +89,7 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return contactsList!!.size
     }
 
@@ -97,7 +101,7 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
      */
     fun openContact(pos: Int) {
         val contact = contactsList[pos]
-        layoutManager.c1(pos, 20)
+        layoutManager.scrollToPositionWithOffset(pos, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.email)
@@ -118,7 +122,7 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
      */
     fun openContactWithBadge(pos: Int, badgeVal: Int) {
         val contact = contactsList[pos]
-        layoutManager.c1(pos, 20)
+        layoutManager.scrollToPositionWithOffset(pos, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.email)
@@ -139,7 +143,7 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
      * Looks up row views once per inflated item. Each cast throws if single_item lacks the id or
      * holds a different view type.
      */
-    class ContactViewHolder(itemView: View) : RecyclerView.c0_2(itemView){
+    class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var nameText : TextView
         var starView : ImageView
         var emailText : TextView
@@ -149,7 +153,7 @@ class ContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, r
         init {
             nameText = itemView.findViewById<View>(R.id.item_name) as TextView
             emailText = itemView.findViewById<View>(R.id.item_email) as TextView
-            var fView : View = itemView.findViewById<View>(R.id.view2)
+            var fView : View? = itemView.findViewById<View>(R.id.view2)
             starView = itemView.findViewById<View>(R.id.starItem) as ImageView
             descriptionText = itemView.findViewById<View>(R.id.decii) as TextView
             imageView = itemView.findViewById<View>(R.id.img) as ImageView

@@ -21,23 +21,35 @@ import com.velraRel.maltese.SecondActivity
  */
 @Suppress("NAME_SHADOWING")
 class ContactsAdapter2(
+    @JvmField
     var context: Context?,
     contactsList: List<Contacts> ,
     view: RecyclerView?,
+    @JvmField
     val listener:PrefsHelper,
-    val presenter: ContactsPresenter,
+    @JvmField
+    val presenter: WordDatabase,
+    @JvmField
     var layoutManager: LinearLayoutManager,
     var nextButton: ImageView,
     var previousButton: ImageView,
+    @JvmField
     var playButton: ImageView,
+    @JvmField
     var forwardButton: ImageView,
+    @JvmField
     var backButton: ImageView,
+    @JvmField
     var repeatButton: ImageView,
+    @JvmField
     var playAnimation: LottieAnimationView,
-    var loadingAnimation : LottieAnimationView, var player: ApiService
+    @JvmField
+    var loadingAnimation : LottieAnimationView, @JvmField var player: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
+    @JvmField
     var playing: Boolean = false
+    @JvmField
     var showing :Boolean = false
     /**
      * Replaces the shared companion list, so every ContactsAdapter2 instance and every openDetails
@@ -57,17 +69,17 @@ class ContactsAdapter2(
         // Load the item image into the row
         val url = "" + contact.img
         // A null img becomes the literal text "null" through this concatenation.
-        d4.s_2.d().e(url).a(viewHolder.imageView,null)
+        com.squareup.picasso.Picasso.get().load(url).into(viewHolder.imageView,null)
 
 
        // The shared control buttons are rebound on every row bind. Their listeners hold only this
        // adapter and code 1, so whichever bind runs last sets the same behaviour. Buttons are
        // paired with listeners as written here, e.g. backButton gets NextClickListener.
        try {
-           backButton!!.setOnClickListener(NextClickListener(1, this))
+           backButton!!.setOnClickListener(ButtonClickListener(1, this))
            previousButton!!.setOnClickListener(BackClickListener(1, this))
-           nextButton!!.setOnClickListener(ShuffleClickListener(1,this))
-           playButton!!.setOnClickListener(PlayToggleListener(1,this))
+           nextButton!!.setOnClickListener(SwitchClickListener(1,this))
+           playButton!!.setOnClickListener(ActionClickListener3(1,this))
            forwardButton!!.setOnClickListener(FavoriteClickListener(0,this))
            viewHolder.cardView.setOnClickListener(ItemClickListener3(this, contact,position, 0))
 
@@ -85,7 +97,7 @@ class ContactsAdapter2(
      * Every row uses single_item. attachToRoot is false because the RecyclerView adds the view
      * itself.
      */
-    override fun d(viewGroup: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.single_item, viewGroup, false)
         return ContactViewHolder(view)
     }
@@ -98,7 +110,7 @@ class ContactsAdapter2(
         var emailText: TextView = itemView.findViewById<View>(R.id.item_email) as TextView
         var descriptionText: TextView = itemView.findViewById<View>(R.id.decii) as TextView
         var imageView: ImageView = itemView.findViewById<View>(R.id.img) as ImageView
-        var view: View = itemView.findViewById<View>(R.id.view2)
+        var view: View = itemView.findViewById<View>(R.id.view2)!!
 
     }
 
@@ -109,7 +121,7 @@ class ContactsAdapter2(
      */
     fun openDetails(Int: Int) {
         val contact = contacts[Int]
-        layoutManager.c1(Int, 20)
+        layoutManager.scrollToPositionWithOffset(Int, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -131,7 +143,7 @@ class ContactsAdapter2(
      */
     fun openDetailsWithBadge(Int: Int, badgeValue: Int) {
         val contact = contacts[Int]
-        layoutManager.c1(Int, 20)
+        layoutManager.scrollToPositionWithOffset(Int, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -150,8 +162,8 @@ class ContactsAdapter2(
 
     companion object {
         // Shared list displayed by this adapter
-        @JvmStatic
-        var contacts: List<Contacts> = h4.o_2.b
+        @JvmField
+        var contacts: List<Contacts> = emptyList()
     }
 
 

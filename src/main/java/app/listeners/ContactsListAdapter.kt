@@ -22,23 +22,35 @@ import com.velraRel.maltese.SecondActivity
  */
 @Suppress("NAME_SHADOWING")
 class ContactsListAdapter(
+    @JvmField
     var context: Context?,
     contactsList: List<Contacts> ,
     view: RecyclerView?,
+    @JvmField
     val listener: PrefsHelper,
-    val presenter: ContactsPresenter,
+    @JvmField
+    val presenter: WordDatabase,
+    @JvmField
     var layoutManager: LinearLayoutManager,
     var nextButton: ImageView,
     var previousButton: ImageView,
+    @JvmField
     var playButton: ImageView,
+    @JvmField
     var forwardButton: ImageView,
+    @JvmField
     var backButton: ImageView,
+    @JvmField
     var repeatButton: ImageView,
+    @JvmField
     var playAnimation: LottieAnimationView,
-    var loadingAnimation : LottieAnimationView, var player: ApiService
+    @JvmField
+    var loadingAnimation : LottieAnimationView, @JvmField var player: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
+    @JvmField
     var playing: Boolean = false
+    @JvmField
     var showing :Boolean = false
     /**
      * Replaces the shared companion list, so all ContactsListAdapter instances and openDetails
@@ -57,18 +69,18 @@ class ContactsListAdapter(
         // Load the item image into the row
         val url = "" + storeContacts.img
         // A null img becomes the literal text "null" through the concatenation above.
-        d4.s_2.d().e(url).a(viewHolder.imageView,null)
+        com.squareup.picasso.Picasso.get().load(url).into(viewHolder.imageView,null)
 
 
         // The shared buttons are rebound on every bind with code 2 and this adapter only, so the
         // last bind matches any other. The pairing is as written here, e.g. backButton gets
         // PlayToggleListener. Row taps go through PlayClickListener.
         try {
-            backButton!!.setOnClickListener(PlayToggleListener(2, this))
+            backButton!!.setOnClickListener(ActionClickListener3(2, this))
             previousButton!!.setOnClickListener(FavoriteClickListener(1, this))
-            nextButton!!.setOnClickListener(NextClickListener(2,this))
+            nextButton!!.setOnClickListener(ButtonClickListener(2,this))
             playButton!!.setOnClickListener(BackClickListener(2, this))
-            forwardButton!!.setOnClickListener(ShuffleClickListener(2,this))
+            forwardButton!!.setOnClickListener(SwitchClickListener(2,this))
             viewHolder.cardView.setOnClickListener(PlayClickListener(this, storeContacts,position))
 
 
@@ -85,7 +97,7 @@ class ContactsListAdapter(
     /**
      * attachToRoot is false because the RecyclerView attaches the row view itself.
      */
-    override fun d(viewGroup: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.single_item, viewGroup, false)
         return ContactListViewHolder(view)
     }
@@ -95,7 +107,7 @@ class ContactsListAdapter(
         var emailText: TextView = itemView.findViewById<View>(R.id.item_email) as TextView
         var descriptionText: TextView = itemView.findViewById<View>(R.id.decii) as TextView
         var imageView: ImageView = itemView.findViewById<View>(R.id.img) as ImageView
-        var view: View = itemView.findViewById<View>(R.id.view2)
+        var view: View = itemView.findViewById<View>(R.id.view2)!!
 
     }
 
@@ -105,7 +117,7 @@ class ContactsListAdapter(
      */
     fun openDetails(Int: Int) {
         val contact = contacts[Int]
-        layoutManager.c1(Int, 20)
+        layoutManager.scrollToPositionWithOffset(Int, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -126,7 +138,7 @@ class ContactsListAdapter(
      */
     fun openDetailsWithBadge(Int: Int, badgeValue: Int) {
         val contact = contacts[Int]
-        layoutManager.c1(Int, 20)
+        layoutManager.scrollToPositionWithOffset(Int, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -145,8 +157,8 @@ class ContactsListAdapter(
 
     companion object {
         // Shared list displayed by this adapter
-        @JvmStatic
-        var contacts: List<Contacts> = h4.o_2.b
+        @JvmField
+        var contacts: List<Contacts> = emptyList()
     }
 
 

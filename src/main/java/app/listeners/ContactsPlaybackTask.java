@@ -13,15 +13,13 @@ import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import s5.h_2$a_2$a;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Type 0 plays each contact's audio in turn for a ContactsListAdapter. Any other type forwards a
- * Throwable to a callback.
+ * Type 0 plays each contact's audio in turn for a ContactsListAdapter.
  */
 public final class ContactsPlaybackTask implements Runnable {
     public final int type;
@@ -74,9 +72,6 @@ public final class ContactsPlaybackTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                return;
-            default:
-                ((s5.d_2) this.argument).a(((h_2$a_2$a) this.target).this$0, (Throwable) this.extra);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both switch branches run identical code, so the variant value does not change what the task
@@ -12,7 +12,7 @@ public final class DelayedScrollTask implements Runnable {
 
     public final int variant;
 
-    public final AudioPlayerFragment fragment;
+    public final ContactsAdapter2 fragment;
 
     /**
      * The counter is read when the task runs, not when it is built, so changes made before then
@@ -20,7 +20,7 @@ public final class DelayedScrollTask implements Runnable {
      */
     public final AtomicInteger itemIndex;
 
-    public DelayedScrollTask(AudioPlayerFragment audioPlayerFragment, AtomicInteger atomicInteger, int variant) {
+    public DelayedScrollTask(ContactsAdapter2 audioPlayerFragment, AtomicInteger atomicInteger, int variant) {
         this.variant = variant;
         this.fragment = audioPlayerFragment;
         this.itemIndex = atomicInteger;
@@ -30,21 +30,21 @@ public final class DelayedScrollTask implements Runnable {
     public final void run() {
         switch (variant) {
             case 0: {
-                AudioPlayerFragment audioPlayerFragment = this.fragment;
+                ContactsAdapter2 audioPlayerFragment = this.fragment;
                 AtomicInteger atomicInteger = this.itemIndex;
-                Intrinsics.f(audioPlayerFragment, "this$0");
-                Intrinsics.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Passes one less than the current counter, plus 20, to c1. A counter of 5 passes
                 // 4, and a counter of 0 passes -1.
-                audioPlayerFragment.layoutManager.c1(atomicInteger.get() - 1, 20);
+                audioPlayerFragment.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
             }
             default: {
-                AudioPlayerFragment audioPlayerFragment = this.fragment;
+                ContactsAdapter2 audioPlayerFragment = this.fragment;
                 AtomicInteger atomicInteger = this.itemIndex;
-                Intrinsics.f(audioPlayerFragment, "this$0");
-                Intrinsics.f(atomicInteger, "$itemIndex");
-                audioPlayerFragment.layoutManager.c1(atomicInteger.get() - 1, 20);
+                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
+                audioPlayerFragment.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.maltese.FavoriteActivity;
@@ -21,18 +21,15 @@ public final class DeleteAllClickListener implements View.OnClickListener {
         FavoriteActivity favoriteActivity = this.activity;
         ApiService apiService = this.adapter;
         RecyclerView recyclerView2 = this.recyclerView;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(favoriteActivity);
-        AlertController.b_2 params = builder.a;
-        params.d = "Delete All";
-        params.f = "Do you want to delete favorites?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(favoriteActivity);
+        builder.setTitle("Delete All");
+        builder.setMessage("Do you want to delete favorites?");
         DeleteAllConfirmListener deleteAllConfirmListener = new DeleteAllConfirmListener(favoriteActivity, apiService, recyclerView2);
-        params.g = "Yes";
-        params.h = deleteAllConfirmListener;
+        builder.setPositiveButton("Yes", deleteAllConfirmListener);
         ClickActionListener2 clickActionListener2 = new ClickActionListener2(0);
-        params.i = "No";
-        params.j = clickActionListener2;
+        builder.setNegativeButton("No", clickActionListener2);
         // A new dialog is built on every click. Nothing is deleted until "Yes" is pressed.
-        builder.a().show();
+        builder.create().show();
     }
 
     public DeleteAllClickListener(FavoriteActivity favoriteActivity, ApiService apiService, RecyclerView recyclerView2) {

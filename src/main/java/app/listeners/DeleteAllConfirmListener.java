@@ -30,16 +30,16 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
         int i3 = 0;
         // Sends one delete request per favorite in list order. Each callback gets the index the
         // item had when its request was sent.
-        for (Object next : favoriteActivity.favorites) {
+        for (Object next : favoriteActivity.favList) {
             int i4 = i3 + 1;
             // The index goes negative only on int overflow, which throws instead of passing a bad
             // index.
             if (i3 >= 0) {
                 Contacts contacts = (Contacts) next;
-                Intrinsics.checkNotNull(favoriteActivity.sharedPrefs);
+                Intrinsics.checkNotNull(favoriteActivity.colorHelper);
                 // The token is read again for each request. A null token is sent as the text
                 // "null".
-                apiService.deleteFavorite(String.valueOf(PrefsHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.maltese").m(new DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView2, i3));
+                apiService.deleteFavorite(String.valueOf(PrefsHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView2, i3));
                 i3 = i4;
             } else {
                 CollectionsKt.throwIndexOverflow();

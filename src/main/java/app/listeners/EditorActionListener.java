@@ -11,7 +11,7 @@ import com.velraRel.maltese.MainActivity;
 import com.velraRel.maltese.SearchActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Launches SearchActivity from the keyboard's search action, then hides the keyboard and clears
@@ -44,7 +44,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // Length is checked before trimming, so "  " passes and sends an empty search.
             if (editText.getText().toString().length() > 0) {
                 Intent intent = new Intent(activity, SearchActivity.class);
-                intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+                intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                 activity.startActivity(intent);
                 View view = activity.getCurrentFocus();
                 // With no focused view this throws after SearchActivity has started, leaving the

@@ -1,71 +1,254 @@
 package app.listeners;
 
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.maltese.AboutActivity;
+import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.FavoriteActivity;
-
-import java.util.concurrent.atomic.AtomicBoolean;
+import com.velraRel.maltese.GuessTheVoiceActivity;
+import com.velraRel.maltese.R;
+import com.velraRel.maltese.RankListActivity;
+import com.velraRel.maltese.SelectGameActivity;
+import com.velraRel.maltese.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
- * Play toggle for FavoriteActivity that works like kind 0 of PlayButtonListener.
+ * Each mode casts target to a different type, so a mode and target that don't match throw
+ * ClassCastException on click.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-
-    public final FavoriteActivity activity;
-    public final AtomicBoolean checked;
-    public final ImageView imageView;
-    public final LottieAnimationView animationView;
-
-    public FavoriteClickListener(FavoriteActivity favoriteActivity, AtomicBoolean atomicBoolean, ImageView imageView, LottieAnimationView lottieAnimationView) {
-        super();
-
-        this.activity = favoriteActivity;
-        this.checked = atomicBoolean;
-        this.imageView = imageView;
-        this.animationView = lottieAnimationView;
-    }
+    public final int mode;
+    public final Object target;
 
     @Override
     public final void onClick(View view) {
-        FavoriteActivity activity = this.activity;
-        AtomicBoolean checked = this.checked;
-        ImageView imageView = this.imageView;
-        LottieAnimationView animationView = this.animationView;
-        int i = FavoriteActivity.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(checked, "$checked");
-        try {
-            LinearLayoutManager mLayoutManager = activity.layoutManager;
-            // A null layoutManager throws before the flag changes; the catch prints it and nothing
-            // toggles.
-            Intrinsics.checkNotNull(mLayoutManager);
-            int firstVisibleItemPosition = mLayoutManager.J0();
-            if (!checked.get()) {
-                checked.set(true);
-                // The flag is already true when this check runs, so a null colorHelper leaves it
-                // set with no state saved.
-                Intrinsics.checkNotNull(activity.colorHelper);
-                PrefsHelper.setState(activity, firstVisibleItemPosition);
-                imageView.setVisibility(View.INVISIBLE);
-                animationView.setVisibility(View.VISIBLE);
-                animationView.d();
-                // The same flag goes to PlaybackTask, which runs 3000 ms later on the activity's
-                // handler.
-                activity.handler.postDelayed(new PlaybackTask(checked, imageView, animationView, 2), 3000);
-            } else {
-                checked.set(false);
-                Intrinsics.checkNotNull(activity.colorHelper);
-                // 0 means stopped, the same value a start at position 0 stores.
-                PrefsHelper.setState(activity, 0);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        switch (this.mode) {
+            case 0:
+                ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) this.target;
+                try {
+                    // 4 is INVISIBLE and 0 is VISIBLE. A task holding the adapter is posted 2400
+                    // ms later on the main looper.
+                    contactsAdapter2.forwardButton.setVisibility(4);
+                    contactsAdapter2.loadingAnimation.setVisibility(0);
+                    contactsAdapter2.loadingAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(contactsAdapter2.forwardButton, contactsAdapter2.loadingAnimation, 1), 2400);
+                    int position = contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contacts = ContactsAdapter2.contacts.get(position);
+                    Context context = contactsAdapter2.context;
+                    // Pronunciation 1 plays getAuto(), 2 plays getAuto2(), and any other value
+                    // plays getAuto3(). Stream type 3 is AudioManager.STREAM_MUSIC.
+                    if (PrefsHelper.getPronunciation(context) == 1) {
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        // Appending "" turns a null audio value into the text "null" rather than
+                        // throwing here.
+                        mediaPlayer.setDataSource(contactsAdapter2.context, Uri.parse(contacts.getAuto() + ""));
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 0));
+                        return;
+                    }
+                    Context context2 = contactsAdapter2.context;
+                    if (PrefsHelper.getPronunciation(context2) == 2) {
+                        MediaPlayer mediaPlayer2 = new MediaPlayer();
+                        mediaPlayer2.setAudioStreamType(3);
+                        mediaPlayer2.setDataSource(contactsAdapter2.context, Uri.parse(contacts.getAuto2() + ""));
+                        mediaPlayer2.prepareAsync();
+                        mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 1));
+                        return;
+                    }
+                    MediaPlayer mediaPlayer3 = new MediaPlayer();
+                    mediaPlayer3.setAudioStreamType(3);
+                    mediaPlayer3.setDataSource(contactsAdapter2.context, Uri.parse(contacts.getAuto3() + ""));
+                    mediaPlayer3.prepareAsync();
+                    mediaPlayer3.setOnPreparedListener(new StartOnPreparedListener(3, mediaPlayer3));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
+                try {
+                    contactsListAdapter.showing = false;
+                    contactsListAdapter.playing = false;
+                    ImageView imageView = contactsListAdapter.repeatButton;
+                    Context context3 = contactsListAdapter.context;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.repeat));
+                    contactsListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsListAdapter.context, R.drawable.play));
+                    int position2 = contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    // Steps to the item after the current one. On the last item, get(position2 +
+                    // 1) throws IndexOutOfBoundsException, and the catch below prints it.
+                    contactsListAdapter.layoutManager.scrollToPositionWithOffset(position2 + 1, 20);
+                    Contacts contacts2 = ContactsListAdapter.contacts.get(position2 + 1);
+                    Context context4 = contactsListAdapter.context;
+                    if (PrefsHelper.getPronunciation(context4) == 1) {
+                        MediaPlayer mediaPlayer4 = new MediaPlayer();
+                        mediaPlayer4.setAudioStreamType(3);
+                        mediaPlayer4.setDataSource(contactsListAdapter.context, Uri.parse(contacts2.getAuto() + ""));
+                        mediaPlayer4.prepareAsync();
+                        mediaPlayer4.setOnPreparedListener(new MediaStartListener(mediaPlayer4, 3));
+                        // 3000 ms after the click, a runnable holding the same player is posted,
+                        // whether or not playback has started.
+                        new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer4, 2), 3000);
+                        return;
+                    }
+                    Context context5 = contactsListAdapter.context;
+                    if (PrefsHelper.getPronunciation(context5) == 2) {
+                        MediaPlayer mediaPlayer5 = new MediaPlayer();
+                        mediaPlayer5.setAudioStreamType(3);
+                        mediaPlayer5.setDataSource(contactsListAdapter.context, Uri.parse(contacts2.getAuto2() + ""));
+                        mediaPlayer5.prepareAsync();
+                        mediaPlayer5.setOnPreparedListener(new PlayerPreparedListener(4, mediaPlayer5));
+                        new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer5, 1), 3000);
+                        return;
+                    }
+                    MediaPlayer mediaPlayer6 = new MediaPlayer();
+                    mediaPlayer6.setAudioStreamType(3);
+                    mediaPlayer6.setDataSource(contactsListAdapter.context, Uri.parse(contacts2.getAuto3() + ""));
+                    mediaPlayer6.prepareAsync();
+                    mediaPlayer6.setOnPreparedListener(new PlayerStartListener(mediaPlayer6, 4));
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(mediaPlayer6, 1), 3000);
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 2:
+                FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
+                new VolumeDialogFragment().show(favoriteActivity.getSupportFragmentManager(), null);
+                return;
+            case 3:
+                ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
+                // isPlaying stops playback. isRepeating alone replays the current item. Neither
+                // flag plays from the current item to the end of the list.
+                if (contactsAdapter.isPlaying) {
+                    ImageView imageView2 = contactsAdapter.playButton;
+                    Context context6 = contactsAdapter.context;
+                    imageView2.setImageDrawable(ContextCompat.getDrawable(context6, R.drawable.play));
+                    contactsAdapter.isPlaying = false;
+                    contactsAdapter.isRepeating = false;
+                    return;
+                } else if (contactsAdapter.isRepeating) {
+                    contactsAdapter.isPlaying = true;
+                    contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.pause));
+                    final AtomicInteger atomicInteger = new AtomicInteger(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
+                    Object obj3 = ContactsAdapter.contactsList.get(atomicInteger.get());
+                    final Contacts contacts3 = (Contacts) obj3;
+                    Context context7 = contactsAdapter.context;
+                    if (PrefsHelper.getPronunciation(context7) == 1) {
+                        // Playback runs on a new thread so the click handler returns at once.
+                        new Thread(new FavoritePlaybackTask(contactsAdapter, contacts3, null, 0)).start();
+                        return;
+                    }
+                    Context context8 = contactsAdapter.context;
+                    if (PrefsHelper.getPronunciation(context8) == 2) {
+                        new Thread(new FavoritePlaybackTask(contactsAdapter, contacts3, null, 1)).start();
+                        return;
+                    } else {
+                        new Thread(new BackgroundTask(contactsAdapter, contacts3, 3)).start();
+                        return;
+                    }
+                } else if (!contactsAdapter.isPlaying && !contactsAdapter.isRepeating) {
+                    try {
+                        ImageView imageView3 = contactsAdapter.playButton;
+                        Context context9 = contactsAdapter.context;
+                        imageView3.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.pause));
+                        final int[] iArr = {contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
+                        ArrayList<Contacts> arrayList3 = ContactsAdapter.contactsList;
+                        // indexOf returns the first equal element, so an equal contact earlier in
+                        // the list moves the start before the visible position.
+                        final AtomicInteger atomicInteger2 = new AtomicInteger(arrayList3.indexOf(arrayList3.get(iArr[0])));
+                        // subList is a view of contactsList. Structural changes to contactsList
+                        // while the thread reads it cause ConcurrentModificationException.
+                        final List<Contacts> subList = ContactsAdapter.contactsList.subList(atomicInteger2.get(), ContactsAdapter.contactsList.size());
+                        Context context10 = contactsAdapter.context;
+                        if (PrefsHelper.getPronunciation(context10) == 1) {
+                            new Thread(new PlaybackRunnable(contactsAdapter, subList, atomicInteger2, 1)).start();
+                            return;
+                        }
+                        Context context11 = contactsAdapter.context;
+                        if (PrefsHelper.getPronunciation(context11) == 2) {
+                            new Thread(new FavoritePlaybackTask(contactsAdapter, subList, atomicInteger2, 2)).start();
+                            return;
+                        } else {
+                            new Thread(new PlaybackTask(contactsAdapter, subList, atomicInteger2, 3)).start();
+                            return;
+                        }
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 4:
+                GuessTheVoiceActivity guessTheVoiceActivity = (GuessTheVoiceActivity) this.target;
+                // -1 is Activity.RESULT_OK.
+                guessTheVoiceActivity.setResult(-1, new Intent());
+                guessTheVoiceActivity.finish();
+                return;
+            case 5:
+                SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
+                try {
+                    simpleContactsAdapter.shuffleButton.setVisibility(4);
+                    simpleContactsAdapter.playAnimation.setVisibility(0);
+                    simpleContactsAdapter.playAnimation.playAnimation();
+                    // 4 hides the shuffle button and 0 shows the animation. A task holding the
+                    // adapter runs 3000 ms later.
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(simpleContactsAdapter.shuffleButton, simpleContactsAdapter.playAnimation, 1), 3000);
+                    int position3 = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Object obj5 = SimpleContactsAdapter.contactsList.get(position3);
+                    Contacts contacts4 = (Contacts) obj5;
+                    // The local flag toggles between "0" and "1". Any other value is left as it
+                    // is, but the server call below still runs.
+                    if (Intrinsics.areEqual(contacts4.getFav(), "0")) {
+                        simpleContactsAdapter.presenter.setFavorite("1", contacts4.getId());
+                    } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
+                        simpleContactsAdapter.presenter.setFavorite("0", contacts4.getId());
+                    }
+                    simpleContactsAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback2(simpleContactsAdapter, contacts4));
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+            case 6:
+                ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
+                // From API 33 image access uses READ_MEDIA_IMAGES instead of
+                // READ_EXTERNAL_STORAGE, so the permission requested depends on the SDK level.
+                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                return;
+            case 7:
+                final SelectGameActivity selectGameActivity = (SelectGameActivity) this.target;
+                selectGameActivity.startActivity(new Intent(selectGameActivity, RankListActivity.class));
+                return;
+            default:
+                // Any mode above 7 lands here and expects a SettingsActivity target.
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                settingsActivity.startActivity(new Intent(settingsActivity, AboutActivity.class));
+                settingsActivity.finish();
+                return;
         }
+    }
+
+    public FavoriteClickListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
     }
 }

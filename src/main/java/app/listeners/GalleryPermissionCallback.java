@@ -5,20 +5,20 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.velraRel.maltese.SelectGameActivity;
 
-public final class GalleryPermissionCallback implements ActivityResultCallback {
-    public final ActivityResultLauncher profileImageEditLauncher;
+public final class GalleryPermissionCallback implements ActivityResultCallback<Boolean> {
+    public final ActivityResultLauncher<String> profileImageEditLauncher;
 
-    public GalleryPermissionCallback(androidx.activity.result.d_2 launcher) {
+    public GalleryPermissionCallback(ActivityResultLauncher<String> launcher) {
         this.profileImageEditLauncher = launcher;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResultLauncher launcher = this.profileImageEditLauncher;
+    public final void onActivityResult(Boolean obj) {
+        ActivityResultLauncher<String> launcher = this.profileImageEditLauncher;
         Boolean bool = (Boolean) obj;
         int i = SelectGameActivity.DEFAULT_INT;
-        r4.f_2.f(launcher, "$getProfileImageEdit");
-        r4.f_2.e(bool, "granted");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
             launcher.launch("image/*");
             return;

@@ -10,7 +10,7 @@ import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.SelectGameActivity;
 import kotlin.jvm.internal.Intrinsics;
-import z5.b_2;
+import z5.MessageDialog;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class GuessLaunchListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        int index = SelectGameActivity.DEFAULT_INDEX;
+        int index = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // sharedPrefs must be initialised on the activity before any click, otherwise this throws.
@@ -69,7 +69,7 @@ public final class GuessLaunchListener implements View.OnClickListener {
             Context context = activity.getApplicationContext();
             int fontId = R.font.inter_medium;
             Typeface font = ResourcesCompat.getFont(context, fontId);
-            b_2.a_2.a(activity, name, res, 1, font);
+            MessageDialog.MessageDialogCompanion.show(activity, name, res, 1, font);
         } else {
             Intent intent = new Intent(activity, GuessTheWordActivity.class);
             intent.putExtra("id", id);

@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velraRel.maltese.HistoryActivity$a$a;
-import com.velraRel.maltese.HistoryActivity$a$b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.velraRel.maltese.HistoryListModelApi;
 import com.velraRel.maltese.R;
 
@@ -17,35 +19,35 @@ import java.util.ArrayList;
  * Keeps the caller's list by reference, not a copy, so the count and rows follow that list's
  * current contents.
  */
-public final class HistoryAdapter extends RecyclerView.e_2 {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<HistoryListModelApi> items;
-    public final q4.p_2<HistoryListModelApi, Integer, g4.f_2> onItemPlay;
-    public final q4.l_2<HistoryListModelApi, g4.f_2> onItemDelete;
+    public final Function2<HistoryListModelApi, Integer, Unit> onItemDelete;
+    public final Function1<HistoryListModelApi, Unit> onItemClick;
 
     public HistoryAdapter(ArrayList<HistoryListModelApi> items,
-                                 HistoryActivity$a$a onItemPlay,
-                                 HistoryActivity$a$b onItemDelete) {
+                                 Function2<HistoryListModelApi, Integer, Unit> onItemDelete,
+                                 Function1<HistoryListModelApi, Unit> onItemClick) {
 
         this.items = items;
-        this.onItemPlay = onItemPlay;
         this.onItemDelete = onItemDelete;
+        this.onItemClick = onItemClick;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.c0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the layout's params resolve against it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new HistoryViewHolder(view);
     }
 
-    public final class HistoryViewHolder extends RecyclerView.c0_2 {
+    public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public TextView historyText;
         public TextView deleteButton;
 
@@ -57,14 +59,14 @@ public final class HistoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void c(RecyclerView.c0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
         // Each row shows getObject_id() as its text.
         viewHolder.historyText.setText(this.items.get(position).getObject_id());
         // Both listeners capture position at bind time, so they act on the index the row had when
         // it was last bound.
-        viewHolder.deleteButton.setOnClickListener(new DeleteHistoryClickListener(this, position));
-        viewHolder.a_5.setOnClickListener(new HistoryItemClickListener(this, position));
+        viewHolder.deleteButton.setOnClickListener(new ItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new ItemClickListener2(this, position));
     }
 
 }

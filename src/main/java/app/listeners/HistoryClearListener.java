@@ -38,7 +38,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
         int i2 = HistoryActivity.defaultValue;
         Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         Intrinsics.checkNotNullParameter(prefsHelper, "$sharedPrefs");
-        Iterable historyList = historyActivity.historyList;
+        Iterable historyList = historyActivity.arrayList;
         if (historyList == null) {
             // A missing list throws before any request is sent.
             Intrinsics.throwUninitializedPropertyAccessException("arrayList");
@@ -51,10 +51,10 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
             int i4 = i3 + 1;
             if (i3 >= 0) {
                 // Each request carries the stored token as a string and the entry's object id.
-                apiService.deleteHistory(String.valueOf(PrefsHelper.getToken(historyActivity)), ((HistoryListModelApi) next).getObject_id(), "com.velraRel.maltese").m(new SaveHistoryCallback(historyActivity, i3, recyclerView2));
+                apiService.deleteHistory(String.valueOf(PrefsHelper.getToken(historyActivity)), ((HistoryListModelApi) next).getObject_id(), "com.velraRel.maltese").enqueue(new SaveHistoryCallback(historyActivity, i3, recyclerView2));
                 i3 = i4;
             } else {
-                d.a_2.A();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

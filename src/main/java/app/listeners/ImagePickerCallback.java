@@ -7,8 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.velraRel.maltese.SelectGameActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickerCallback implements ActivityResultCallback {
@@ -32,14 +31,14 @@ public final class ImagePickerCallback implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(selectGameActivity, "this$0");
         // A null result leaves both the picture and imagePath unchanged.
         if (returnedUri != null) {
-            ImageLoader imageLoader = ImageLoader.getInstance();
+            Picasso imageLoader = Picasso.get();
             imageLoader.getClass();
-            new ImageRequest(imageLoader, returnedUri).into(circleImageView, null);
+            imageLoader.load(returnedUri).into(circleImageView, null);
             // getClass() has no effect here other than throwing NullPointerException when
-            // imagePicker is null.
-            selectGameActivity.imagePicker.getClass();
+            // fileUtils is null.
+            selectGameActivity.fileUtils.getClass();
             // If getPath gives null, String.valueOf stores the text "null" in imagePath.
-            selectGameActivity.imagePath = String.valueOf(PathResolver.getPath(selectGameActivity, returnedUri));
+            selectGameActivity.imagePath = String.valueOf(FileUtils.getPath(selectGameActivity, returnedUri));
         }
     }
 }

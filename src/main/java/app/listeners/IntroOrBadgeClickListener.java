@@ -59,7 +59,8 @@ public final class IntroOrBadgeClickListener implements View.OnClickListener {
                     // leaves 11.
                     badge.c(activity.badgeCount.getAndIncrement());
                 } else if (activity.badgeCount.get() == 11) {
-                    activity.badgeCount.set(1);
+                    // The badge shows one less than the count, so showing 1 leaves a count of 2.
+                    activity.badgeCount.set(2);
                     badge.c(1);
                 }
                 return;

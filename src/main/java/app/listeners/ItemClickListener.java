@@ -2,10 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
+import com.velraRel.maltese.HistoryListModelApi;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * History row click handler. The position is captured when the handler is created.
+ * History row delete handler. The position is captured when the handler is created.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final HistoryAdapter holder;
@@ -22,11 +24,11 @@ public final class ItemClickListener implements View.OnClickListener {
         HistoryAdapter historyAdapter = this.holder;
         int i = this.position;
         Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
-        q4.p_2 itemAction = historyAdapter.onItemPlay;
+        kotlin.jvm.functions.Function2<HistoryListModelApi, Integer, kotlin.Unit> itemAction = historyAdapter.onItemDelete;
         // The item is read at the stored position, so a list changed since then yields whatever
         // now sits at that index.
-        Object obj = historyAdapter.items.get(i);
+        HistoryListModelApi obj = historyAdapter.items.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
-        itemAction.b(obj, Integer.valueOf(i));
+        itemAction.invoke(obj, Integer.valueOf(i));
     }
 }

@@ -3,7 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
+
+import com.velraRel.maltese.HistoryListModelApi;
 
 public final class ItemClickListener2 implements View.OnClickListener {
     public final HistoryAdapter adapter;
@@ -25,9 +27,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
         int position = this.position;
 
         Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
-        l_2 itemDeleteListener = historyAdapter.onItemDelete;
-        Object obj = historyAdapter.items.get(position);
+        Function1<HistoryListModelApi, kotlin.Unit> itemClickListener = historyAdapter.onItemClick;
+        HistoryListModelApi obj = historyAdapter.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
-        itemDeleteListener.c(obj);
+        itemClickListener.invoke(obj);
     }
 }

@@ -30,7 +30,7 @@ class ItemClickListener3(
                try {
 
                    // Show the play icon again before opening the details screen
-                   adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context!!, R.drawable.play))
+                   adapter.playButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(adapter.context!!, R.drawable.play))
                    adapter.playing = false
                    val intent = Intent(adapter.context, SecondActivity::class.java)
                    intent.putExtra("image",contact.img)
@@ -61,9 +61,9 @@ class ItemClickListener3(
                    // skipped.
                    adapter.presenter.setFavorite("0",contact.id!!)
                    ContactsAdapter.contactsList.remove(contact)
-                   adapter.a.c(Int)
+                   adapter.notifyItemRemoved(Int)
 
-                   adapter.a.b()
+                   adapter.notifyDataSetChanged()
 
                }catch (e:Exception){
                    e.printStackTrace()

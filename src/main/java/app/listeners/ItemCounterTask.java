@@ -5,15 +5,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scrolls AudioListScreen's list to itemIndex - 1 with an offset of 20. Both selector values
+ * Scrolls SimpleContactsAdapter's list to itemIndex - 1 with an offset of 20. Both selector values
  * behave the same.
  */
 public final class ItemCounterTask implements Runnable {
     public final int $r8$classId;
-    public final AudioListScreen f$0;
+    public final SimpleContactsAdapter f$0;
     public final AtomicInteger f$1;
 
-    public ItemCounterTask(AudioListScreen audioListScreen, AtomicInteger atomicInteger, int i) {
+    public ItemCounterTask(SimpleContactsAdapter audioListScreen, AtomicInteger atomicInteger, int i) {
         this.$r8$classId = i;
         this.f$0 = audioListScreen;
         this.f$1 = atomicInteger;
@@ -24,7 +24,7 @@ public final class ItemCounterTask implements Runnable {
 
         switch ($r8$classId) {
             case 0:
-                AudioListScreen audioListScreen = this.f$0;
+                SimpleContactsAdapter audioListScreen = this.f$0;
                 AtomicInteger atomicInteger = this.f$1;
                 Intrinsics.checkNotNullParameter(audioListScreen, "this$0");
                 Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
@@ -33,7 +33,7 @@ public final class ItemCounterTask implements Runnable {
                 audioListScreen.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
             default:
-                AudioListScreen audioListScreen2 = this.f$0;
+                SimpleContactsAdapter audioListScreen2 = this.f$0;
                 AtomicInteger atomicInteger2 = this.f$1;
                 Intrinsics.checkNotNullParameter(audioListScreen2, "this$0");
                 Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");

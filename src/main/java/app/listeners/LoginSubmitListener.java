@@ -6,9 +6,17 @@ import android.widget.Toast;
 
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.SelectGameActivity;
-import com.velraRel.maltese.SelectGameActivity$a;
+import com.velraRel.maltese.SelectGameActivity.LoginCallback;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.text.StringsKt;
+import ui.ToastFactory;
+import z5.MessageDialog;
 
 public final class LoginSubmitListener implements View.OnClickListener {
 
@@ -39,17 +47,17 @@ public final class LoginSubmitListener implements View.OnClickListener {
         // Checks run in order and stop at the first failure: profile image, then empty email, then
         // a missing "@". The image failure shows a toast, and the email failures show on the
         // field.
-        if (x4.h_2.T(activity.profileImage)) {
+        if (StringsKt.isBlank(activity.imagePath)) {
 
-            f4.a_2.a(activity, "Select your image profile", f.a_2.a(activity, R.drawable.no_profile), a0.a_2.b(activity, R.color.errorColor),
-                    a0.a_2.b(activity, R.color.defaultTextColor),
+            ToastFactory.a(activity, "Select your image profile", AppCompatResources.getDrawable(activity, R.drawable.no_profile), ContextCompat.getColor(activity, R.color.errorColor),
+                    ContextCompat.getColor(activity, R.color.defaultTextColor),
                     Toast.LENGTH_SHORT).show();
 
-        } else if (x4.h_2.T(String.valueOf(emailInput.getText()))) {
+        } else if (StringsKt.isBlank(String.valueOf(emailInput.getText()))) {
 
             emailLayout.setError("Enter your email");
 
-        } else if (!x4.l_2.a0(String.valueOf(emailInput.getText()), "@")) {
+        } else if (!StringsKt.contains(String.valueOf(emailInput.getText()), "@", false)) {
 
             emailLayout.setError("Enter your email correctly");
 
@@ -61,10 +69,10 @@ public final class LoginSubmitListener implements View.OnClickListener {
             // The button is disabled before the request so repeated taps cannot send it twice. The
             // callback receives the button and the input.
             submitButton.setEnabled(false);
-            z5.b_2.a_2.a(activity, "Wait...", "Please Wait", 1,
-                    b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium));
+            MessageDialog.MessageDialogCompanion.show(activity, "Wait...", "Please Wait", 1,
+                    ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium));
             // String.valueOf turns a null Editable into the text "null" rather than throwing.
-            accountApi.submitEmail(String.valueOf(emailInput.getText())).m(new SelectGameActivity$a(activity, emailInput, submitButton));
+            accountApi.login(String.valueOf(emailInput.getText())).enqueue(new LoginCallback(activity, emailInput, submitButton));
 
         }
 

@@ -26,12 +26,12 @@ public final class MainButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                androidx.fragment.app.q_2 host = this.activity;
+                androidx.fragment.app.FragmentActivity host = this.activity;
                 int defaultPosition = MainActivity.defaultPosition;
                 // The activity is checked only on click, so a null passed to the constructor fails
                 // here, not at construction.
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                new VolumeDialogFragment().R(host.q());
+                new VolumeDialogFragment().show(host.getSupportFragmentManager(), null);
                 break;
 
             default:

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
 
-import a.StringBuilderUtils;
-import drawing.ContextCompat;
-import r4.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -38,8 +37,8 @@ public final class MediaRunnable implements Runnable {
             case 0: {
                 ContactsListAdapter adapter = (ContactsListAdapter) owner;
                 Contacts item = (Contacts) this.item;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$getItemMain");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$getItemMain");
                 // The loop runs up to 1000 rounds of at least 2000 ms each, about 33 minutes,
                 // unless the playing flag turns false first. Thread.sleep blocks the caller, so
                 // this must run off the main thread.
@@ -51,8 +50,8 @@ public final class MediaRunnable implements Runnable {
                         if (!adapter.playing) {
                             try {
                                 mediaPlayer.pause();
-                                adapter.repeatButton.setImageDrawable(ContextCompat.b_2.b(adapter.context, R.drawable.repeat));
-                                adapter.playButton.setImageDrawable(ContextCompat.b_2.b(adapter.context, R.drawable.play));
+                                adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -62,7 +61,7 @@ public final class MediaRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri parseUri = Uri.parse(StringBuilderUtils.create("").append(item.getAuto3()).toString());
+                    Uri parseUri = Uri.parse(new StringBuilder("").append(item.getAuto3()).toString());
                     // 3 is AudioManager.STREAM_MUSIC.
                     mediaPlayer.setAudioStreamType(3);
                     try {
@@ -81,19 +80,19 @@ public final class MediaRunnable implements Runnable {
             case 1:{
                 ContactsListAdapter adapter = (ContactsListAdapter) owner;
                 AtomicInteger x = (AtomicInteger) this.item;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(x, "$itemIndex");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(x, "$itemIndex");
                 // Subtracting 1 means a counter of 5 passes position 4, with 20 as the second
                 // argument.
-                adapter.layoutManager.c1(x.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(x.get() - 1, 20);
                 break;
             }
 
             default: {
                 SimpleContactsAdapter adapter = (SimpleContactsAdapter) owner;
                 Contacts item = (Contacts) this.item;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$getItemMain");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$getItemMain");
                 // This is the same loop as mode 0, but it reads getAuto() and the isPlaying flag.
                 // On stop it resets favoriteButton to the repeat icon.
                 for (int i = 0; i < 1000; i++) {
@@ -103,12 +102,12 @@ public final class MediaRunnable implements Runnable {
                             try {
                                 mediaPlayer.pause();
                                 adapter.favoriteButton.setImageDrawable(
-                                        ContextCompat.b_2.b(
+                                        ContextCompat.getDrawable(
                                                 adapter.context,
                                                 R.drawable.repeat
                                         )
                                 );
-                                adapter.playButton.setImageDrawable(ContextCompat.b_2.b(adapter.context, R.drawable.play));
+                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -118,7 +117,7 @@ public final class MediaRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri parseUri = Uri.parse(StringBuilderUtils.create("").append(item.getAuto()).toString());
+                    Uri parseUri = Uri.parse(new StringBuilder("").append(item.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(adapter.context, parseUri);

@@ -10,7 +10,7 @@ import com.velraRel.maltese.SecondActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the player only once preparation has finished, since MediaPlayer.start is valid only in
@@ -35,131 +35,131 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
         switch (variant) {
             case 0: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 1: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 2: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 3: {
                 MediaPlayer mediaPlayer2 = this.player;
-                // Cases 3 to 6 read AudioScreen.contacts, 8 to 10 ContactsScreen.contacts and 16
-                // ContactsPlayerScreen.contacts. Each value goes into a local and has no effect on
+                // Cases 3 to 6 read ContactsListAdapter.contacts, 8 to 10 ContactsAdapter.contactsList and 16
+                // SimpleContactsAdapter.contactsList. Each value goes into a local and has no effect on
                 // the player.
-                List<Contacts> list = AudioScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                List<Contacts> list = ContactsListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 4: {
                 MediaPlayer mediaPlayer2 = this.player;
-                List<Contacts> list = AudioScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                List<Contacts> list = ContactsListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 5: {
                 MediaPlayer mediaPlayer2 = this.player;
-                List<Contacts> list = AudioScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                List<Contacts> list = ContactsListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 6: {
                 MediaPlayer mediaPlayer2 = this.player;
-                List<Contacts> list = AudioScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                List<Contacts> list = ContactsListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 7: {
                 MediaPlayer mediaPlayer2 = this.player;
-                int trigger = PlayerScreen.initTrigger;
-                Intrinsics.f(mediaPlayer2, "$player");
+                int trigger = WordDetailDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 8: {
                 MediaPlayer mediaPlayer2 = this.player;
-                ArrayList<Contacts> list = ContactsScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                ArrayList<Contacts> list = ContactsAdapter.contactsList;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 9: {
                 MediaPlayer mediaPlayer2 = this.player;
-                ArrayList<Contacts> list = ContactsScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                ArrayList<Contacts> list = ContactsAdapter.contactsList;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 10: {
                 MediaPlayer mediaPlayer2 = this.player;
-                ArrayList<Contacts> list = ContactsScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                ArrayList<Contacts> list = ContactsAdapter.contactsList;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 11: {
                 MediaPlayer mediaPlayer2 = this.player;
-                int trigger = GuessTheVoiceActivity.initTrigger;
-                Intrinsics.f(mediaPlayer2, "$player");
+                int trigger = GuessTheVoiceActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 12: {
                 MediaPlayer mediaPlayer2 = this.player;
-                int trigger = GuessTheWordActivity.initTrigger;
-                Intrinsics.f(mediaPlayer2, "$player");
+                int trigger = GuessTheWordActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 13: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 14: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 15: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 16: {
                 MediaPlayer mediaPlayer2 = this.player;
-                ArrayList<Contacts> list = ContactsPlayerScreen.contacts;
-                Intrinsics.f(mediaPlayer2, "$player");
+                ArrayList<Contacts> list = SimpleContactsAdapter.contactsList;
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 17: {
                 MediaPlayer mediaPlayer2 = this.player;
                 int trigger = SecondActivity.initTrigger;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
             case 18: {
                 MediaPlayer mediaPlayer2 = this.player;
                 int trigger = SecondActivity.initTrigger;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }
@@ -167,7 +167,7 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
             // exactly like the numbered cases.
             default: {
                 MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.f(mediaPlayer2, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;
             }

@@ -57,7 +57,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             Typeface typeface = ResourcesCompat.getFont(oTPActivity.getApplicationContext(), R.font.inter_medium);
             MessageDialog.MessageDialogCompanion.show(oTPActivity, "Wait...", "Please Wait", 1, typeface);
             // String.valueOf turns a null phone into the text "null".
-            apiService.verifyOtp(String.valueOf(str), String.valueOf(pinView.getText())).m(new OtpVerifyCallback(str2, apiService, oTPActivity, button2, prefsHelper, str));
+            apiService.verifyOtp(String.valueOf(str), String.valueOf(pinView.getText())).enqueue(new OtpVerifyCallback(str2, apiService, oTPActivity, button2, prefsHelper, str));
         }
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayButtonListener implements View.OnClickListener {
 
     public final int kind;
-    public final e.h_2 owner;
+    public final AppCompatActivity owner;
     public final AtomicBoolean checked;
     public final ImageView imageView;
     public final LottieAnimationView animationView;
@@ -57,7 +58,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                     // everything as it was.
                     LinearLayoutManager mLayoutManager = mainActivity.layoutManager;
                     Intrinsics.checkNotNull(mLayoutManager);
-                    int firstVisibleItemPosition = mLayoutManager.J0();
+                    int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // First tap marks the flag, stores the position, shows the animation view,
                     // calls d() and schedules PlaybackRunnable 3000 ms (3 s) later. Second tap
                     // clears the flag and stores 0.
@@ -69,7 +70,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                         PrefsHelper.setState(mainActivity, firstVisibleItemPosition);
                         imageView.setVisibility(View.INVISIBLE);
                         lottieAnimationView.setVisibility(View.VISIBLE);
-                        lottieAnimationView.d();
+                        lottieAnimationView.playAnimation();
                         mainActivity.handler.postDelayed(new PlaybackRunnable(atomicBoolean, imageView, lottieAnimationView, 2), 3000);
                         return;
                     }
@@ -99,7 +100,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                         PrefsHelper.setState(secondActivity, secondActivity.position);
                         imageView2.setVisibility(View.INVISIBLE);
                         lottieAnimationView2.setVisibility(View.VISIBLE);
-                        lottieAnimationView2.d();
+                        lottieAnimationView2.playAnimation();
                         // The same AtomicBoolean goes into ResetToggleTask, so the task and later
                         // taps share one flag.
                         secondActivity.handler.postDelayed(new ResetToggleTask(atomicBoolean2, imageView2, lottieAnimationView2, 1), 3000);

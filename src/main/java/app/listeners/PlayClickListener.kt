@@ -20,7 +20,7 @@ class PlayClickListener(private val adapter: ContactsListAdapter, private val co
         // the screen does not open and the trace is only printed.
         try {
             // Show the play icon again before opening the details screen
-            adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context!!, R.drawable.play))
+            adapter.playButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(adapter.context!!, R.drawable.play))
             adapter.playing = false
             val intent = Intent(adapter.context, SecondActivity::class.java)
             intent.putExtra("image",contact.img)

@@ -45,11 +45,11 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
         icon.setVisibility(View.INVISIBLE);
         animation.setVisibility(View.VISIBLE);
-        animation.d();
+        animation.playAnimation();
 
         // Posted to the main looper for 2.4 s later, with the icon and animation. prepareAudio
         // below runs at once, not after the delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new b0.g_2(icon, 4,
+        new Handler(Looper.getMainLooper()).postDelayed(new z0.k_2(icon, 4,
                 animation), 2400L);
 
         controller.prepareAudio(prefs, us, aus, br);

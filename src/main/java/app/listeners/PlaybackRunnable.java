@@ -8,13 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.MainActivity;
 import com.velraRel.maltese.R;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,7 +45,7 @@ public final class PlaybackRunnable implements Runnable {
     public final void run() {
         switch (this.$r8$classId) {
             case 0:
-                AudioPlayerFragment audioPlayerFragment = (AudioPlayerFragment) this.f$0;
+                ContactsAdapter2 audioPlayerFragment = (ContactsAdapter2) this.f$0;
                 List list = (List) this.f$1;
                 AtomicInteger atomicInteger = (AtomicInteger) this.f$2;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
@@ -63,9 +64,7 @@ public final class PlaybackRunnable implements Runnable {
                             mp.pause();
                             ImageView imageView = audioPlayerFragment.playButton;
                             Context context = audioPlayerFragment.context;
-                            // the value itself is not used
-                            Object preload = a0.a_2.a;
-                            imageView.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -73,7 +72,7 @@ public final class PlaybackRunnable implements Runnable {
                     }
                     // The posted task runs on the main thread, normally after the increment below,
                     // so it sees the index already advanced.
-                    new Handler(Looper.getMainLooper()).post(new e.t_2(audioPlayerFragment, 4, atomicInteger));
+                    new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(audioPlayerFragment, atomicInteger, 0));
                     // itemIndex counts the items started. After the first item it is 1.
                     atomicInteger.getAndIncrement();
                     StringBuilder sb = new StringBuilder();
@@ -87,7 +86,7 @@ public final class PlaybackRunnable implements Runnable {
                         // prepareAsync returns at once. Sound starts only when the prepared
                         // listener fires.
                         mp.prepareAsync();
-                        mp.setOnPreparedListener(new PlaybackListener(mp, 2));
+                        mp.setOnPreparedListener(new MediaStartListener(mp, 2));
                         // Each item gets a fixed three-second slot whatever its length. Because
                         // this blocks the thread, the runnable must not run on the main thread.
                         Thread.sleep(3000);
@@ -96,12 +95,11 @@ public final class PlaybackRunnable implements Runnable {
                     }
                 }
                 return;
-            // Same loop for ContactsAudioPlayer, using its isPlaying flag and getAuto().
+            // Same loop for ContactsAdapter, using its isPlaying flag and getAuto().
             case 1:
-                ContactsAudioPlayer contactsAudioPlayer = (ContactsAudioPlayer) this.f$0;
+                ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.f$0;
                 List list2 = (List) this.f$1;
                 AtomicInteger atomicInteger2 = (AtomicInteger) this.f$2;
-                ArrayList<Contacts> arrayList = ContactsAudioPlayer.contactsList;
                 Intrinsics.checkNotNullParameter(contactsAudioPlayer, "this$0");
                 Intrinsics.checkNotNullParameter(list2, "$newList");
                 Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
@@ -113,15 +111,13 @@ public final class PlaybackRunnable implements Runnable {
                             mp2.pause();
                             ImageView imageView2 = contactsAudioPlayer.playButton;
                             Context context2 = contactsAudioPlayer.context;
-                            // the value itself is not used
-                            Object preload2 = a0.a_2.a;
-                            imageView2.setImageDrawable(a0.a_2.b_2.b(context2, R.drawable.play));
+                            imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
                             return;
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new e.t_2(contactsAudioPlayer, 8, atomicInteger2));
+                    new Handler(Looper.getMainLooper()).post(new z0.k_2(contactsAudioPlayer, 2, atomicInteger2));
                     atomicInteger2.getAndIncrement();
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(contact2.getAuto());
@@ -130,7 +126,7 @@ public final class PlaybackRunnable implements Runnable {
                     try {
                         mp2.setDataSource(contactsAudioPlayer.context, parse2);
                         mp2.prepareAsync();
-                        mp2.setOnPreparedListener(new PlaybackListener(mp2, 9));
+                        mp2.setOnPreparedListener(new MediaStartListener(mp2, 9));
                         Thread.sleep(3000);
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -149,12 +145,11 @@ public final class PlaybackRunnable implements Runnable {
                 imageView3.setVisibility(0);
                 view.setVisibility(4);
                 return;
-            // Same loop for AudioListScreen. It plays getAuto2() instead of getAuto().
+            // Same loop for SimpleContactsAdapter. It plays getAuto2() instead of getAuto().
             default:
-                AudioListScreen audioListScreen = (AudioListScreen) this.f$0;
+                SimpleContactsAdapter audioListScreen = (SimpleContactsAdapter) this.f$0;
                 List list3 = (List) this.f$1;
                 AtomicInteger atomicInteger3 = (AtomicInteger) this.f$2;
-                ArrayList<Contacts> arrayList2 = AudioListScreen.contactsList;
                 Intrinsics.checkNotNullParameter(audioListScreen, "this$0");
                 Intrinsics.checkNotNullParameter(list3, "$newList");
                 Intrinsics.checkNotNullParameter(atomicInteger3, "$itemIndex");
@@ -166,9 +161,7 @@ public final class PlaybackRunnable implements Runnable {
                             mp3.pause();
                             ImageView imageView4 = audioListScreen.playButton;
                             Context context3 = audioListScreen.context;
-                            // the value itself is not used
-                            Object preload3 = a0.a_2.a;
-                            imageView4.setImageDrawable(a0.a_2.b_2.b(context3, R.drawable.play));
+                            imageView4.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
                             return;
                         }
                     } catch (Exception e5) {

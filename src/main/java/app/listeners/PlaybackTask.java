@@ -8,21 +8,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.media.AudioPreviewTask;
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.FavoriteActivity;
 import com.velraRel.maltese.R;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Runnable shared by several jobs. $r8$classId picks the body and sets what types f$0, f$1 and f$2
@@ -38,7 +33,7 @@ public final class PlaybackTask implements Runnable {
     public void run() {
         switch($r8$classId){
             case 0:
-                AudioPlayerFragment audioPlayerFragment = (AudioPlayerFragment) this.f$0;
+                ContactsAdapter2 audioPlayerFragment = (ContactsAdapter2) this.f$0;
                 List list = (List) this.f$1;
                 AtomicInteger atomicInteger = (AtomicInteger) this.f$2;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
@@ -56,9 +51,7 @@ public final class PlaybackTask implements Runnable {
                             mp.pause();
                             ImageView imageView = audioPlayerFragment.playButton;
                             Context context = audioPlayerFragment.context;
-                            // the value itself is not used
-                            Object preload = a0.a_2.a;
-                            imageView.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -88,12 +81,11 @@ public final class PlaybackTask implements Runnable {
                     }
                 }
                 return;
-            // Same sequence for AudioScreen, driven by its playing flag and playing getAuto().
+            // Same sequence for ContactsListAdapter, driven by its playing flag and playing getAuto().
             case 1:
-                AudioScreen audioScreen = (AudioScreen) this.f$0;
+                ContactsListAdapter audioScreen = (ContactsListAdapter) this.f$0;
                 List list2 = (List) this.f$1;
                 AtomicInteger atomicInteger2 = (AtomicInteger) this.f$2;
-                List<Contacts> list3 = AudioScreen.contacts;
                 Intrinsics.checkNotNullParameter(audioScreen, "this$0");
                 Intrinsics.checkNotNullParameter(list2, "$newList");
                 Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
@@ -105,15 +97,13 @@ public final class PlaybackTask implements Runnable {
                             mp2.pause();
                             ImageView playButton = audioScreen.playButton;
                             Context context2 = audioScreen.context;
-                            // the value itself is not used
-                            Object preload2 = a0.a_2.a;
-                            playButton.setImageDrawable(a0.a_2.b_2.b(context2, R.drawable.play));
+                            playButton.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
                             return;
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new ItemCountTask(audioScreen, atomicInteger2, 1));
+                    new Handler(Looper.getMainLooper()).post(new MediaRunnable(audioScreen, atomicInteger2, 1));
                     atomicInteger2.getAndIncrement();
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(contact2.getAuto());
@@ -135,18 +125,16 @@ public final class PlaybackTask implements Runnable {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.f$0;
                 ImageView imageView2 = (ImageView) this.f$1;
                 View view = (LottieAnimationView) this.f$2;
-                int i = FavoriteActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
                 atomicBoolean.set(false);
                 imageView2.setVisibility(0);
                 view.setVisibility(4);
                 return;
-            // Same sequence for ContactsAudioPlayer, playing getAuto3().
+            // Same sequence for ContactsAdapter, playing getAuto3().
             case 3:
-                ContactsAudioPlayer contactsAudioPlayer = (ContactsAudioPlayer) this.f$0;
+                ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.f$0;
                 List list4 = (List) this.f$1;
                 AtomicInteger atomicInteger3 = (AtomicInteger) this.f$2;
-                ArrayList<Contacts> arrayList = ContactsAudioPlayer.contactsList;
                 Intrinsics.checkNotNullParameter(contactsAudioPlayer, "this$0");
                 Intrinsics.checkNotNullParameter(list4, "$newList");
                 Intrinsics.checkNotNullParameter(atomicInteger3, "$itemIndex");
@@ -158,15 +146,13 @@ public final class PlaybackTask implements Runnable {
                             mp3.pause();
                             ImageView imageView3 = contactsAudioPlayer.playButton;
                             Context context3 = contactsAudioPlayer.context;
-                            // the value itself is not used
-                            Object preload3 = a0.a_2.a;
-                            imageView3.setImageDrawable(a0.a_2.b_2.b(context3, R.drawable.play));
+                            imageView3.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
                             return;
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new AudioPreviewTask(contactsAudioPlayer, 2, atomicInteger3));
+                    new Handler(Looper.getMainLooper()).post(new z0.k_2(contactsAudioPlayer, 2, atomicInteger3));
                     atomicInteger3.getAndIncrement();
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(contact3.getAuto3());
@@ -182,19 +168,6 @@ public final class PlaybackTask implements Runnable {
                     }
                 }
                 return;
-            // Delivers a finished call to its Callback on whichever thread runs this task.
-            default:
-                s5.h_2$a_2$a callbackProxy = (s5.h_2$a_2$a) this.f$0;
-                Callback callback = (Callback) this.f$1;
-                Response response = (Response) this.f$2;
-                // Cancellation is checked again at delivery. A call cancelled after its response
-                // arrived gets onFailure with IOException("Canceled") instead of onResponse.
-                if (callbackProxy.this$0.c.isCanceled()) {
-                    callback.onFailure(callbackProxy.this$0, new IOException("Canceled"));
-                } else {
-                    callback.onResponse(callbackProxy.this$0, response);
-                }
-                break;
         }
     }
 

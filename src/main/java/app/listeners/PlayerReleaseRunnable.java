@@ -26,32 +26,32 @@ public final class PlayerReleaseRunnable implements Runnable {
             case 0:
                 MediaPlayer mediaPlayer = this.player;
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                ParameterChecks.checkParameter(mediaPlayer, "$player");
+                PlayerUtils.finishPlayback(mediaPlayer, "$player");
                 return;
             case 1:
                 MediaPlayer mediaPlayer2 = this.player;
-                List<Contacts> list = AudioPlayerFragment.contactsList;
-                ParameterChecks.checkParameter(mediaPlayer2, "$player");
+                List<Contacts> list = ContactsAdapter2.contacts;
+                PlayerUtils.finishPlayback(mediaPlayer2, "$player");
                 return;
             case 2:
                 MediaPlayer mediaPlayer3 = this.player;
-                List<Contacts> list2 = AudioPlayerFragment.contactsList;
-                ParameterChecks.checkParameter(mediaPlayer3, "$player");
+                List<Contacts> list2 = ContactsAdapter2.contacts;
+                PlayerUtils.finishPlayback(mediaPlayer3, "$player");
                 return;
             case 3:
                 MediaPlayer mediaPlayer4 = this.player;
-                List<Contacts> list3 = AudioScreen.contactsList;
-                ParameterChecks.checkParameter(mediaPlayer4, "$player");
+                List<Contacts> list3 = ContactsListAdapter.contacts;
+                PlayerUtils.finishPlayback(mediaPlayer4, "$player");
                 return;
             case 4:
                 MediaPlayer mediaPlayer5 = this.player;
-                ArrayList<Contacts> arrayList4 = ContactsAudioPlayer.contactsList;
-                ParameterChecks.checkParameter(mediaPlayer5, "$player");
+                ArrayList<Contacts> arrayList4 = ContactsAdapter.contactsList;
+                PlayerUtils.finishPlayback(mediaPlayer5, "$player");
                 return;
             default:
                 MediaPlayer mediaPlayer6 = this.player;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                ParameterChecks.checkParameter(mediaPlayer6, "$player");
+                PlayerUtils.finishPlayback(mediaPlayer6, "$player");
                 return;
         }
     }

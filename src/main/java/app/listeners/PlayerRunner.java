@@ -33,39 +33,39 @@ public final class PlayerRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 // Each case reads one static field, which initializes that field's class on first
-                // access, then hands the player to ParamChecks.check.
+                // access, then hands the player to PlayerUtils.finishPlayback.
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 1:
                 List<Contacts> contacts = ContactsAdapter2.contacts;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 2:
                 List<Contacts> contacts2 = ContactsListAdapter.contacts;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 3:
                 ArrayList<Contacts> contacts3 = ContactsAdapter.contactsList;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 4:
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 5:
                 ArrayList<Contacts> contacts4 = SimpleContactsAdapter.contactsList;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             default:
                 int i3 = WriteWordActivity.INITIAL_COUNT;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
         }
     }

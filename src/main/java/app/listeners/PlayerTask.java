@@ -7,7 +7,7 @@ import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.SecondActivity;
 
 /**
- * Runnable that passes its player to PlayerActions.handle. Kinds 0 to 7 and any other value all
+ * Runnable that passes its player to PlayerUtils.finishPlayback. Kinds 0 to 7 and any other value all
  * end in that same call; kinds 0 and 1 call it directly, the rest first read a static field of
  * another class.
  */
@@ -24,43 +24,43 @@ public final class PlayerTask implements Runnable {
     public final void run() {
         // An unknown kind falls to the default branch rather than failing.
         switch (kind) {
-            case 0 -> PlayerActions.handle(player, "$player");
+            case 0 -> PlayerUtils.finishPlayback(player, "$player");
 
-            case 1 -> PlayerActions.handle(player, "$player");
+            case 1 -> PlayerUtils.finishPlayback(player, "$player");
 
             case 2 -> {
                 var _player = player; var isPlaying = ContactsListAdapter.contacts;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
 
             case 3 -> {
                 var _player = player; var isPlaying = ContactsListAdapter.contacts;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
 
             case 4 -> {
                 var _player = player; var isPlaying = ContactsAdapter.contactsList;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
 
             case 5 -> {
                 var _player = player; var url = GuessTheVoiceActivity.DEFAULT_INT;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
 
             case 6 -> {
                 var _player = player; var isPlaying = GuessTheWordActivity.DEFAULT_INT;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
 
             case 7 -> {
                 var _player = player; var isPlaying = SimpleContactsAdapter.contactsList;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
 
             default -> {
                 var _player = player; var isPlaying = SecondActivity.INITIAL_INDEX;
-                PlayerActions.handle(_player, "$player");
+                PlayerUtils.finishPlayback(_player, "$player");
             }
         }
     }

@@ -35,37 +35,37 @@ public final class PlayerTask2 implements Runnable {
                 // Reading a static field here loads and initializes its class if that has not
                 // happened yet.
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 1:
                 List<Contacts> contacts = ContactsListAdapter.contacts;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 2:
                 ArrayList<Contacts> contacts2 = ContactsAdapter.contactsList;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 3:
                 int i2 = GuessTheVoiceActivity.DEFAULT_INT;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 4:
                 ArrayList<Contacts> contacts3 = SimpleContactsAdapter.contactsList;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 5:
                 ArrayList<Contacts> contacts4 = SimpleContactsAdapter.contactsList;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             default:
                 int i3 = WriteWordActivity.INITIAL_COUNT;
-                ParamChecks.check(this.player, "$player");
+                PlayerUtils.finishPlayback(this.player, "$player");
                 break;
         }
     }

@@ -39,11 +39,17 @@ public final class PrefsHelper {
         // Authorization value.
         return context.getSharedPreferences("PREFS_FILE", 0).getString("TOKEN_KEY", "");
     }
+    public static void setToken(Context context, String token) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).apply();
+    }
 
     // ── Color ─────────────────────────────────────────────────────────────────
     public static int getColor(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("COLOR_KEY", 0);
+    }
+    public static void setColor(Context context, int color) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("COLOR_KEY", color).apply();
     }
 
     // ── Correct Answer ────────────────────────────────────────────────────────
@@ -107,7 +113,10 @@ public final class PrefsHelper {
     // ── Login State ───────────────────────────────────────────────────────────
     public static boolean isLogged(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Reads false until something stores LOGGED_KEY; this class never writes it.
+        // Reads false until the sign-in stores LOGGED_KEY.
         return context.getSharedPreferences("PREFS_FILE", 0).getBoolean("LOGGED_KEY", false);
+    }
+    public static void setLogged(Context context, boolean logged) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putBoolean("LOGGED_KEY", logged).apply();
     }
 }

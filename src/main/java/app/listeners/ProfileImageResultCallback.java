@@ -4,12 +4,18 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.squareup.picasso.Picasso;
 import com.velraRel.maltese.SelectGameActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public final class ProfileImageResultCallback implements ActivityResultCallback {
 
@@ -32,34 +38,33 @@ public final class ProfileImageResultCallback implements ActivityResultCallback 
         ApiService uploadService = this.uploadService;
         Uri uri = (Uri) o;
         int i = SelectGameActivity.DEFAULT_INT;
-        r4.f_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null Uri means nothing was picked. The avatar, the path and the upload are then left
         // untouched.
         if (uri != null) {
-            d4.s_2 imageLoader = d4.s_2.d();
+            Picasso imageLoader = Picasso.get();
             imageLoader.getClass();
-            new d4.w(imageLoader, uri).a(avatarView, null);
+            imageLoader.load(uri).into(avatarView, null);
             activity.fileUtils.getClass();
             // String.valueOf keeps imagePath non-null. A null path becomes the text "null", and
             // the File below points at that name.
             activity.imagePath = String.valueOf(FileUtils.getPath(activity, uri));
             File file = new File(activity.imagePath);
-            Pattern mediaTypePattern = e5.u_2.d;
-            e5.u_2 mediaType = null;
+            MediaType mediaType = null;
             try {
-                mediaType = e5.u_2.a_2.a("multipart/form-data");
+                mediaType = MediaType.get("multipart/form-data");
             } catch (IllegalArgumentException e) {
                 // an invalid media type leaves it null
             }
-            e5.z_2 body = new e5.z_2(file, mediaType);
-            e5.v_2.c_2 part = e5.v_2.c_2.a_2.b(file.getName(), body);
+            RequestBody body = RequestBody.create(mediaType, file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), body);
             // With sharedPrefs unset the upload never starts, and this branch always throws.
             if (activity.sharedPrefs == null) {
-                r4.f_2.l("sharedPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                 throw null;
             }
             // A null token is sent as the text "null" rather than failing here.
-            uploadService.uploadAvatar(String.valueOf(PrefsHelper.getToken(activity)), part).m(new SelectGameActivity.UploadCallback());
+            uploadService.uploadAvatar(String.valueOf(PrefsHelper.getToken(activity)), part).enqueue(new SelectGameActivity.UploadCallback());
         }
     }
 }

@@ -9,7 +9,7 @@ import com.velraRel.maltese.ClassifiedWordsDetailActivity;
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.SearchActivity;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RepeatToggleListener implements View.OnClickListener {
     public final int type;
-    public final h_2 host;
+    public final AppCompatActivity host;
     public final ImageView replay;
 
     @Override
@@ -28,7 +28,6 @@ public final class RepeatToggleListener implements View.OnClickListener {
             case 0:
                 ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.host;
                 ImageView imageView = this.replay;
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
                 ContactsAdapter2 contactsAdapter2 = classifiedWordsDetailActivity.adapter;
                 // The adapter must already be set; checkNotNull throws otherwise.
@@ -52,22 +51,21 @@ public final class RepeatToggleListener implements View.OnClickListener {
             default:
                 SearchActivity searchActivity = (SearchActivity) this.host;
                 ImageView imageView2 = this.replay;
-                int i4 = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SimpleContactsAdapter simpleContactsAdapter = searchActivity.adapter;
                 Intrinsics.checkNotNull(simpleContactsAdapter);
                 // This is the same toggle as type 0, applied to the SearchActivity adapter.
-                if (simpleContactsAdapter.showing) {
+                if (simpleContactsAdapter.isRepeating) {
                     SimpleContactsAdapter simpleContactsAdapter2 = searchActivity.adapter;
                     Intrinsics.checkNotNull(simpleContactsAdapter2);
-                    simpleContactsAdapter2.showing = false;
+                    simpleContactsAdapter2.isRepeating = false;
                     int i5 = R.drawable.repeat;
                     imageView2.setImageDrawable(ContextCompat.getDrawable(searchActivity, i5));
                     return;
                 }
                 SimpleContactsAdapter simpleContactsAdapter3 = searchActivity.adapter;
                 Intrinsics.checkNotNull(simpleContactsAdapter3);
-                simpleContactsAdapter3.showing = true;
+                simpleContactsAdapter3.isRepeating = true;
                 int i6 = R.drawable.repeat_enable;
                 imageView2.setImageDrawable(ContextCompat.getDrawable(searchActivity, i6));
                 return;
@@ -77,7 +75,7 @@ public final class RepeatToggleListener implements View.OnClickListener {
     /**
      * The arguments are host, then the icon view to update, then type.
      */
-    public RepeatToggleListener(h_2 hostActivity, ImageView imageView, int i) {
+    public RepeatToggleListener(AppCompatActivity hostActivity, ImageView imageView, int i) {
         this.type = i;
         this.host = hostActivity;
         this.replay = imageView;

@@ -9,6 +9,8 @@ import com.velraRel.maltese.SecondActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Undoes the toggle display: clears the checked flag, shows the image and hides the animation.
  * Both kinds do the same; ToggleClickListener posts kind 0 after 3000 ms.
@@ -32,7 +34,7 @@ public final class ResetToggleTask implements Runnable {
             case 0 -> {
                 var checked = this.checked; var imageView = this.imageView; var _this = this.animationView;
                 var position = SearchActivity.defaultPosition;
-                r4.f_2.f(checked, "$checked");
+                Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false); imageView.setVisibility(View.VISIBLE);
                 _this.setVisibility(View.INVISIBLE);
             }
@@ -41,7 +43,7 @@ public final class ResetToggleTask implements Runnable {
                 var checked2 = this.checked;
                 var imageView2 = this.imageView; var _this2 = this.animationView;
                 var oCheckedIndex = SecondActivity.INITIAL_INDEX;
-                r4.f_2.f(checked2, "$checked");
+                Intrinsics.checkNotNullParameter(checked2, "$checked");
                 checked2.set(false); imageView2.setVisibility(View.VISIBLE);
                 _this2.setVisibility(View.INVISIBLE);
             }

@@ -8,18 +8,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Saves the contact through presenter.save with "1" once the request returns. Retrofit calls
+ * Saves the contact through presenter.setFavorite with "1" once the request returns. Retrofit calls
  * onResponse for any HTTP status, error codes included.
  */
 public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
 
     public final Contacts f$0;
-    public final ContactsAudioPlayer f$1;
+    public final ContactsAdapter f$1;
 
     /**
      * The parameter order (player, contact) is the reverse of the field order.
      */
-    public SaveHistoryCallback(ContactsAudioPlayer contactsAudioPlayer, Contacts contacts) {
+    public SaveHistoryCallback(ContactsAdapter contactsAudioPlayer, Contacts contacts) {
         this.f$0 = contacts;
         this.f$1 = contactsAudioPlayer;
     }
@@ -33,9 +33,9 @@ public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         Contacts contacts = this.f$0;
-        ContactsAudioPlayer contactsAudioPlayer = this.f$1;
+        ContactsAdapter contactsAudioPlayer = this.f$1;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        contactsAudioPlayer.presenter.save("1", contacts.getId());
+        contactsAudioPlayer.presenter.setFavorite("1", contacts.getId());
     }
 }

@@ -2,9 +2,10 @@ package app.listeners;
 
 import com.velraRel.maltese.Contacts;
 
-import s5.Call;
-import s5.Callback;
-import s5.Response;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a favorite-save request made for SimpleContactsAdapter.
@@ -24,15 +25,15 @@ public final class SaveHistoryCallback2 implements Callback<com.velraRel.maltese
   @Override
   public final void onFailure(Call<com.velraRel.maltese.SaveHistoryModel> call,
                          Throwable t) {
-    r4.Intrinsics.f(call, "call");
-    r4.Intrinsics.f(t, "t");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
   }
 
   @Override
   public final void onResponse(Call<com.velraRel.maltese.SaveHistoryModel> call,
                          Response<com.velraRel.maltese.SaveHistoryModel> response) {
-    r4.Intrinsics.f(call, "call");
-    r4.Intrinsics.f(response, "response");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
     // Neither status nor body is read. Every response marks the contact as favorite "1".
     activity.presenter.setFavorite("1", contact.getId());
   }

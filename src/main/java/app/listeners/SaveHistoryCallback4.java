@@ -4,21 +4,24 @@ import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.SaveHistoryModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Save-history callback that marks the contact with "1" through the adapter's presenter.
  */
-public final class SaveHistoryCallback4 implements s5.d_2<SaveHistoryModel> {
+public final class SaveHistoryCallback4 implements Callback<SaveHistoryModel> {
     public final ContactsListAdapter owner;
 
     public final Contacts contact;
 
     @Override
-    public final void b(s5.b_2<SaveHistoryModel> call, s5.a0_2<SaveHistoryModel> response) {
+    public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Neither the response status nor the body is inspected before updating.
-        this.owner.presenter.update("1", this.contact.getId());
+        this.owner.presenter.setFavorite("1", this.contact.getId());
     }
 
     public SaveHistoryCallback4(ContactsListAdapter contactsListAdapter, Contacts contacts) {
@@ -30,7 +33,7 @@ public final class SaveHistoryCallback4 implements s5.d_2<SaveHistoryModel> {
      * On failure nothing happens, so the contact stays unmarked.
      */
     @Override
-    public final void a(s5.b_2<SaveHistoryModel> call, Throwable th) {
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
     }

@@ -2,25 +2,25 @@ package app.listeners;
 
 import com.velraRel.maltese.SaveHistoryModel;
 
-import r4.Intrinsics;
-import s5.Call;
-import s5.Callback;
-import s5.Response;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both methods discard their arguments, so neither a failed call nor any response body is acted
  * on.
  */
 public final class SaveHistoryCallback5 implements Callback<SaveHistoryModel> {
-    @Override // s5.Callback
+    @Override // retrofit2.Callback
     public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
-    @Override // s5.Callback
+    @Override // retrofit2.Callback
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 }

@@ -10,14 +10,14 @@ import com.velraRel.maltese.FavoriteActivity;
 import com.velraRel.maltese.SearchActivity;
 import com.velraRel.maltese.SecondActivity;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class SearchClickListener implements android.view.View.OnClickListener {
 
     public final EditText searchField;
-    public final h_2 host;
+    public final AppCompatActivity host;
     public final InputMethodManager inputMethodManager;
     public final int mode;
 
@@ -100,7 +100,7 @@ public final class SearchClickListener implements android.view.View.OnClickListe
 
     }
 
-    public SearchClickListener(EditText editText, h_2 activity, InputMethodManager inputMethodManager, int i) {
+    public SearchClickListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int i) {
         this.mode = i;
         this.searchField = editText;
         this.host = activity;

@@ -8,6 +8,9 @@ import android.widget.EditText;
 import com.velraRel.maltese.MainActivity;
 import com.velraRel.maltese.SearchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class SearchClickListener2 implements View.OnClickListener {
 
     public final EditText searchInput;
@@ -27,20 +30,19 @@ public final class SearchClickListener2 implements View.OnClickListener {
         EditText searchInput = this.searchInput;
         MainActivity mainActivity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
-        int i = MainActivity.DEFAULT_INT;
-        r4.f_2.f(mainActivity, "this$0");
-        r4.f_2.f(inputMethodManager, "$inputMethodManager");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // The length check is on the raw text, so input made only of spaces still opens the
         // search.
         if (searchInput.getText().toString().length() > 0) {
             Intent intent = new Intent(mainActivity, SearchActivity.class);
-            CharSequence trimmed = x4.l_2.t0(searchInput.getText().toString());
+            CharSequence trimmed = StringsKt.trim(searchInput.getText().toString());
             intent.putExtra("search", trimmed.toString());
             mainActivity.startActivity(intent);
             // getCurrentFocus returns null when no view has focus. The keyboard is hidden and the
             // field cleared only after the search screen is started.
             View currentFocus = mainActivity.getCurrentFocus();
-            r4.f_2.c(currentFocus);
+            Intrinsics.checkNotNull(currentFocus);
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             searchInput.getText().clear();
         }

@@ -11,6 +11,7 @@ import com.velraRel.maltese.ClassifiedWordsDetailActivity;
 import com.velraRel.maltese.SearchActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Search-field action handler that opens SearchActivity with the typed text.
@@ -37,7 +38,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // 3 is EditorInfo.IME_ACTION_SEARCH. Empty text does nothing.
         if (i == 3 && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(classifiedWordsDetailActivity, SearchActivity.class);
-            intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+            intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             classifiedWordsDetailActivity.startActivity(intent);
             View currentFocus = classifiedWordsDetailActivity.getCurrentFocus();
             // Throws if no view has focus at this point.

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.velraRel.maltese.ClassifiedWordsActivity;
 import com.velraRel.maltese.HistoryActivity;
 import com.velraRel.maltese.SearchActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for three screens. $r8$classId 0 means ClassifiedWordsActivity, 1 means
@@ -18,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
     public final int $r8$classId;
     public final EditText f$0;
-    public final e.h_2 f$1;
+    public final AppCompatActivity f$1;
     public final InputMethodManager f$2;
 
     @Override
@@ -36,7 +39,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 // nothing. The length check is on the raw text.
                 if (actionId != 3 ? false : editText.getText().toString().length() > 0) {
                     Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     classifiedWordsActivity.startActivity(intent);
                     inputMethodManager3.hideSoftInputFromWindow(classifiedWordsActivity.getCurrentFocus().getWindowToken(), 0);
                     // The field is cleared after the new screen starts, so it is empty when the
@@ -55,7 +58,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(inputMethodManager4, "$inputMethodManager");
                 if (actionId != 3 ? false : editText4.getText().toString().length() > 0) {
                     Intent intent2 = new Intent(historyActivity, SearchActivity.class);
-                    intent2.putExtra("search", x4.l_2.t0(editText4.getText().toString()).toString());
+                    intent2.putExtra("search", StringsKt.trim(editText4.getText().toString()).toString());
                     historyActivity.startActivity(intent2);
                     inputMethodManager4.hideSoftInputFromWindow(historyActivity.getCurrentFocus().getWindowToken(), 0);
                     editText4.getText().clear();
@@ -71,7 +74,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 // Searching from SearchActivity opens a new instance with the new query.
                 if (actionId != 3 ? false : editText2.getText().toString().length() > 0) {
                     Intent intent3 = new Intent(searchActivity, SearchActivity.class);
-                    intent3.putExtra("search", x4.l_2.t0(editText2.getText().toString()).toString());
+                    intent3.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                     searchActivity.startActivity(intent3);
                     inputMethodManager.hideSoftInputFromWindow(searchActivity.getCurrentFocus().getWindowToken(), 0);
                     editText2.getText().clear();
@@ -83,7 +86,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         }
     }
 
-    public SearchEditorListener(EditText editText, e.h_2 hostActivity, InputMethodManager inputMethodManager, int i) {
+    public SearchEditorListener(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int i) {
         this.$r8$classId = i;
         this.f$0 = editText;
         this.f$1 = hostActivity;

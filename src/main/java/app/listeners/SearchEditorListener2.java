@@ -11,6 +11,8 @@ import com.velraRel.maltese.FavoriteActivity;
 import com.velraRel.maltese.SearchActivity;
 import com.velraRel.maltese.SecondActivity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -22,7 +24,7 @@ import kotlin.text.StringsKt;
 public final class SearchEditorListener2 implements TextView.OnEditorActionListener {
     public final int mode;
     public final EditText searchField;
-    public final e.h_2 activity;
+    public final AppCompatActivity activity;
     public final InputMethodManager inputManager;
 
     @Override
@@ -72,7 +74,7 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
         }
     }
 
-    public SearchEditorListener2(EditText editText, e.h_2 hostActivity, InputMethodManager inputMethodManager, int i) {
+    public SearchEditorListener2(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int i) {
         this.mode = i;
         this.searchField = editText;
         this.activity = hostActivity;

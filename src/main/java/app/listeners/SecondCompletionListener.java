@@ -58,7 +58,7 @@ public final class SecondCompletionListener implements MediaPlayer.OnCompletionL
             // The two-second follow-up is posted only while the session is still active.
             if (secondActivity.isPlaying.get()) {
                 try {
-                    secondActivity.handler.postDelayed(new androidx.activity.h_2(8, secondActivity), 2000);
+                    secondActivity.handler.postDelayed(new SecondDelayedTask(secondActivity, 1), 2000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -47,7 +47,7 @@ public final class SecondNextListener implements MediaPlayer.OnCompletionListene
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            secondActivity.handler.postDelayed(new androidx.appcompat.widget.t1_2(7, secondActivity), 2000);
+            secondActivity.handler.postDelayed(new SecondDelayedTask(secondActivity, 0), 2000);
             return;
         }
         ImageView imageView2 = secondActivity.playButton;
@@ -57,7 +57,7 @@ public final class SecondNextListener implements MediaPlayer.OnCompletionListene
             secondActivity.counterHolder[0] = 1;
             if (secondActivity.isPlaying.get()) {
                 try {
-                    secondActivity.handler.postDelayed(new androidx.activity.b_2(8, secondActivity), 2000);
+                    secondActivity.handler.postDelayed(new SecondDelayedTask(secondActivity, 1), 2000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

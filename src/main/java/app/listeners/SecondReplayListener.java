@@ -48,7 +48,7 @@ public final class SecondReplayListener implements MediaPlayer.OnCompletionListe
                 throw null;
             }
             // The replay is posted two seconds later.
-            secondActivity.handler.postDelayed(new androidx.activity.l_2(9, secondActivity), 2000);
+            secondActivity.handler.postDelayed(new SecondDelayedTask(secondActivity, 0), 2000);
             return;
         }
         ImageView imageView2 = secondActivity.playButton;

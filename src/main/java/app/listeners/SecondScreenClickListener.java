@@ -44,7 +44,7 @@ public final class SecondScreenClickListener implements View.OnClickListener {
                 int dialogIndex = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
                 // The dialog is shown through this activity's support fragment manager.
-                new VolumeDialogFragment().show(fragmentActivity.getSupportFragmentManager());
+                new VolumeDialogFragment().show(fragmentActivity.getSupportFragmentManager(), null);
                 return;
         }
     }

@@ -11,8 +11,8 @@ import com.velraRel.maltese.SelectGameActivity;
 
 import java.util.ArrayList;
 
-import dialogs.MessageDialog;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+import z5.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +54,7 @@ public final class SelectGameClickListener implements View.OnClickListener {
                 MessageDialog.MessageDialogCompanion messageDialogCompanion = MessageDialog.companion;
                 Context applicationContext = activity.getApplicationContext();
                 int i2 = R.font.inter_medium;
-                Typeface typeface = FontLoader.load(applicationContext, i2);
+                Typeface typeface = ResourcesCompat.getFont(applicationContext, i2);
                 messageDialogCompanion.getClass();
                 MessageDialog.MessageDialogCompanion.show(activity, "Login", "Please First Submit Your Email", 1, typeface);
 

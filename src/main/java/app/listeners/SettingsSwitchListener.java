@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.velraRel.maltese.SettingsActivity;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only turning the switch on writes anything. Turning it off leaves the stored pronunciation
@@ -21,9 +21,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsActivity settingsActivity = this.activity;
         int trigger = SettingsActivity.initTrigger;
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         if (isChecked) {
-            Intrinsics.checkNotNull(settingsActivity.preferences);
+            Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
             // Stores pronunciation value 3 for this activity when the switch becomes checked.
             PrefsHelper.setPronunciation(settingsActivity, 3);
         }

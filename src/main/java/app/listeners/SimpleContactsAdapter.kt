@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -15,19 +16,21 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.maltese.Contacts
 import com.velraRel.maltese.R
 import com.velraRel.maltese.SecondActivity
-import d4.s_2
+import com.squareup.picasso.Picasso
 
 /**
  * Like ContactsAdapter, but without a RecyclerView parameter or star view. It keeps its own
  * companion list.
  */
-class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contacts>, val callback: PrefsHelper?,
-                            val presenter: ContactsPresenter, var layoutManager: LinearLayoutManager, var previousButton: ImageView,
-                            var nextButton: ImageView, var playButton : ImageView, var repeatButton : ImageView,
-                            var shuffleButton : ImageView, var favoriteButton : ImageView,
-                            var playAnimation : LottieAnimationView, var favoriteAnimation: LottieAnimationView, var player: AccountApi) : RecyclerView.e_2<RecyclerView.c0_2> (){
+class SimpleContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, @JvmField val callback: PrefsHelper?,
+                            @JvmField val presenter: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var previousButton: ImageView,
+                            @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var repeatButton : ImageView,
+                            @JvmField var shuffleButton : ImageView, @JvmField var favoriteButton : ImageView,
+                            @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var player: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
+    @JvmField
     var isPlaying: Boolean = false
+    @JvmField
     var isRepeating: Boolean = false
 
     init {
@@ -39,6 +42,7 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
          * Shared by every SimpleContactsAdapter instance; assigning it replaces rows for all of
          * them.
          */
+        @JvmField
         var contactsList = ArrayList<Contacts>()
     }
 
@@ -46,7 +50,7 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
     /**
      * Reads no starItem, so rows here never show the star.
      */
-    class SimpleContactViewHolder(itemView: View) : RecyclerView.c0_2(itemView){
+    class SimpleContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var nameText : TextView
         var emailText : TextView
         var descriptionText : TextView
@@ -61,11 +65,11 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
         }
     }
 
-    override fun d(viewGroup: RecyclerView): RecyclerView.c0_2{
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder{
         var listItem : View = LayoutInflater.from(context).inflate(R.layout.single_item, viewGroup, false)
         return SimpleContactViewHolder(listItem)
     }
-    override fun c(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SimpleContactViewHolder
         val contact = contactsList!![position]
         viewHolder.nameText.text = contact.name
@@ -73,15 +77,15 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
         viewHolder.descriptionText.text = contact.decen
         // A null img becomes the text "null".
         val imgUrl = "" + contact.img
-        s_2.d().e(imgUrl).a(viewHolder.imageView, null)
+        Picasso.get().load(imgUrl).into(viewHolder.imageView, null)
         try {
             // Listener classes and mode numbers are paired differently from ContactsAdapter; keep
             // each pairing as given.
             shuffleButton.setOnClickListener(FavoriteClickListener(5, this))
-            nextButton.setOnClickListener(NextClickListener(5, this))
-            previousButton.setOnClickListener(ClickActionListener(6, this))
+            nextButton.setOnClickListener(ButtonClickListener(5, this))
+            previousButton.setOnClickListener(BackClickListener(6, this))
             playButton.setOnClickListener(SwitchClickListener(6, this))
-            repeatButton.setOnClickListener(PlayToggleListener(6, this))
+            repeatButton.setOnClickListener(ActionClickListener3(6, this))
             viewHolder.cardLayout.setOnClickListener(ContactItemClickListener(this, contact))
         }catch (e: java.lang.Exception){
             val message = e.message!!
@@ -89,7 +93,7 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return contactsList!!.size
     }
 
@@ -99,7 +103,7 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
      */
     fun openContact(pos: Int) {
         val contact = contactsList[pos]
-        layoutManager.c1(pos, 20)
+        layoutManager.scrollToPositionWithOffset(pos, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.email)
@@ -118,7 +122,7 @@ class SimpleContactsAdapter(var context: Context, contactsList: ArrayList<Contac
      */
     fun openContactWithBadge(pos: Int, badgeVal: Int) {
         val contact = contactsList[pos]
-        layoutManager.c1(pos, 20)
+        layoutManager.scrollToPositionWithOffset(pos, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.email)

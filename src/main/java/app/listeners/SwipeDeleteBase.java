@@ -8,17 +8,19 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.maltese.R;
 
-import drawing.AppResources;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paints a red strip and a delete icon behind a row offset by dX; the colour, the icon and its
  * size are resolved once in the constructor.
  */
-public abstract class SwipeDeleteBase extends androidx.recyclerview.widget.n_2.d_2 {
+public abstract class SwipeDeleteBase extends ItemTouchHelper.Callback {
 
     public final Paint clearPaint;
     public final Drawable deleteIcon;
@@ -29,26 +31,27 @@ public abstract class SwipeDeleteBase extends androidx.recyclerview.widget.n_2.d
     public Context context;
 
     @Override
-    public final void f(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, RecyclerView.c0_2 target) {
-        r4.f_2.f(recyclerView, "recyclerView");
-        r4.f_2.f(viewHolder, "viewHolder");
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        return false;
     }
 
     @Override
-    public final float c(RecyclerView.c0_2 viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.7f;
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        r4.f_2.f(c, "c");
-        r4.f_2.f(recyclerView, "recyclerView");
-        r4.f_2.f(viewHolder, "viewHolder");
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        super.e(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
-        final var itemView = viewHolder.a_5;
-        r4.f_2.e(itemView, "viewHolder.itemView");
+        final var itemView = viewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         final var itemHeight = itemView.getHeight();
 
         // With no offset and no touch active, only the clear paint is drawn and the red strip and
@@ -57,7 +60,7 @@ public abstract class SwipeDeleteBase extends androidx.recyclerview.widget.n_2.d
 
         if (isCancelled) {
             c.drawRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom(), clearPaint);
-            super.e(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -80,31 +83,32 @@ public abstract class SwipeDeleteBase extends androidx.recyclerview.widget.n_2.d
         int deleteIconRight = itemView.getRight() - deleteIconMargin;
         int deleteIconBottom = deleteIconTop + iconHeight;
 
-        r4.f_2.c(deleteIcon);
+        Intrinsics.checkNotNull(deleteIcon);
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
         deleteIcon.draw(c);
 
-        super.e(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder) {
-        r4.f_2.f(recyclerView, "recyclerView");
-        r4.f_2.f(viewHolder, "viewHolder");
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        return makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     public SwipeDeleteBase(Context mContext) {
-        r4.f_2.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         context = mContext;
 
-        background = new ColorDrawable(); redColor = AppResources.getColor(context, R.color.red);
+        background = new ColorDrawable(); redColor = ContextCompat.getColor(context, R.color.red);
 
         clearPaint = new Paint();
         // CLEAR mode erases whatever it covers to transparent.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-        deleteIcon = AppResources.DrawableLoader.load(context, R.drawable.delete);
-        r4.f_2.c(deleteIcon);
+        deleteIcon = ContextCompat.getDrawable(context, R.drawable.delete);
+        Intrinsics.checkNotNull(deleteIcon);
         this.iconWidth = deleteIcon.getIntrinsicWidth(); this.iconHeight = deleteIcon.getIntrinsicHeight();
     }
 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velraRel.maltese.FavoriteActivity;
 
 /**
@@ -14,44 +16,30 @@ public final class SwipeDeleteCallback extends SwipeDeleteBase {
     public final ApiService api;
 
     @Override
-    public final void g(RecyclerView.c0_2 viewHolder) {
-        r4.f_2.f(viewHolder, "viewHolder");
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         // Position stays -1 unless the holder is bound and its adapter is the one the RecyclerView
         // currently shows.
-        var position = -1;
-        var adapter = viewHolder.s;
-        if (adapter != null) {
-            var mRecyclerView = viewHolder.r;
-            if (mRecyclerView != null) {
-                var mAdapter = mRecyclerView.getAdapter();
-
-                if (mAdapter != null) {
-                    int adapterPosition = viewHolder.r.G(viewHolder);
-
-                    if (adapterPosition != -1 && viewHolder.s == mAdapter)
-                        position = adapterPosition;
-                }
-            }
-        }
+        var position = viewHolder.getBindingAdapterPosition();
 
 
-        r4.f_2.c(activity.adapter);
+        Intrinsics.checkNotNull(activity.audioPlayer);
         // Read before removal so the id is still at hand for the database and server calls.
         var deletedModel = ContactsAdapter.contactsList.get(position);
 
         var database = activity.database;
-        r4.f_2.c(database);
+        Intrinsics.checkNotNull(database);
         database.setFavorite("0", deletedModel.getId());
 
-        var adapter1 = activity.adapter;
-        r4.f_2.c(adapter1);
+        var adapter1 = activity.audioPlayer;
+        Intrinsics.checkNotNull(adapter1);
         ContactsAdapter.contactsList.remove(position);
-        adapter1.a.c(position);
+        adapter1.notifyItemRemoved(position);
 
-        r4.f_2.c(activity.account);
+        Intrinsics.checkNotNull(activity.colorHelper);
 
-        api.deleteFavorite(String.valueOf(PrefsHelper.getToken(activity)), String.valueOf(deletedModel.getId()), "com.velraRel.maltese").m(new Callback5());
+        api.deleteFavorite(String.valueOf(PrefsHelper.getToken(activity)), String.valueOf(deletedModel.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback5());
     }
 
     public SwipeDeleteCallback(FavoriteActivity activity, ApiService apiService) {

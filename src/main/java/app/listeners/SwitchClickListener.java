@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import tasks.ContactTask;
 import com.velraRel.maltese.ClassifiedWordsActivity;
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.HistoryActivity;
@@ -19,9 +18,7 @@ import com.velraRel.maltese.SearchActivity;
 import com.velraRel.maltese.SecondActivity;
 import com.velraRel.maltese.SelectGameActivity;
 import com.velraRel.maltese.WriteWordActivity;
-import drawing.AppResources;
-import jobs.ClickTask;
-import app.media.AudioPlaybackTask;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +49,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) target;
             int i = ClassifiedWordsActivity.DEFAULT_VALUE;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
-            com.velraRel.maltese.R(classifiedWordsActivity.q());
+            dialog.show(classifiedWordsActivity.getSupportFragmentManager(), null);
          }
          break;
          case 1: {
@@ -63,18 +60,18 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                // already shows the stopped state even if the lookup below throws
                contactsAdapter2.showing = false;
                contactsAdapter2.playing = false;
-               contactsAdapter2.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(
+               contactsAdapter2.repeatButton.setImageDrawable(ContextCompat.getDrawable(
                      contactsAdapter2.context,
                      R.drawable.repeat
                ));
-               contactsAdapter2.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+               contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(
                      contactsAdapter2.context,
                      R.drawable.play
                ));
                // steps one back from J0(), e.g. 5 gives 4, and the same index is used both to
                // scroll and to pick the contact
-               int previous = contactsAdapter2.layoutManager.J0() - 1;
-               contactsAdapter2.layoutManager.c1(
+               int previous = contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
+               contactsAdapter2.layoutManager.scrollToPositionWithOffset(
                      previous,
                      20
                );
@@ -181,19 +178,20 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                // the loading animation shows
                contactsListAdapter.forwardButton.setVisibility(4);
                contactsListAdapter.loadingAnimation.setVisibility(0);
-               contactsListAdapter.loadingAnimation.d();
+               contactsListAdapter.loadingAnimation.playAnimation();
                // the runnable receives the adapter and runs 2400 ms later, independent of whether
                // the audio below has started
                new Handler(Looper.getMainLooper()).postDelayed(
-                     new androidx.appcompat.widget.y1_2(
-                           2,
-                           contactsListAdapter
+                     new RevealRunnable(
+                           contactsListAdapter.forwardButton,
+                           contactsListAdapter.loadingAnimation,
+                           1
                      ),
                      2400
                );
                // unlike actions 1 and 3 this neither scrolls nor offsets the index, it plays the
                // item at J0() as is
-               Contacts contact = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.J0());
+               Contacts contact = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                Context context = contactsListAdapter.context;
                // no delayed runnable is posted for the player in this action, only the prepared
                // listener
@@ -262,20 +260,20 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             ContactsAdapter contactsAdapter = (ContactsAdapter) target;
             ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
             try {
-               contactsAdapter.showing = false;
-               contactsAdapter.playing = false;
-               contactsAdapter.repeatButton.setImageDrawable(AppResources.DrawableLoader.load(
+               contactsAdapter.isRepeating = false;
+               contactsAdapter.isPlaying = false;
+               contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(
                      contactsAdapter.context,
                      R.drawable.repeat
                ));
-               contactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+               contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
                      contactsAdapter.context,
                      R.drawable.play
                ));
                // steps one past J0(), e.g. 5 gives 6; on the last item this index equals size()
                // and get throws, which the outer catch swallows
-               int main = contactsAdapter.layoutManager.J0() + 1;
-               contactsAdapter.layoutManager.c1(
+               int main = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+               contactsAdapter.layoutManager.scrollToPositionWithOffset(
                      main,
                      20
                );
@@ -367,14 +365,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             HistoryActivity activity = (HistoryActivity) target;
             int defaultValue = HistoryActivity.defaultValue;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
-            com.velraRel.maltese.R(activity.q());
+            dialog.show(activity.getSupportFragmentManager(), null);
          }
          break;
          case 5: {
             SearchActivity searchActivity = (SearchActivity) target;
             int defaultPosition = SearchActivity.defaultPosition;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
-            com.velraRel.maltese.R(searchActivity.q());
+            dialog.show(searchActivity.getSupportFragmentManager(), null);
          }
          break;
          case 6: {
@@ -382,24 +380,24 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             // three-state toggle: playing means stop, showing means play the current word once,
             // and neither means play from the current word to the end
-            if (simpleContactsAdapter.playing) {
-               simpleContactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+            if (simpleContactsAdapter.isPlaying) {
+               simpleContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
                      simpleContactsAdapter.context,
                      R.drawable.play
                ));
                // both flags are cleared, so the next click takes the play-to-end branch rather
                // than the single-word one
-               simpleContactsAdapter.playing = false;
-               simpleContactsAdapter.showing = false;
-            } else if (simpleContactsAdapter.showing) {
+               simpleContactsAdapter.isPlaying = false;
+               simpleContactsAdapter.isRepeating = false;
+            } else if (simpleContactsAdapter.isRepeating) {
                // showing stays true here, so this branch sets the state to playing and showing
                // together
-               simpleContactsAdapter.playing = true;
-               simpleContactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+               simpleContactsAdapter.isPlaying = true;
+               simpleContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
                      simpleContactsAdapter.context,
                      R.drawable.pause
                ));
-               AtomicInteger itemMain = new AtomicInteger(simpleContactsAdapter.layoutManager.J0());
+               AtomicInteger itemMain = new AtomicInteger(simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                Contacts contact = SimpleContactsAdapter.contactsList.get(itemMain.get());
                Context context = simpleContactsAdapter.context;
                if (
@@ -414,27 +412,27 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   )).start();
                } else {
                   if (PrefsHelper.getPronunciation(simpleContactsAdapter.context) == 2) {
-                     new Thread(new ContactTask(
+                     new Thread(new SearchPlaybackTask(
                            simpleContactsAdapter,
-                           7,
-                           contact
+                           contact, null,
+                           0
                      )).start();
                   } else {
-                     new Thread(new ClickTask(
+                     new Thread(new SearchPlaybackTask(
                            simpleContactsAdapter,
-                           9,
-                           contact
+                           contact, null,
+                           1
                      )).start();
                   }
                }
-            } else if (!simpleContactsAdapter.playing && !simpleContactsAdapter.showing) {
+            } else if (!simpleContactsAdapter.isPlaying && !simpleContactsAdapter.isRepeating) {
                try {
-                  simpleContactsAdapter.playButton.setImageDrawable(AppResources.DrawableLoader.load(
+                  simpleContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
                         simpleContactsAdapter.context,
                         R.drawable.pause
                   ));
                   int[] positions = new int[] {
-                        simpleContactsAdapter.layoutManager.J0()
+                        simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()
                   };
                   // indexOf returns the first equal element, so if an equal Contacts appears
                   // earlier in the list, playback starts from that earlier index instead of the
@@ -455,7 +453,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   ) {
                      // the AtomicInteger is shared with the playback thread as a mutable position;
                      // the sublist starts at item.get()
-                     new Thread(new AudioPlaybackTask(
+                     new Thread(new z0.j_2(
                            simpleContactsAdapter,
                            subList,
                            item,
@@ -470,11 +468,11 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                               3
                         )).start();
                      } else {
-                        new Thread(new androidx.emoji2.text.h_2(
+                        new Thread(new SearchPlaybackTask(
                               simpleContactsAdapter,
                               subList,
                               item,
-                              4
+                              2
                         )).start();
                      }
                   }
@@ -519,7 +517,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // the cast is unchecked for the String type argument; launch only needs the permission
             // name
             ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) target;
-            int defaultValue = SelectGameActivity.DEFAULT_VALUE;
             // from API 33 on, image access is requested through READ_MEDIA_IMAGES; older versions
             // use READ_EXTERNAL_STORAGE
             launcher.launch(android.os.Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");

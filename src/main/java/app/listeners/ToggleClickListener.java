@@ -8,6 +8,8 @@ import com.velraRel.maltese.SearchActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for a toggle image; the shared AtomicBoolean holds the checked state and is also
  * cleared by ResetToggleTask.
@@ -29,8 +31,8 @@ public final class ToggleClickListener implements View.OnClickListener {
         final var animationView = this.animationView; final var activity = this.activity;
         final var position = SearchActivity.defaultPosition;
 
-        r4.f_2.f(checked, "$checked");
-        r4.f_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(checked, "$checked");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         try {
             // A click while checked only clears the flag; a reset already posted still runs and
@@ -41,7 +43,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 checked.set(true);
                 // 4 is INVISIBLE and 0 is VISIBLE, so the image hides while the animation shows
                 // until the reset 3000 ms later.
-                imageView.setVisibility(4); animationView.setVisibility(0); animationView.d();
+                imageView.setVisibility(4); animationView.setVisibility(0); animationView.playAnimation();
                 activity.handler.postDelayed(new ResetToggleTask(checked, imageView, animationView, 0), 3000);
             }
         } catch (Exception e) { e.printStackTrace(); }

@@ -9,8 +9,8 @@ import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.R;
 
-import drawing.ContextCompat;
-import r4.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,15 +55,15 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.f(randomList, "$randomList");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A match adds one to both correct counters and plays the word's audio. It then
                 // starts a new GuessTheWordActivity with the same extras and finishes this one.
                 if (Intrinsics.areEqual(button.getText().toString(), randomList.get(0).getEmail())) {
-                    button.setBackgroundColor(ContextCompat.b(activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     //  update correctAnswer prefs
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // The counter calls take the activity, not the prefs field. The null checks
@@ -72,14 +72,14 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
 
                     //  increase temporary correct answer
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswerTemporary(activity, PrefsHelper.getCorrectAnswerTemporary(activity) + 1);
 
                     PrefsHelper prefs = activity.prefs;
                     if (prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // playPreview runs before startActivity, so audio starts while this screen is
@@ -98,10 +98,10 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 // A wrong tap keeps the screen so another answer can be tried. Each wrong tap adds
                 // one to both wrong counters.
                 button.startAnimation(wrongAnimation);
-                button.setBackgroundColor(ContextCompat.b(activity, R.color.red));
+                button.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 //  update wrong answer
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswer(activity, PrefsHelper.getWrongAnswer(activity) + 1);
@@ -109,7 +109,7 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 //  update wrong temporary
 
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswerTemporary(activity, PrefsHelper.getWrongAnswerTemporary(activity) + 1);
@@ -125,28 +125,28 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.f(randomList, "$randomList");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Keep this branch in step with mode 0, since only the compared field differs.
                 if (Intrinsics.areEqual(button.getText().toString(), randomList.get(0).getName())) {
-                    button.setBackgroundColor(ContextCompat.b(activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     //  update correctAnswer prefs
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswer(activity, PrefsHelper.getCorrectAnswer(activity) + 1);
 
                     //  increase temporary correct answer
                     if (activity.prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     PrefsHelper.setCorrectAnswerTemporary(activity, PrefsHelper.getCorrectAnswerTemporary(activity) + 1);
 
                     PrefsHelper prefs = activity.prefs;
                     if (prefs == null) {
-                        Intrinsics.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     activity.playPreview(prefs, randomList.get(0).getAuto(), randomList.get(0).getAuto2(), randomList.get(0).getAuto3());
@@ -160,10 +160,10 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                     return;
                 }
                 button.startAnimation(wrongAnimation);
-                button.setBackgroundColor(ContextCompat.b(activity, R.color.red));
+                button.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 //  update wrong answer
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswer(activity, PrefsHelper.getWrongAnswer(activity) + 1);
@@ -171,7 +171,7 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 //  update wrong temporary
 
                 if (activity.prefs == null) {
-                    Intrinsics.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 PrefsHelper.setWrongAnswerTemporary(activity, PrefsHelper.getWrongAnswerTemporary(activity) + 1);

@@ -1,9 +1,13 @@
 package app.listeners;
 
+import android.content.Context;
+import android.content.DialogInterface;
+
 import k0.d_2;
 
 /**
  * Holds one object reference, set once in the constructor and never reassigned.
+ * It is the settings screen, whose colour picker confirms through this listener.
  */
 public final class ValueHolder implements d_2 {
 
@@ -11,5 +15,11 @@ public final class ValueHolder implements d_2 {
 
     public ValueHolder(Object obj) {
         this.value = obj;
+    }
+
+    // Stores the confirmed colour under COLOR_KEY, where every screen reads its background.
+    @Override
+    public final void onClick(DialogInterface dialog, int selectedColor) {
+        PrefsHelper.setColor((Context) this.value, selectedColor);
     }
 }

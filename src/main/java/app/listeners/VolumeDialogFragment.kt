@@ -11,18 +11,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
 import com.velraRel.maltese.R
 
-class VolumeDialogFragment : androidx.fragment.app.m() {
-    override fun u(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+class VolumeDialogFragment : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the volume controller layout
         return inflater.inflate(R.layout.fragment_volume_controller, container, false)
     }
 
-    override fun B(view: View) {
-        e.j_2.x()
-        val volumeSlider = view.findViewById<SeekBar>(R.id.volumeSlider)
-        val audioManager = J().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        val volumeSlider = view.findViewById<SeekBar>(R.id.volumeSlider)!!
+        val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         // Slider range is 0 to the STREAM_MUSIC maximum, so each step is one volume index.
         val maxVolume: Int = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -35,12 +37,12 @@ class VolumeDialogFragment : androidx.fragment.app.m() {
         volumeSlider.setOnSeekBarChangeListener(VolumeSeekListener(audioManager))
     }
 
-    override fun z() {
-        super.z()
+    override fun onStart() {
+        super.onStart()
         // Full width, wrapped height, centered; the transparent background leaves only the
         // layout's own shape visible.
-        Q().window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        Q().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        Q().window!!.setGravity(Gravity.CENTER)
+        requireDialog().window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        requireDialog().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        requireDialog().window!!.setGravity(Gravity.CENTER)
     }
 }

@@ -129,7 +129,7 @@ public final class WordDatabase {
         return this.contacts;
     }
 
-    public final ArrayList loadContactsByCategory(int categoryId) {
+    public final ArrayList<Contacts> loadContactsByCategory(int categoryId) {
         String[] strArr = {String.valueOf(categoryId)};
         // Casting field11 gives numeric order, so "9" comes before "10". Plain text order would
         // put "10" between "1" and "2". The category id is bound as a string parameter.

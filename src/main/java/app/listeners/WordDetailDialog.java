@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
@@ -21,16 +24,15 @@ import com.velraRel.maltese.R;
 
 import java.util.ArrayList;
 
-import audio.MediaPlayerFactory;
-import drawing.AppResources;
 import kotlin.jvm.internal.Intrinsics;
-import utils.StringUtils;
+import kotlin.text.StringsKt;
+import media.MediaPlayerFactory;
 
 /**
  * Shows the translation, description and pronunciation for selectedText, looked up first by name
  * and then by email.
  */
-public final class WordDetailDialog extends androidx.fragment.app.m {
+public final class WordDetailDialog extends DialogFragment {
 
     public final String selectedText;
     public static final int DEFAULT_INDEX = 0;
@@ -45,7 +47,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                         Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is not added to container here; container only
@@ -56,19 +58,19 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
         BackPressedCallback wordDetailDialog = new BackPressedCallback(this);
-        OnBackPressedDispatcher dispatcher = J().h;
-        androidx.fragment.app.n0_2 lifecycleOwner = this.N;
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
             // Bound to N, the callback is active only while N is started and is removed once N is
             // destroyed.
             dispatcher.addCallback(lifecycleOwner, wordDetailDialog);
-            WordDatabase wordDatabase = new WordDatabase(K());
+            WordDatabase wordDatabase = new WordDatabase(requireContext());
             PrefsHelper prefsHelper = new PrefsHelper();
             TextView copiedTxt = view.findViewById(R.id.copiedTxt);
             TextView translatedTxt = view.findViewById(R.id.translatedTxt);
@@ -92,7 +94,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
                     String suffix = cash.get(DEFAULT_INDEX).getAuto2();
                     String ip = cash.get(DEFAULT_INDEX).getAuto3();
 
-                    ArrayList<String> words = new ArrayList<String>(StringUtils.split(cash.get(DEFAULT_INDEX).getDecen(), new String[]{"."}));
+                    ArrayList<String> words = new ArrayList<String>(StringsKt.split(cash.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
 
                     // odd sentences are highlighted in red
                     for (int i = 0; i < words.size(); i++) {
@@ -105,7 +107,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
                             // The span ends at the piece length, so the appended period stays
                             // uncolored. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
                             // either edge does not take on the red.
-                            ss1.setSpan(new ForegroundColorSpan(AppResources.getColor(K(), R.color.red)), 0, words.get(i).length(), 33);
+                            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, words.get(i).length(), 33);
                             descTxt.append(ss1);
                         }
                     }
@@ -117,7 +119,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
                     // If this search is empty too, get(DEFAULT_INDEX) throws and the catch below
                     // leaves only copiedTxt filled.
                     ArrayList<Contacts> cash2 = wordDatabase.searchByEmail(selectedText);
-                    String isTranslated = cash2.get(DEFAULT_INDEX).getEmail();
+                    String isTranslated = cash2.get(DEFAULT_INDEX).getName();
 
                     if (isTranslated == null) {
                         isTranslated = "";
@@ -127,7 +129,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
                     String suffix = cash2.get(DEFAULT_INDEX).getAuto2();
                     String ip = cash2.get(DEFAULT_INDEX).getAuto3();
 
-                    ArrayList<String> words = new ArrayList<String>(StringUtils.split(cash2.get(DEFAULT_INDEX).getDecen(), new String[]{"."}));
+                    ArrayList<String> words = new ArrayList<String>(StringsKt.split(cash2.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
 
                     for (int i = 0; i < words.size(); i++) {
 
@@ -135,7 +137,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
                             descTxt.append(words.get(i) + ".");
                         else {
                             SpannableString ss1 = new SpannableString(words.get(i) + ".");
-                            ss1.setSpan(new ForegroundColorSpan(AppResources.getColor(K(), R.color.red)), 0, words.get(i).length(), 33);
+                            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, words.get(i).length(), 33);
                             descTxt.append(ss1);
                         }
                     }
@@ -152,29 +154,29 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
     }
 
     @Override
-    public final void v() {
+    public final void onDestroy() {
         // J() is finished before the superclass v() runs, the same call the back callback makes on
         // a back press.
-        J().finish();
-        super.v();
+        requireActivity().finish();
+        super.onDestroy();
     }
 
     @Override
-    public final void z() {
-        super.z();
-        Window window = Q().getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Q() may have no window, so
             // each step checks for null.
             window.setLayout(-1, -2);
         }
 
-        Window window2 = this.Q().getWindow();
+        Window window2 = this.requireDialog().getWindow();
         if (window2 != null) {
             window2.setBackgroundDrawable(new ColorDrawable(0));
         }
 
-        Window window3 = this.Q().getWindow();
+        Window window3 = this.requireDialog().getWindow();
         if (window3 != null) {
             // 48 is Gravity.TOP, which places the window at the top of the screen over a
             // transparent background.
@@ -187,7 +189,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
     public final void prepareAudio(final PrefsHelper prefsHelper, String url, String urlAlt, String urlAlt2) {
         // Pronunciation 1 uses url, 2 uses urlAlt and any other value uses urlAlt2. Appending ""
         // turns a null URL into the text "null", so Uri.parse gets a string instead of null.
-        if (PrefsHelper.getPronunciation(K()) == 1) {
+        if (PrefsHelper.getPronunciation(requireContext()) == 1) {
             String auto = url + "";
             Uri uri = Uri.parse(auto);
 
@@ -195,19 +197,19 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
             // A bad source makes setDataSource throw. The catch only prints it, so no sound plays
             // and nothing is shown to the user.
             try {
-                player.setDataSource(K(), uri);
+                player.setDataSource(requireContext(), uri);
                 player.prepareAsync();
-                player.setOnPreparedListener(new PlaybackListener(player, 6));
+                player.setOnPreparedListener(new PlayerStartListener(player, 6));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (PrefsHelper.getPronunciation(K()) == 2) {
+        } else if (PrefsHelper.getPronunciation(requireContext()) == 2) {
             String auto2 = urlAlt+ "";
             Uri uri2 = Uri.parse(auto2);
 
             MediaPlayer player = MediaPlayerFactory.create(3);
             try {
-                player.setDataSource(K(), uri2);
+                player.setDataSource(requireContext(), uri2);
 
                 player.prepareAsync();
                 player.setOnPreparedListener(new MediaStartListener(player, 7));
@@ -220,7 +222,7 @@ public final class WordDetailDialog extends androidx.fragment.app.m {
 
             MediaPlayer player = MediaPlayerFactory.create(3);
             try {
-                player.setDataSource(K(), uri6);
+                player.setDataSource(requireContext(), uri6);
                 player.prepareAsync();
 
                 player.setOnPreparedListener(new StartOnPreparedListener(7, player));

@@ -4,11 +4,16 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.WriteWordActivity;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Checks the typed word when the keyboard action key is pressed.
@@ -41,50 +46,50 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
     ArrayList<Contacts> favoriteWords = (ArrayList<Contacts>) favList;
 
     int i = WriteWordActivity.INITIAL_COUNT;
-    r4.Intrinsics.f(selectedWord, "$randomItem");
-    r4.Intrinsics.f(writeWordActivity, "this$0");
+    Intrinsics.checkNotNullParameter(selectedWord, "$randomItem");
+    Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
     // 6 is EditorInfo.IME_ACTION_DONE. Any other action leaves the field and the counters
     // untouched.
-    if (actionId == 6 && !x4.h_2.T(inputField.getText().toString())) {
+    if (actionId == 6 && !StringsKt.isBlank(inputField.getText().toString())) {
       // The match is against getName, so in reverse mode the expected text is still the name.
-      if (r4.Intrinsics.a(inputField.getText().toString(), selectedWord.getName()) && !x4.h_2.T(inputField.getText().toString())) {
+      if (Intrinsics.areEqual(inputField.getText().toString(), selectedWord.getName()) && !StringsKt.isBlank(inputField.getText().toString())) {
         if (writeWordActivity.sharedPrefs == null) {
-          r4.Intrinsics.l("sharedPrefs");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
           throw null;
         }
         PrefsHelper.setCorrectAnswer(writeWordActivity, PrefsHelper.getCorrectAnswer(writeWordActivity) + 1);
         if (writeWordActivity.sharedPrefs == null) {
-          r4.Intrinsics.l("sharedPrefs");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
           throw null;
         }
         PrefsHelper.setCorrectAnswerTemporary(writeWordActivity, PrefsHelper.getCorrectAnswerTemporary(writeWordActivity) + 1);
         PrefsHelper preferences = writeWordActivity.sharedPrefs;
         if (preferences == null) {
-          r4.Intrinsics.l("sharedPrefs");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
           throw null;
         }
         writeWordActivity.playWordAudio(preferences, selectedWord.getAuto(), selectedWord.getAuto2(), selectedWord.getAuto3());
         // The next word comes 2200 ms later on mainHandler, after the audio has started. Only a
         // correct answer schedules it.
-        writeWordActivity.mainHandler.postDelayed(new DelayedNextRunnable(writeWordActivity, currentIndex, isReverseMode, favoriteWords), 2200L);
-      } else if (!r4.Intrinsics.a(inputField.getText().toString(), selectedWord.getName()) && !x4.h_2.T(inputField.getText().toString())) {
+        writeWordActivity.mainHandler.postDelayed(new WriteWordRestartTask(writeWordActivity, currentIndex, isReverseMode, favoriteWords), 2200L);
+      } else if (!Intrinsics.areEqual(inputField.getText().toString(), selectedWord.getName()) && !StringsKt.isBlank(inputField.getText().toString())) {
         // A wrong answer overwrites the input with the correct word in red. No next step is posted
         // here.
         inputField.setText(selectedWord.getName());
-        inputField.setTextColor(a0.a_2.b(writeWordActivity, R.color.red));
+        inputField.setTextColor(ContextCompat.getColor(writeWordActivity, R.color.red));
         if (writeWordActivity.sharedPrefs == null) {
-          r4.Intrinsics.l("sharedPrefs");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
           throw null;
         }
         PrefsHelper.setWrongAnswer(writeWordActivity, PrefsHelper.getWrongAnswer(writeWordActivity) + 1);
         if (writeWordActivity.sharedPrefs == null) {
-          r4.Intrinsics.l("sharedPrefs");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
           throw null;
         }
         PrefsHelper.setWrongAnswerTemporary(writeWordActivity, PrefsHelper.getWrongAnswerTemporary(writeWordActivity) + 1);
         PrefsHelper prefsHelper = writeWordActivity.sharedPrefs;
         if (prefsHelper == null) {
-          r4.Intrinsics.l("sharedPrefs");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
           throw null;
         }
         writeWordActivity.playWordAudio(prefsHelper, selectedWord.getAuto(), selectedWord.getAuto2(), selectedWord.getAuto3());

@@ -33,10 +33,10 @@ public final class WriteWordClickListener implements View.OnClickListener {
 
         // Logged-in users always pass. Others pass while the usage count is at most 3, so a count
         // of 4 shows the login prompt instead.
-        if (!PrefsHelper.isLoggedIn(activity)) {
-            if (PrefsHelper.getUsageCount(activity) > 3) {
-                z5.b_2.a_2.a(activity, "Login", "Please First Submit Your Email", 1,
-                        b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium));
+        if (!PrefsHelper.isLogged(activity)) {
+            if (PrefsHelper.getTotal(activity) > 3) {
+                z5.MessageDialog.MessageDialogCompanion.show(activity, "Login", "Please First Submit Your Email", 1,
+                        androidx.core.content.res.ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium));
                 return;
             }
         }

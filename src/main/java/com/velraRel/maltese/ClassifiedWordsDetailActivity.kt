@@ -40,9 +40,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 
-import d5.g_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 
-import e.j_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -52,19 +52,24 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class ClassifiedWordsDetailActivity : AppCompatActivity() {
     private var dataSource: WordDatabase? = null
-    private var adapter: ContactsAdapter2? = null
-    private var layoutManager: LinearLayoutManager? = null
+    @JvmField
+    var adapter: ContactsAdapter2? = null
+    @JvmField
+    var layoutManager: LinearLayoutManager? = null
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     private var words: ArrayList<Contacts> = ArrayList()
-    private var settings: PrefsHelper? = null
-    private var category =  ""
+    @JvmField
+    var settings: PrefsHelper? = null
+    @JvmField
+    var category =  ""
     private lateinit var top: ConstraintLayout
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_classified_words_detail)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        j_2.x()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
 
         // If "id" is missing, this falls back to 1, so the words of that category index load
@@ -87,34 +92,34 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
         val speakerAnim = findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.speakerAnim)
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        top = findViewById<ConstraintLayout>(R.id.constraintLayout)
+        top = findViewById<ConstraintLayout>(R.id.constraintLayout)!!
 
         val retrofit = TranslationApiBuilder()
 
             .build()
 
-        val apiInterface: ApiService = retrofit.b()
+        val apiInterface: ApiService = retrofit.create(ApiService::class.java)
 
         // onPause and onResume dereference settings, layoutManager and adapter with !!, so they
         // assume this block completed.
         try {
             dataSource = WordDatabase(this)
-            words = dataSource!!.loadContactsByCategory(classifiedWordPosition)
+            words = dataSource!!.loadContactsByCategory(classifiedWordPosition) as ArrayList<Contacts>
 
-            val rvDetail =   findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)
+            val rvDetail =   findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)!!
 
             // Landscape scrolls horizontally and portrait vertically. The orientation is read only
             // here, when the activity is created.
             layoutManager = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) else LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
             settings = PrefsHelper()
-            top.setBackgroundColor(settings!!.getColor(this))
+            top.setBackgroundColor(PrefsHelper.getColor(this))
 
-            adapter = ContactsAdapter2(this@ClassifiedWordsDetailActivity, words, rvDetail, settings!!, dataSource!!,layoutManager!!,back,next,play,speaker,favorite,repeat,favAnim,speakerAnim,apiInterface)
+            adapter = ContactsAdapter2(this@ClassifiedWordsDetailActivity, words, rvDetail, settings!!, dataSource!!,layoutManager!!,back!!,next!!,play!!,speaker!!,favorite!!,repeat!!,favAnim!!,speakerAnim!!,apiInterface)
 
             rvDetail.adapter = adapter
             rvDetail.layoutManager = layoutManager
-            g_2(rvDetail).a()
+            FastScrollerBuilder(rvDetail).build()
             // Restore the saved scroll position when returning to the same category
             if (getSharedPreferences("PREFS_FILE", MODE_PRIVATE).getString("CATEGORY_CLASSIFIED_WORD_KEY", "") == category) {
                 // The index saved in onPause applies only to the category saved with it. The
@@ -142,7 +147,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         // A setting of 1 plays the US recording, 2 the AU one, and any other value the UK one. A
         // missing extra turns into the text "null" through the template. A failure to set or
         // prepare the source is only logged.
-        if (settings!!.getPronunciation(this) == 1) {
+        if (PrefsHelper.getPronunciation(this) == 1) {
             val uriUs = Uri.parse("$us")
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -164,7 +169,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (settings!!.getPronunciation(this) == 2) {
+        } else if (PrefsHelper.getPronunciation(this) == 2) {
             val uriUa = Uri.parse("$au")
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -199,19 +204,19 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             }
         }
 
-        floatingActionButton.setOnClickListener(ButtonClickListener(0, this))
-        expandCollapseButton.setOnClickListener(ActionClickListener2( this, isSearchBarVisible,expandCollapseButton,bookAnim,0))
-        repeat.setOnClickListener(RepeatToggleListener(this, repeat, 0))
-        searchEditText.setOnEditorActionListener(SearchEditorActionListener(searchEditText,this, manager))
-        util.setOnClickListener(SearchClickListener(searchEditText,this, manager,0))
-        gearIcon.setOnClickListener(ActionClickListener3(0, this))
-        game.setOnClickListener(ClassifiedWordClickListener(this, classifiedWordPosition))
+        floatingActionButton!!.setOnClickListener(ButtonClickListener(0, this))
+        expandCollapseButton!!.setOnClickListener(ActionClickListener2( this, isSearchBarVisible,expandCollapseButton,bookAnim,0))
+        repeat!!.setOnClickListener(RepeatToggleListener(this, repeat, 0))
+        searchEditText!!.setOnEditorActionListener(SearchEditorActionListener(searchEditText,this, manager))
+        util!!.setOnClickListener(SearchClickListener(searchEditText,this, manager,0))
+        gearIcon!!.setOnClickListener(ActionClickListener3(0, this))
+        game!!.setOnClickListener(ClassifiedWordClickListener(this, classifiedWordPosition))
     }
     override fun onPause() {
         super.onPause()
         // Position and category are written on every pause. onCreate restores the position only
         // when the saved category matches.
-        val firstVisiblePosition = layoutManager!!.J0()
+        val firstVisiblePosition = layoutManager!!.findFirstCompletelyVisibleItemPosition()
         val editor = getSharedPreferences("PREFS_FILE", MODE_PRIVATE).edit()
         editor.putInt("STATE_CLASSIFIED_WORD_KEY", firstVisiblePosition)
         editor.apply()
@@ -257,9 +262,9 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         super.onResume()
         // The colour is reread on every resume, so a change made on another screen shows when
         // returning.
-        top.setBackgroundColor(settings!!.getColor(this))
+        top.setBackgroundColor(PrefsHelper.getColor(this))
     }
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -50,7 +50,7 @@ class DialogTranslateActivity() : AppCompatActivity() {
                 dialogFragment = WordDetailDialog(textToTranslate)
 
             }
-            dialogFragment.R(supportFragmentManager)
+            dialogFragment.show(supportFragmentManager, null)
 
         } catch (e: Exception) {
             Toast.makeText(this, e.message, Toast.LENGTH_LONG).show()

@@ -2,18 +2,18 @@ package com.velraRel.maltese;
 
 import media.MediaPlayerFactory;
 import app.listeners.ActionClickListener4;
-import app.listeners.ActionClickListener5;
+import app.listeners.FavoriteClickListener;
 import app.listeners.AnswerButtonListener;
 import app.listeners.AnswerClickListener;
 import app.listeners.AnswerClickListener2;
 import app.listeners.AnswerClickListener3;
 import app.listeners.MediaStartListener;
-import app.PlayerPreparedListener;
+import app.listeners.PlayerPreparedListener;
 import app.listeners.PlayerStartListener;
 import app.listeners.PlayerTask;
 import app.listeners.PlayerTask2;
 import app.listeners.PlayerRunnable;
-import app.PrefsHelper;
+import app.listeners.PrefsHelper;
 import app.listeners.WordDatabase;
 
 import android.content.Intent;
@@ -30,8 +30,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.EdgeToEdgeHelper;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import java.util.Random;
  * Quiz screen that plays one word's audio and offers up to four written choices, with the first of
  * four shuffled contacts as the correct answer.
  */
-public final class GuessTheVoiceActivity extends HostActivity {
+public final class GuessTheVoiceActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
 
     public PrefsHelper prefs;
@@ -56,7 +56,7 @@ public final class GuessTheVoiceActivity extends HostActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        EdgeToEdgeHelper.enable();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         // A missing "id" extra falls back to category 1.
         int currCat = getIntent().getIntExtra("id", 1);
@@ -99,7 +99,7 @@ public final class GuessTheVoiceActivity extends HostActivity {
         correctTxt.setText(String.valueOf(correctCount));
         wrongTxt.setText(String.valueOf(wrongCount));
 
-        stopView.setOnClickListener(new ActionClickListener5(4, this));
+        stopView.setOnClickListener(new FavoriteClickListener(4, this));
 
         // Shuffles a copy, so the order of the contacts field is left as loaded.
         List<Contacts> shuffledContacts = new ArrayList(contacts);

@@ -5,13 +5,13 @@ import app.listeners.AnswerButtonListener;
 import app.listeners.AnswerClickListener;
 import app.listeners.AnswerClickListener2;
 import app.listeners.AnswerClickListener3;
-import app.listeners.ClickActionListener;
+import app.listeners.BackClickListener;
 import app.listeners.GuessTheWordRetryListener;
 import app.listeners.MediaStartListener;
 import app.listeners.PlayerReleaseRunnable;
 import app.listeners.PlayerRunner;
 import app.listeners.PlayerTask;
-import app.PrefsHelper;
+import app.listeners.PrefsHelper;
 import app.listeners.PreparedListener;
 import app.listeners.StartOnPreparedListener;
 import app.listeners.TypedAnswerClickListener;
@@ -33,11 +33,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import base.EdgeToEdgeHelper;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ import java.util.Random;
  * Quiz screen with a picture and four choices. Normal mode shows the word's email text and asks
  * for its name; reverse mode shows the name and asks for the email text.
  */
-public final class GuessTheWordActivity extends HostActivity {
+public final class GuessTheWordActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
 
     public PrefsHelper prefs;
@@ -63,7 +63,7 @@ public final class GuessTheWordActivity extends HostActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        EdgeToEdgeHelper.enable();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         // A missing "id" extra falls back to category 1.
         int currCat = getIntent().getIntExtra("id", 1);
@@ -126,7 +126,7 @@ public final class GuessTheWordActivity extends HostActivity {
         correctTxt.setText(String.valueOf(correctCount));
         wrongTxt.setText(String.valueOf(wrongCount));
 
-        stopView.setOnClickListener(new ClickActionListener(4, this));
+        stopView.setOnClickListener(new BackClickListener(4, this));
         // Gets the current mode and favourites list, so a restart keeps the same setup.
         reverseView.setOnClickListener(new GuessTheWordRetryListener(this, currCat, fromFav, isReverse, favList));
 
@@ -136,10 +136,9 @@ public final class GuessTheWordActivity extends HostActivity {
             List<Contacts> shuffled = pickRandomContacts(contacts);
             translateWordTextView.setText((shuffled.get(0)).getName());
 
-            ImageRequest request = ImageLoader.get().load((shuffled.get(0)).getImg());
+            RequestCreator request = Picasso.get().load((shuffled.get(0)).getImg());
 
             // The picture fades in once loaded, and no callback is attached.
-            request.fadeIn = true;
             request.into(testPic, null);
 
             // The first entry is the correct answer; put it on a random button
@@ -222,8 +221,7 @@ public final class GuessTheWordActivity extends HostActivity {
                     break;
             }
             translateWordTextView.setText((list1.get(0)).getEmail());
-            ImageRequest request = ImageLoader.get().load((list1.get(0)).getImg());
-            request.fadeIn = true;
+            RequestCreator request = Picasso.get().load((list1.get(0)).getImg());
             request.into(testPic, null);
 
 

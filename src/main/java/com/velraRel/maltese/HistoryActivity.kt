@@ -22,11 +22,11 @@ import app.listeners.ActionClickListener2
 import app.listeners.ActionClickListener3
 import app.listeners.ApiService
 import app.listeners.ClickHandler
-import app.HistoryAdapter
+import app.listeners.HistoryAdapter
 import app.listeners.MediaStartListener
-import app.PlayerPreparedListener
+import app.listeners.PlayerPreparedListener
 import app.listeners.PlayerStartListener
-import app.PrefsHelper
+import app.listeners.PrefsHelper
 import app.listeners.PreparedListener
 import app.listeners.SearchEditorListener
 import app.listeners.StartOnPreparedListener
@@ -37,7 +37,7 @@ import app.listeners.WordDatabase
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import e.j_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -53,6 +53,10 @@ class HistoryActivity : AppCompatActivity() {
     lateinit var historyAdapter: HistoryAdapter
     lateinit var arrayList:ArrayList<HistoryListModelApi>
 
+    companion object {
+        const val defaultValue = 0
+    }
+
     @SuppressLint("MissingInflatedId")
     override fun onCreate(
         savedInstanceState: Bundle?
@@ -63,7 +67,7 @@ class HistoryActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        j_2.x()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // Inside the anonymous Callback below, this means the callback, so the activity is
         // captured here for prefs, toasts and data sources.
         val activity = this
@@ -83,14 +87,14 @@ class HistoryActivity : AppCompatActivity() {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val constraintLayout: ConstraintLayout = findViewById(R.id.constraintLayout)
         // The background colour is read from the saved preference each time the screen is created.
-        constraintLayout.setBackgroundColor(prefsHelper.getColor(this))
+        constraintLayout.setBackgroundColor(PrefsHelper.getColor(this))
 
         // Local so it can reach the views and services above. The request runs asynchronously, and
         // Retrofit on Android delivers the result on the main thread, so views are touched
         // directly.
         fun getHistoryList(){
             // A null token is sent as the text "null", since string templates print null that way.
-            apiService.getHistoryList("${prefsHelper.getToken(activity)}", "com.velraRel.maltese")
+            apiService.getHistoryList("${PrefsHelper.getToken(activity)}", "com.velraRel.maltese")
                 .enqueue(object : Callback<HistoryModelApi> {
                     override fun onResponse(
                         call: Call<HistoryModelApi>,
@@ -111,7 +115,7 @@ class HistoryActivity : AppCompatActivity() {
                         // passes the row position on. The second handles a tap.
                         historyAdapter = HistoryAdapter(arrayList,{model,position->
                             apiService.deleteHistory(
-                                "${prefsHelper.getToken(activity)}",
+                                "${PrefsHelper.getToken(activity)}",
                                 model.object_id,
                                 "com.velraRel.maltese",
                             ).enqueue(DeleteHistoryCallback(activity,position))
@@ -136,14 +140,14 @@ class HistoryActivity : AppCompatActivity() {
                                         val auto1 =  response[0].auto2
                                         val auto2 =  response[0].auto3
 
-                                        val toast = f4.a_2.b(activity, email, Toast.LENGTH_LONG)
+                                        val toast = ui.ToastFactory.makeText(activity, email, Toast.LENGTH_LONG)
                                         // Pins the toast to the top edge of the screen.
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
                                         // The pronunciation setting picks the recording: 1 uses
                                         // auto, 2 uses auto2, and any other value uses auto3.
-                                        if (prefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
                                             // A null field turns into the text "null" inside the
                                             // template.
                                             val uri = Uri.parse("$auto")
@@ -162,7 +166,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     11
                                                 )
                                             )
-                                        } else if (prefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
                                             val uri = Uri.parse("$auto1")
                                             val mediaPlayer = MediaPlayer()
 
@@ -201,11 +205,11 @@ class HistoryActivity : AppCompatActivity() {
                                         val auto1 =  fallback[0].auto2
                                         val auto2 =  fallback[0].auto3
 
-                                        val toast = f4.a_2.b(activity, email, Toast.LENGTH_LONG)
+                                        val toast = ui.ToastFactory.makeText(activity, email, Toast.LENGTH_LONG)
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
-                                        if (prefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
                                             val uri = Uri.parse("$auto")
                                             val mediaPlayer = MediaPlayer()
 
@@ -219,7 +223,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     12
                                                 )
                                             )
-                                        } else if (prefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
                                             val uri = Uri.parse("$auto1")
                                             val mediaPlayer = MediaPlayer()
 
@@ -262,11 +266,11 @@ class HistoryActivity : AppCompatActivity() {
 
                                         // An email match shows the name field instead of the
                                         // email.
-                                        val toast = f4.a_2.b(activity, name, Toast.LENGTH_LONG)
+                                        val toast = ui.ToastFactory.makeText(activity, name, Toast.LENGTH_LONG)
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
-                                        if (prefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
                                             val uri = Uri.parse("$auto")
                                             val mediaPlayer = MediaPlayer()
 
@@ -280,7 +284,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     mediaPlayer
                                                 )
                                             )
-                                        } else if (prefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
                                             val uri = Uri.parse("$auto1")
                                             val mediaPlayer = MediaPlayer()
 
@@ -312,18 +316,18 @@ class HistoryActivity : AppCompatActivity() {
                                     } else {
                                         // Looser email search. An empty result throws when index 0
                                         // is read, and the catch below takes it.
-                                        val fallback1 = database.findByEmail(model.object_id)
+                                        val fallback1 = database.searchByEmail(model.object_id)
                                         val name = fallback1[0].name
                                         val auto =  fallback1[0].auto
                                         val auto1 =  fallback1[0].auto2
                                         val auto2 =  fallback1[0].auto3
 
 
-                                        val toast = f4.a_2.b(activity, name, Toast.LENGTH_LONG)
+                                        val toast = ui.ToastFactory.makeText(activity, name, Toast.LENGTH_LONG)
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
-                                        if (prefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
                                             val uri = Uri.parse("$auto")
                                             val mediaPlayer = MediaPlayer()
 
@@ -337,7 +341,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     15
                                                 )
                                             )
-                                        } else if (prefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
                                             val uri = Uri.parse("$auto1")
                                             val mediaPlayer = MediaPlayer()
 
@@ -377,7 +381,7 @@ class HistoryActivity : AppCompatActivity() {
                         // The adapter is attached only after a reply, so the list stays empty
                         // until then.
                         subCategoryRv.adapter = historyAdapter
-                        d5.g_2(subCategoryRv).a()
+                        me.zhanghai.android.fastscroll.FastScrollerBuilder(subCategoryRv).build()
 
 
                     }
@@ -436,6 +440,26 @@ class HistoryActivity : AppCompatActivity() {
         /**
          * Failures are ignored, and the list is left as it was.
          */
+        override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
+
+        }
+    }
+
+    /**
+     * Takes the entry at position off the list once the server has answered its delete request.
+     */
+    class DeleteHistoryCallback(
+        private val activity: HistoryActivity,
+        private val position: Int
+    ) : Callback<SaveHistoryModel> {
+        override fun onResponse(
+            call: Call<SaveHistoryModel>,
+            response: Response<SaveHistoryModel>
+        ) {
+            activity.arrayList.removeAt(position)
+            activity.historyAdapter.notifyDataSetChanged()
+        }
+
         override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
 
         }

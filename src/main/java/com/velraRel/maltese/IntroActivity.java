@@ -1,18 +1,18 @@
 package com.velraRel.maltese;
 
 import app.listeners.IntroOrBadgeClickListener;
-import app.PrefsHelper;
+import app.listeners.PrefsHelper;
 
 import android.os.Bundle;
 import android.widget.Button;
 
-import base.EdgeToEdgeHelper;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Intro screen whose only action is the buy button.
  */
-public final class IntroActivity extends HostActivity {
+public final class IntroActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
 
     @Override
@@ -20,7 +20,7 @@ public final class IntroActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
 
-        EdgeToEdgeHelper.enable();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         Button buyBtn = findViewById(R.id.buyBtn);
 

@@ -18,29 +18,32 @@ import app.listeners.ContactsListAdapter
 import app.listeners.EditorActionListener
 import app.listeners.MainButtonListener
 import app.listeners.PlayButtonListener
-import app.PrefsHelper
+import app.listeners.PrefsHelper
 import app.listeners.SearchClickListener2
 import app.SetupHelper
 import app.listeners.TranslationApiBuilder
 import app.listeners.WordDatabase
 import com.airbnb.lottie.LottieAnimationView
-import paging.PagerSnapper
-import base.HostActivity
-import base.WindowHelper
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Screen that pages through the contacts loaded from WordDatabase, one item at a time, with
  * playback, favourite and search controls.
  */
-class MainActivity : HostActivity() {
+class MainActivity : AppCompatActivity() {
 
     var adapter: ContactsListAdapter? = null
+    @JvmField
     var handler = Handler(Looper.getMainLooper())
     var repository: WordDatabase? = null
         
+    @JvmField
     var layoutManager: LinearLayoutManager? = null
     var items = ArrayList<Contacts>()
+    @JvmField
     var colorHelper: PrefsHelper? = null
     lateinit var top: ConstraintLayout
      
@@ -50,7 +53,7 @@ class MainActivity : HostActivity() {
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        WindowHelper.setup()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
           val next  = findViewById<ImageView>(R.id.nextMain)
           val back  = findViewById<ImageView>(R.id.backMain)
           val play  = findViewById<ImageView>(R.id.playMain)
@@ -62,13 +65,13 @@ class MainActivity : HostActivity() {
          val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
          val speakerAnim  = findViewById<LottieAnimationView>(R.id.speakerAnim)
          val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-         val rvPrograms = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.categoryDetailRecyclerView)
-         top = findViewById<ConstraintLayout>(R.id.constraintLayout)
-         val apiInterface = TranslationApiBuilder().build().createService()
+         val rvPrograms = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.categoryDetailRecyclerView)!!
+         top = findViewById<ConstraintLayout>(R.id.constraintLayout)!!
+         val apiInterface = TranslationApiBuilder().build().create(app.listeners.ApiService::class.java)
          
          colorHelper = PrefsHelper()    
           
-         top.setBackgroundColor(colorHelper!!.getColor(this))
+         top.setBackgroundColor(PrefsHelper.getColor(this))
            
  
          // Any exception during setup or loading is printed and swallowed, so the listeners below
@@ -86,11 +89,11 @@ class MainActivity : HostActivity() {
            items = repository!!.loadContacts()
            items.let {
                                    
-           adapter = ContactsListAdapter(this,  items , rvPrograms,colorHelper!!, repository!!, layoutManager!!,  back, next, play, speaker, favorite,repeat, favAnim, speakerAnim,  apiInterface)
+           adapter = ContactsListAdapter(this,  items , rvPrograms,colorHelper!!, repository!!, layoutManager!!,  back!!, next!!, play!!, speaker!!, favorite!!,repeat!!, favAnim!!, speakerAnim!!,  apiInterface)
            rvPrograms.adapter =adapter 
            rvPrograms.layoutManager = layoutManager 
-             val helper = PagerSnapper(rvPrograms) 
-             helper.attach() 
+             val helper = FastScrollerBuilder(rvPrograms) 
+             helper.build() 
                                               
            }   
 
@@ -119,13 +122,13 @@ class MainActivity : HostActivity() {
 
          // The same listener class serves both buttons. The second argument (0 here, 1 for
          // settings) selects its behaviour.
-         add.setOnClickListener(MainButtonListener(this, 0))   
+         add!!.setOnClickListener(MainButtonListener(this, 0))   
 
-        bookmark.setOnClickListener(PlayButtonListener(this, autoPlay , bookmark,   bookAnim))
-        repeat.setOnClickListener(ActionClickListener(this, 1,repeat))
-        edit.setOnEditorActionListener(EditorActionListener(edit, this,  inputMethodManager))
-        search.setOnClickListener(SearchClickListener2(edit, this,  inputMethodManager)) 
-        settings.setOnClickListener( MainButtonListener(this, 1))
+        bookmark!!.setOnClickListener(PlayButtonListener(this, autoPlay , bookmark,   bookAnim))
+        repeat!!.setOnClickListener(ActionClickListener(this, 1,repeat))
+        edit!!.setOnEditorActionListener(EditorActionListener(edit, this,  inputMethodManager))
+        search!!.setOnClickListener(SearchClickListener2(edit, this,  inputMethodManager)) 
+        settings!!.setOnClickListener( MainButtonListener(this, 1))
      
      }           
          
@@ -192,7 +195,7 @@ class MainActivity : HostActivity() {
      */
     override fun onResume() {
       super.onResume()  
-      top.setBackgroundColor(colorHelper!!.getColor(this))  
+      top.setBackgroundColor(PrefsHelper.getColor(this))  
     }
      
 }

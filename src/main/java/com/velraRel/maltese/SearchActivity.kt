@@ -14,9 +14,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners.ClickActionListener
+import app.listeners.ApiService
+import app.listeners.BackClickListener
 import app.listeners.ClickHandler
-import app.PrefsHelper
+import app.listeners.PrefsHelper
 import app.listeners.RepeatToggleListener
 import app.listeners.SearchEditorListener
 import app.listeners.SimpleContactsAdapter
@@ -26,30 +27,32 @@ import app.listeners.TranslationApiBuilder
 import app.listeners.ViewModelFactory
 import app.listeners.WordDatabase
 import com.airbnb.lottie.LottieAnimationView
-import paging.PagerSnapper
-import base.HostActivity
-import base.WindowHelper
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
-import network.Call
-import network.Callback
-import network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Shows the results for the "search" extra, paged one item at a time like the main list.
  */
-class SearchActivity : HostActivity() {
+class SearchActivity : AppCompatActivity() {
 
     companion object {
-        val defaultPosition: Int = 0
+        const val defaultPosition: Int = 0
         val regex = Pattern.compile("[a-zA-Z_0-9]+\$")
     }
 
     var layoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
+    @JvmField
     var adapter: SimpleContactsAdapter? = null
     var repository: WordDatabase? = null
     lateinit var top: ConstraintLayout
     var colorHelper: PrefsHelper? = null
+    @JvmField
     var handler = android.os.Handler(Looper.getMainLooper())
 
     /**
@@ -89,7 +92,7 @@ class SearchActivity : HostActivity() {
         
           window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
           window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-          WindowHelper.setup()
+          AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
           val next  = findViewById<ImageView>(R.id.nextMainSearch)
           val back  = findViewById<ImageView>(R.id.backMainSearch)
           val play  = findViewById<ImageView>(R.id.playMainSearch)
@@ -100,7 +103,7 @@ class SearchActivity : HostActivity() {
           val add = findViewById<ImageView>(R.id.floatingActionButton)  
           val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
           val speakerAnim  = findViewById<LottieAnimationView>(R.id.speakerAnim)
-          val api = TranslationApiBuilder().build().createService()
+          val api = TranslationApiBuilder().build().create(ApiService::class.java)
 
           // The activity must be started with extras or this throws. If "search" is absent,
           // toString() below turns it into the text "null".
@@ -113,7 +116,7 @@ class SearchActivity : HostActivity() {
          // an uninitialised lateinit throws.
          if (resources.configuration.orientation == ORIENTATION_PORTRAIT) {
           top = findViewById<ConstraintLayout>(R.id.constraintLayout)
-          top.setBackgroundColor(colorHelper!!.getColor  (this)) //Set background color
+          top.setBackgroundColor(PrefsHelper.getColor  (this)) //Set background color
            }
          
 
@@ -138,15 +141,15 @@ class SearchActivity : HostActivity() {
           // Records the query asynchronously with the stored token and this package name.
           // SaveHistoryCallback ignores the outcome, so a failed request never affects the results
           // shown.
-          api.saveHistory (colorHelper!!.getToken(this).toString(), search.toString(), "com.velraRel.maltese"  ).enqueue(SaveHistoryCallback())           
+          api.saveHistory (PrefsHelper.getToken(this).toString(), search.toString(), "com.velraRel.maltese"  ).enqueue(SaveHistoryCallback())           
 
            
               val contacts = SimpleContactsAdapter.contactsList
                adapter =  SimpleContactsAdapter(this, data,  colorHelper!!, repository!!,  layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
                recyclerView.adapter = adapter
                recyclerView.layoutManager  =  layoutManager        
-               val helper = PagerSnapper(recyclerView) 
-               helper.attach() 
+               val helper = PagerSnapHelper() 
+               helper.attachToRecyclerView(recyclerView) 
              
               val bookmark = findViewById<ImageView>(R.id.bookMainSearch) 
         
@@ -168,7 +171,7 @@ class SearchActivity : HostActivity() {
             edit.setOnEditorActionListener(SearchEditorListener(edit, this, inputMethodManager , 2))  
             search2.setOnClickListener(ClickHandler(edit, this, inputMethodManager , 3))
 
-            settings.setOnClickListener(ClickActionListener(5, this))
+            settings.setOnClickListener(BackClickListener(5, this))
             add.setOnClickListener(SwitchClickListener(5, this))  
 
               
@@ -202,7 +205,7 @@ class SearchActivity : HostActivity() {
     override fun onResume() {
       super.onResume()
       if (resources.configuration.orientation == ORIENTATION_PORTRAIT) {
-        top.setBackgroundColor(colorHelper!!.getColor(this))
+        top.setBackgroundColor(PrefsHelper.getColor(this))
       }
     }
     

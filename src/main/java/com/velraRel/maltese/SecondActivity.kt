@@ -29,25 +29,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
 
-import imaging.ImageLoader
+import com.squareup.picasso.Picasso
 
-import base.EdgeToEdgeHelper
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 
 import app.listeners.ApiService
-import listeners.AudioPreparedListener
-import app.listeners.ClickActionListener
+import app.listeners.BackClickListener
 import app.listeners.ClickHandler
 import app.listeners.ImageHintClickListener
 import app.listeners.IntroOrBadgeClickListener
 import app.listeners.LottieHintClickListener
 import app.listeners.MediaStartListener
 import app.listeners.PlayButtonListener
-import listeners.PlayerPreparedListener
+import app.listeners.PlayerPreparedListener
 import app.listeners.PlayerRunnable
 import app.listeners.PlayerTask
-import listeners.PrefsHelper
-import listeners.PreparedPlayerListener
+import app.listeners.PrefsHelper
+import app.listeners.PreparedListener
+import app.listeners.ScrollTopRunnable
 import app.listeners.SearchClickListener
 import app.listeners.SearchEditorListener2
 import app.listeners.SecondScreenClickListener
@@ -56,15 +57,13 @@ import app.listeners.SwitchClickListener
 import app.listeners.TranslationApiBuilder
 import app.listeners.WordDatabase
 
-import drawing.AppResources
-
-import util.MediaPlayerFactory
+import media.MediaPlayerFactory
 
 import ui.ToastFactory
 
-import network.Call
-import network.Callback
-import network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -75,25 +74,34 @@ import kotlin.math.min
 
 import ru.nikartm.support.ImageBadgeView
 
-class SecondActivity : HostActivity() {
+class SecondActivity : AppCompatActivity() {
 
     lateinit var topLayout: ConstraintLayout
     lateinit var player: MediaPlayer
     lateinit var settings: PrefsHelper
     lateinit var descText: TextView
+    @JvmField
     var usAudioUrl: String? = null
+    @JvmField
     var ausAudioUrl: String? = null
+    @JvmField
     var brAudioUrl: String? = null
+    @JvmField
     var position: Int = 0
     lateinit var playButton: ImageView
+    @JvmField
     val badgeCount = AtomicInteger(1)
+    @JvmField
     val isPlaying = AtomicBoolean(false)
 
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
-    val repeatCounter = intArrayOf(1)
+    @JvmField
+    val counterHolder = intArrayOf(1)
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val initTrigger = 0
 
         init {
             Pattern.compile("[a-zA-Z_0-9]+$")
@@ -109,7 +117,7 @@ class SecondActivity : HostActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // Keeps the screen on for as long as this activity's window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        EdgeToEdgeHelper.enable()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         playButton = findViewById(R.id.playMainSecond)
@@ -152,11 +160,11 @@ class SecondActivity : HostActivity() {
         // comes back here.
         topLayout.setBackgroundColor(PrefsHelper.getColor(this))
 
-        val retrofit = TranslationApiBuilder().build().create() as ApiService
+        val retrofit = TranslationApiBuilder().build().create(ApiService::class.java)
         val isBookPlaying = AtomicBoolean(false)
 
-        val request = ImageLoader.getInstance().load(image)
-        request.noFade = true
+        val request = Picasso.get().load(image)
+        request.noFade()
         request.into(img, null)
 
         itemName.text = fa
@@ -175,7 +183,7 @@ class SecondActivity : HostActivity() {
                 // A missing URL extra becomes the literal text "null" through the string template,
                 // so Uri.parse never receives null.
                 val uri = Uri.parse("$usAudioUrl")
-                val mediaPlayer = MediaPlayerFactory.createPlayer(AudioManager.STREAM_MUSIC)
+                val mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
@@ -188,7 +196,7 @@ class SecondActivity : HostActivity() {
                 }
             } else if (PrefsHelper.getPronunciation(this) == 2) {
                 val uri = Uri.parse("$ausAudioUrl")
-                val mediaPlayer = MediaPlayerFactory.createPlayer(AudioManager.STREAM_MUSIC)
+                val mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
@@ -199,7 +207,7 @@ class SecondActivity : HostActivity() {
                 }
             } else {
                 val uri = Uri.parse("$brAudioUrl")
-                val mediaPlayer = MediaPlayerFactory.createPlayer(AudioManager.STREAM_MUSIC)
+                val mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
@@ -215,7 +223,7 @@ class SecondActivity : HostActivity() {
 
         bookPlay.setOnClickListener(PlayButtonListener(isBookPlaying, this, bookPlay, bookAnim))
 
-        backButton.setOnClickListener(ClickActionListener(7, this))
+        backButton.setOnClickListener(BackClickListener(7, this))
 
         nextButton.setOnClickListener(SwitchClickListener(7, this))
 
@@ -240,18 +248,18 @@ class SecondActivity : HostActivity() {
             // Every second sentence is shown in red
             if (i % 2 != 0) {
                 val spannableString = SpannableString(words[i] + ".")
-                val foregroundColorSpan = ForegroundColorSpan(AppResources.getColor(this, R.color.red))
+                val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.red))
                 // The span ends at words[i].length, so the period appended after the word keeps
                 // the default color.
                 spannableString.setSpan(foregroundColorSpan, 0, words[i].length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 descText.append(spannableString)
-                scrollView.post(androidx.activity.h_2(7, scrollView))
+                scrollView.post(ScrollTopRunnable(scrollView))
             } else {
                 descText.append(words[i] + ".")
-                scrollView.post(androidx.appcompat.widget.t1_2(6, scrollView))
+                scrollView.post(ScrollTopRunnable(scrollView))
             }
         }
-        scrollView.post(androidx.activity.b_2(7, scrollView))
+        scrollView.post(ScrollTopRunnable(scrollView))
         // Replaces the selection menu with a "Translate" action
         descText.setCustomSelectionActionModeCallback(object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
@@ -329,14 +337,14 @@ class SecondActivity : HostActivity() {
                             player2.setAudioStreamType(AudioManager.STREAM_MUSIC)
                             player2.setDataSource(this@SecondActivity, uri1)
                             player2.prepareAsync()
-                            player2.setOnPreparedListener(PreparedPlayerListener(12, player2))
+                            player2.setOnPreparedListener(PreparedListener(12, player2))
                         } else {
                             val uri2 = Uri.parse("$auto3")
                             val player2: MediaPlayer = MediaPlayer()
                             player2.setAudioStreamType(AudioManager.STREAM_MUSIC)
                             player2.setDataSource(this@SecondActivity, uri2)
                             player2.prepareAsync()
-                            player2.setOnPreparedListener(AudioPreparedListener(player2, 19))
+                            player2.setOnPreparedListener(MediaStartListener(player2, 18))
                         }
 
                     } else {
@@ -419,7 +427,7 @@ class SecondActivity : HostActivity() {
             handler.removeCallbacksAndMessages(null)
             // Resets the icon to match isPlaying being false, so a resumed screen shows the play
             // state.
-            playButton.setImageDrawable(AppResources.DrawableLoader.load(this, R.drawable.play))
+            playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -431,11 +439,11 @@ class SecondActivity : HostActivity() {
      */
     fun togglePlayback() {
         if (isPlaying.get()) {
-            playButton.setImageDrawable(AppResources.DrawableLoader.load(this, R.drawable.play))
+            playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play))
             isPlaying.set(false)
         } else {
             isPlaying.set(true)
-            playButton.setImageDrawable(AppResources.DrawableLoader.load(this, R.drawable.pause))
+            playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause))
             // Pronunciation 1 selects the US URL, 2 selects the AUS URL, and any other value falls
             // through to BR.
             if (PrefsHelper.getPronunciation(this) == 1) {
@@ -469,7 +477,7 @@ class SecondActivity : HostActivity() {
                 try {
                     player.setDataSource(this, uri)
                     player.prepareAsync()
-                    player.setOnPreparedListener(PreparedPlayerListener(13, this))
+                    player.setOnPreparedListener(PreparedListener(13, this))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -496,7 +504,7 @@ class SecondActivity : HostActivity() {
     }
 
     /**
-     * Marks the row at index as favorite ("1") only when onResponse runs. A failure leaves the
+     * Keeps the row at index unmarked ("0") when onResponse runs. A failure leaves the
      * database unchanged.
      */
     class SaveHistoryIndexCallback
@@ -507,12 +515,12 @@ class SecondActivity : HostActivity() {
         override fun onResponse(
             call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>
         ) {
-            wordDatabase.setFavorite("1", index)
+            wordDatabase.setFavorite("0", index)
         }
     }
 
     /**
-     * Same rule as SaveHistoryIndexCallback: count is the row passed to setFavorite, and only
+     * The marking counterpart of SaveHistoryIndexCallback: count is the row passed to setFavorite, and only
      * onResponse writes "1".
      */
     class SaveHistoryCountCallback

@@ -1,10 +1,10 @@
 package com.velraRel.maltese
 
-import listeners.PrefsHelper
-import listeners.PlayerPreparedListener
-import listeners.PlaybackListener
+import app.listeners.PrefsHelper
+import app.listeners.PlayerPreparedListener
+import app.listeners.PlayerStartListener
 import app.listeners.PlayerRunnable
-import listeners.PlayerTask
+import app.listeners.PlayerTask2
 import app.listeners.PlayerRunner
 import app.listeners.SwitchClickListener
 import app.listeners.WordEditorActionListener
@@ -27,11 +27,11 @@ import android.widget.TextView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import images.ImageLoader
-import images.ImageRequest
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 
-import compat.HostActivity
-import compat.ActivityDelegate
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatDelegate
 
 import media.MediaPlayerFactory
 
@@ -40,7 +40,8 @@ import java.util.ArrayList
 class WriteWordActivity : HostActivity() {
 
     lateinit var sharedPrefs: PrefsHelper
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     lateinit var countDownTimer: CountDownTimer
     lateinit var contactsList: ArrayList<Contacts>
 
@@ -57,7 +58,7 @@ class WriteWordActivity : HostActivity() {
         setContentView(R.layout.activity_write_word)
         // The screen stays awake for the whole timed round.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        ActivityDelegate.applyDefaults()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // Asks for the keyboard when the window gains focus, since typing is the only input here.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         // A missing id falls back to category 1.
@@ -99,11 +100,11 @@ class WriteWordActivity : HostActivity() {
         // at least one word.
         val contacts: Contacts = contactsList.random()
         translateWord.text = contacts.email
-        val request: ImageRequest = ImageLoader.get().load(contacts.img)
-        request.noFade = true
+        val request: RequestCreator = Picasso.get().load(contacts.img)
+        request.noFade()
         request.into(testPic, null)
-        correctTxt.text = PrefsHelper.getCorrectCount(this).toString()
-        wrongTxt.text = PrefsHelper.getWrongCount(this).toString()
+        correctTxt.text = PrefsHelper.getCorrectAnswerTemporary(this).toString()
+        wrongTxt.text = PrefsHelper.getWrongAnswerTemporary(this).toString()
 
 
         // Adds one to the stored time counter on every tick
@@ -141,7 +142,7 @@ class WriteWordActivity : HostActivity() {
         wordAudio: String?
     ) {
         // The stored audio mode picks which of the three sources is played
-        when (PrefsHelper.getAudioMode(this)) {
+        when (PrefsHelper.getPronunciation(this)) {
             1 -> {
                 // A null argument becomes the literal text "null" through toString(), not an empty
                 // Uri.
@@ -166,8 +167,8 @@ class WriteWordActivity : HostActivity() {
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
-                    mediaPlayer.setOnPreparedListener(PlaybackListener(mediaPlayer, 20))
-                    mainHandler.postDelayed(PlayerTask(mediaPlayer, 6), 3000L)
+                    mediaPlayer.setOnPreparedListener(PlayerStartListener(mediaPlayer, 20))
+                    mainHandler.postDelayed(PlayerTask2(mediaPlayer, 6), 3000L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
