@@ -110,7 +110,7 @@ class ContactsAdapter2(
         var emailText: TextView = itemView.findViewById<View>(R.id.item_email) as TextView
         var descriptionText: TextView = itemView.findViewById<View>(R.id.decii) as TextView
         var imageView: ImageView = itemView.findViewById<View>(R.id.img) as ImageView
-        var view: View = itemView.findViewById<View>(R.id.view2)!!
+        var view: View = itemView.findViewById<View>(R.id.view2)
 
     }
 

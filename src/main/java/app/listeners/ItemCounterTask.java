@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scrolls SimpleContactsAdapter's list to itemIndex - 1 with an offset of 20. Both selector values
+ * Scrolls AudioListScreen's list to itemIndex - 1 with an offset of 20. Both selector values
  * behave the same.
  */
 public final class ItemCounterTask implements Runnable {

@@ -95,7 +95,7 @@ public final class PlaybackRunnable implements Runnable {
                     }
                 }
                 return;
-            // Same loop for ContactsAdapter, using its isPlaying flag and getAuto().
+            // Same loop for ContactsAudioPlayer, using its isPlaying flag and getAuto().
             case 1:
                 ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.f$0;
                 List list2 = (List) this.f$1;
@@ -145,7 +145,7 @@ public final class PlaybackRunnable implements Runnable {
                 imageView3.setVisibility(0);
                 view.setVisibility(4);
                 return;
-            // Same loop for SimpleContactsAdapter. It plays getAuto2() instead of getAuto().
+            // Same loop for AudioListScreen. It plays getAuto2() instead of getAuto().
             default:
                 SimpleContactsAdapter audioListScreen = (SimpleContactsAdapter) this.f$0;
                 List list3 = (List) this.f$1;

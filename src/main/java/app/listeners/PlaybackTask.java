@@ -81,7 +81,7 @@ public final class PlaybackTask implements Runnable {
                     }
                 }
                 return;
-            // Same sequence for ContactsListAdapter, driven by its playing flag and playing getAuto().
+            // Same sequence for AudioScreen, driven by its playing flag and playing getAuto().
             case 1:
                 ContactsListAdapter audioScreen = (ContactsListAdapter) this.f$0;
                 List list2 = (List) this.f$1;
@@ -130,7 +130,7 @@ public final class PlaybackTask implements Runnable {
                 imageView2.setVisibility(0);
                 view.setVisibility(4);
                 return;
-            // Same sequence for ContactsAdapter, playing getAuto3().
+            // Same sequence for ContactsAudioPlayer, playing getAuto3().
             case 3:
                 ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.f$0;
                 List list4 = (List) this.f$1;

@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Saves the contact through presenter.setFavorite with "1" once the request returns. Retrofit calls
+ * Saves the contact through presenter.setFavorite with the flag the button chose once the request returns. Retrofit calls
  * onResponse for any HTTP status, error codes included.
  */
 public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
@@ -36,6 +36,6 @@ public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
         ContactsAdapter contactsAudioPlayer = this.f$1;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        contactsAudioPlayer.presenter.setFavorite("1", contacts.getId());
+        contactsAudioPlayer.presenter.setFavorite(Intrinsics.areEqual(contacts.getFav(), "1") ? "0" : "1", contacts.getId());
     }
 }

@@ -34,7 +34,7 @@ public final class SaveHistoryCallback2 implements Callback<com.velraRel.maltese
                          Response<com.velraRel.maltese.SaveHistoryModel> response) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
-    // Neither status nor body is read. Every response marks the contact as favorite "1".
-    activity.presenter.setFavorite("1", contact.getId());
+    // Neither status nor body is read. Every response writes the flag the button chose.
+    activity.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
   }
 }

@@ -92,7 +92,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
         val speakerAnim = findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.speakerAnim)
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        top = findViewById<ConstraintLayout>(R.id.constraintLayout)!!
+        top = findViewById<ConstraintLayout>(R.id.constraintLayout)
 
         val retrofit = TranslationApiBuilder()
 
@@ -106,7 +106,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             dataSource = WordDatabase(this)
             words = dataSource!!.loadContactsByCategory(classifiedWordPosition) as ArrayList<Contacts>
 
-            val rvDetail =   findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)!!
+            val rvDetail =   findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)
 
             // Landscape scrolls horizontally and portrait vertically. The orientation is read only
             // here, when the activity is created.
@@ -115,7 +115,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             settings = PrefsHelper()
             top.setBackgroundColor(PrefsHelper.getColor(this))
 
-            adapter = ContactsAdapter2(this@ClassifiedWordsDetailActivity, words, rvDetail, settings!!, dataSource!!,layoutManager!!,back!!,next!!,play!!,speaker!!,favorite!!,repeat!!,favAnim!!,speakerAnim!!,apiInterface)
+            adapter = ContactsAdapter2(this@ClassifiedWordsDetailActivity, words, rvDetail, settings!!, dataSource!!,layoutManager!!,back,next,play,speaker,favorite,repeat,favAnim,speakerAnim,apiInterface)
 
             rvDetail.adapter = adapter
             rvDetail.layoutManager = layoutManager
@@ -204,13 +204,13 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             }
         }
 
-        floatingActionButton!!.setOnClickListener(ButtonClickListener(0, this))
-        expandCollapseButton!!.setOnClickListener(ActionClickListener2( this, isSearchBarVisible,expandCollapseButton,bookAnim,0))
-        repeat!!.setOnClickListener(RepeatToggleListener(this, repeat, 0))
-        searchEditText!!.setOnEditorActionListener(SearchEditorActionListener(searchEditText,this, manager))
-        util!!.setOnClickListener(SearchClickListener(searchEditText,this, manager,0))
-        gearIcon!!.setOnClickListener(ActionClickListener3(0, this))
-        game!!.setOnClickListener(ClassifiedWordClickListener(this, classifiedWordPosition))
+        floatingActionButton.setOnClickListener(ButtonClickListener(0, this))
+        expandCollapseButton.setOnClickListener(ActionClickListener2( this, isSearchBarVisible,expandCollapseButton,bookAnim,0))
+        repeat.setOnClickListener(RepeatToggleListener(this, repeat, 0))
+        searchEditText.setOnEditorActionListener(SearchEditorActionListener(searchEditText,this, manager))
+        util.setOnClickListener(SearchClickListener(searchEditText,this, manager,0))
+        gearIcon.setOnClickListener(ActionClickListener3(0, this))
+        game.setOnClickListener(ClassifiedWordClickListener(this, classifiedWordPosition))
     }
     override fun onPause() {
         super.onPause()

@@ -24,7 +24,7 @@ import app.SetupHelper
 import app.listeners.TranslationApiBuilder
 import app.listeners.WordDatabase
 import com.airbnb.lottie.LottieAnimationView
-import me.zhanghai.android.fastscroll.FastScrollerBuilder
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import java.util.concurrent.atomic.AtomicBoolean
@@ -65,8 +65,8 @@ class MainActivity : AppCompatActivity() {
          val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
          val speakerAnim  = findViewById<LottieAnimationView>(R.id.speakerAnim)
          val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-         val rvPrograms = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.categoryDetailRecyclerView)!!
-         top = findViewById<ConstraintLayout>(R.id.constraintLayout)!!
+         val rvPrograms = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.categoryDetailRecyclerView)
+         top = findViewById<ConstraintLayout>(R.id.constraintLayout)
          val apiInterface = TranslationApiBuilder().build().create(app.listeners.ApiService::class.java)
          
          colorHelper = PrefsHelper()    
@@ -89,11 +89,11 @@ class MainActivity : AppCompatActivity() {
            items = repository!!.loadContacts()
            items.let {
                                    
-           adapter = ContactsListAdapter(this,  items , rvPrograms,colorHelper!!, repository!!, layoutManager!!,  back!!, next!!, play!!, speaker!!, favorite!!,repeat!!, favAnim!!, speakerAnim!!,  apiInterface)
+           adapter = ContactsListAdapter(this,  items , rvPrograms,colorHelper!!, repository!!, layoutManager!!,  back, next, play, speaker, favorite,repeat, favAnim, speakerAnim,  apiInterface)
            rvPrograms.adapter =adapter 
            rvPrograms.layoutManager = layoutManager 
-             val helper = FastScrollerBuilder(rvPrograms) 
-             helper.build() 
+             val helper = PagerSnapHelper() 
+             helper.attachToRecyclerView(rvPrograms) 
                                               
            }   
 
@@ -122,13 +122,13 @@ class MainActivity : AppCompatActivity() {
 
          // The same listener class serves both buttons. The second argument (0 here, 1 for
          // settings) selects its behaviour.
-         add!!.setOnClickListener(MainButtonListener(this, 0))   
+         add.setOnClickListener(MainButtonListener(this, 0))   
 
-        bookmark!!.setOnClickListener(PlayButtonListener(this, autoPlay , bookmark,   bookAnim))
-        repeat!!.setOnClickListener(ActionClickListener(this, 1,repeat))
-        edit!!.setOnEditorActionListener(EditorActionListener(edit, this,  inputMethodManager))
-        search!!.setOnClickListener(SearchClickListener2(edit, this,  inputMethodManager)) 
-        settings!!.setOnClickListener( MainButtonListener(this, 1))
+        bookmark.setOnClickListener(PlayButtonListener(this, autoPlay , bookmark,   bookAnim))
+        repeat.setOnClickListener(ActionClickListener(this, 1,repeat))
+        edit.setOnEditorActionListener(EditorActionListener(edit, this,  inputMethodManager))
+        search.setOnClickListener(SearchClickListener2(edit, this,  inputMethodManager)) 
+        settings.setOnClickListener( MainButtonListener(this, 1))
      
      }           
          

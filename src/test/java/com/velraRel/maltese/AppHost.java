@@ -15,11 +15,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -207,6 +211,14 @@ public class AppHost {
                 top().startActivity(share.setClassName(top(), handlers.get(0).activityInfo.name));
                 break;
             }
+            case "swipe": {
+                // swipe <id> <n> <left|right>: a finger drags the n-th shown row of the list with
+                // that id across the list.
+                String[] rest = words[2].split("\\s+");
+                RecyclerView list = (RecyclerView) find(new String[] {words[0], words[1]});
+                swipe(list, Integer.parseInt(rest[0]), rest[1].equals("left") ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
+                break;
+            }
             case "back": {
                 Dialog open = ShadowDialog.getLatestDialog();
                 if (open != null && open.isShowing()) {
@@ -237,6 +249,25 @@ public class AppHost {
             default:
                 System.out.println("unknown command: " + words[0]);
         }
+    }
+
+    /**
+     * A finger's swipe on the n-th shown row of a list (tests call it too): down near one edge,
+     * across nine tenths of the list towards ItemTouchHelper's direction, up; then the time the
+     * row takes to slide out, after which the list's ItemTouchHelper reports the swipe.
+     */
+    public static void swipe(RecyclerView list, int n, int direction) {
+        View row = list.getChildAt(n);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = direction == ItemTouchHelper.LEFT ? list.getWidth() * 0.95f : list.getWidth() * 0.05f;
+        float step = (direction == ItemTouchHelper.LEFT ? -0.09f : 0.09f) * list.getWidth();
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x + step * i, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x + step * 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The n-th shown view with the given id name, in the open dialog first, then the screen. */
