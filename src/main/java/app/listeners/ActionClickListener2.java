@@ -44,6 +44,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AtomicBoolean checked = (AtomicBoolean) state;
                 ImageView imageView = (ImageView) extra;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
+                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 try {
@@ -85,6 +86,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ApiService apiService = (ApiService) state;
                 PrefsHelper prefs = (PrefsHelper) extra;
                 RecyclerView recyclerView = (RecyclerView) view;
+                int i2 = HistoryActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(prefs, "$sharedPrefs");
                 // This branch only builds and shows the dialog. The Yes listener receives

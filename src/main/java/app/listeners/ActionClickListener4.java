@@ -31,6 +31,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 0:
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
                 ImageView imageView = (ImageView) this.data;
+                int i = FavoriteActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 ContactsAdapter contactsAudioPlayer = favoriteActivity.audioPlayer;
                 Intrinsics.checkNotNull(contactsAudioPlayer);

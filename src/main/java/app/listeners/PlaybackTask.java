@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
+import com.velraRel.maltese.FavoriteActivity;
 import com.velraRel.maltese.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -125,6 +126,7 @@ public final class PlaybackTask implements Runnable {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.f$0;
                 ImageView imageView2 = (ImageView) this.f$1;
                 View view = (LottieAnimationView) this.f$2;
+                int i = FavoriteActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
                 atomicBoolean.set(false);
                 imageView2.setVisibility(0);

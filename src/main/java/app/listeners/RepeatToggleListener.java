@@ -28,6 +28,7 @@ public final class RepeatToggleListener implements View.OnClickListener {
             case 0:
                 ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.host;
                 ImageView imageView = this.replay;
+                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
                 ContactsAdapter2 contactsAdapter2 = classifiedWordsDetailActivity.adapter;
                 // The adapter must already be set; checkNotNull throws otherwise.
@@ -51,6 +52,7 @@ public final class RepeatToggleListener implements View.OnClickListener {
             default:
                 SearchActivity searchActivity = (SearchActivity) this.host;
                 ImageView imageView2 = this.replay;
+                int i4 = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SimpleContactsAdapter simpleContactsAdapter = searchActivity.adapter;
                 Intrinsics.checkNotNull(simpleContactsAdapter);

@@ -14,6 +14,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Selection;
@@ -34,10 +35,13 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -74,6 +78,14 @@ public class AppHost {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private int dialogsSeen;
+    // The request of the foreground activity to another app (a picture picker), answered by `pick`.
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideFrom;
+    // The runtime permission request last printed, and the one last answered by `permit`.
+    private ShadowActivity.PermissionsRequest askedSeen;
+    private ShadowActivity.PermissionsRequest answered;
+    // Results waiting for their activity to come to the front: activity, request code, result, data.
+    private final List<Object[]> results = new ArrayList<>();
 
     /** A media player that prints its source when it starts: the host's speaker. */
     @Implements(android.media.MediaPlayer.class)
@@ -217,6 +229,43 @@ public class AppHost {
                 String[] rest = words[2].split("\\s+");
                 RecyclerView list = (RecyclerView) find(new String[] {words[0], words[1]});
                 swipe(list, Integer.parseInt(rest[0]), rest[1].equals("left") ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
+                break;
+            }
+            case "permit": {
+                // permit <yes|no>: the user's answer to the pending runtime permission request.
+                ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                if (request == null || request == answered) {
+                    System.out.println("no permission request");
+                    break;
+                }
+                answered = request;
+                boolean yes = words[1].equals("yes");
+                if (yes) {
+                    shadowOf(top().getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    shadowOf(top().getApplication()).denyPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                System.out.println("permission " + (yes ? "granted" : "denied") + ": " + String.join(", ", request.requestedPermissions));
+                break;
+            }
+            case "pick": {
+                // pick <file>: the picture picker the app opened returns this local file.
+                String action = outside == null ? null : outside.intent.getAction();
+                if (!Intent.ACTION_GET_CONTENT.equals(action) && !Intent.ACTION_PICK.equals(action)) {
+                    System.out.println("no pick request");
+                    break;
+                }
+                File file = new File(words[1]).getAbsoluteFile();
+                if (!file.isFile()) {
+                    throw new IllegalArgumentException("no file " + file);
+                }
+                Uri uri = Uri.fromFile(file);
+                shadowOf(outsideFrom).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().setData(uri));
+                outside = null;
+                System.out.println("picked: " + uri);
                 break;
             }
             case "back": {
@@ -369,6 +418,10 @@ public class AppHost {
                 }
                 if (next.getComponent() == null) {
                     System.out.println("intent to another app: " + next);
+                    if (requestCode >= 0) {
+                        outside = forResult;
+                        outsideFrom = top();
+                    }
                     continue;
                 }
                 start(next, requestCode);
@@ -382,7 +435,6 @@ public class AppHost {
                 boolean wasTop = i == stack.size() - 1;
                 Activity finished = controller.get();
                 int requestCode = requestCodes.get(i);
-                Intent request = intents.get(i);
                 if (wasTop) {
                     controller.pause();
                 }
@@ -394,16 +446,31 @@ public class AppHost {
                 if (wasTop && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart();
                 }
-                // The result goes to the activity that started this one, as Android delivers it.
+                // The result goes to the activity that started this one when that one comes to the
+                // front again, as Android delivers it, under the code it was requested with
+                // (Robolectric's receiveResult looks the code up by an intent that a later plain start
+                // of the same screen, such as the next question, overwrites).
                 if (requestCode >= 0 && i > 0) {
                     ShadowActivity shadow = shadowOf(finished);
-                    shadowOf(stack.get(i - 1).get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                    results.add(new Object[] {stack.get(i - 1).get(), requestCode, shadow.getResultCode(), shadow.getResultIntent()});
                 }
                 if (wasTop && !stack.isEmpty()) {
+                    for (Iterator<Object[]> waiting = results.iterator(); waiting.hasNext(); ) {
+                        Object[] result = waiting.next();
+                        if (result[0] == top()) {
+                            waiting.remove();
+                            shadowOf(top()).internalCallDispatchActivityResult(null, (Integer) result[1], (Integer) result[2], (Intent) result[3]);
+                        }
+                    }
                     stack.get(stack.size() - 1).resume();
                 }
                 changed = true;
             }
+        }
+        ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != askedSeen) {
+            askedSeen = asked;
+            System.out.println("permission asked: " + String.join(", ", asked.requestedPermissions));
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
