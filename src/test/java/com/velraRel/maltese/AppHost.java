@@ -245,9 +245,9 @@ public class AppHost {
                 } else {
                     shadowOf(top().getApplication()).denyPermissions(request.requestedPermissions);
                 }
-                int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                int[] grants = new int[request.requestedPermissions.length];
+                Arrays.fill(grants, yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
                 System.out.println("permission " + (yes ? "granted" : "denied") + ": " + String.join(", ", request.requestedPermissions));
                 break;
             }
