@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.TranslationApiBuilder;
 import app.listeners.WordDatabase;
 
 import com.chaos.view.PinView;
@@ -36,14 +34,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,46 +53,25 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: the game chooser and its limit, the email sign-in, the three games and the ranks. */
 @RunWith(RobolectricTestRunner.class)
-public class GamesTest {
+public class GamesTest extends ServedTest {
     private static final int[] GAMES = {R.id.guessWordGame, R.id.guessVoiceGame, R.id.writeWordGame};
     private static final Class<?>[] SCREENS = {GuessTheWordActivity.class, GuessTheVoiceActivity.class, WriteWordActivity.class};
 
-    private final MockWebServer server = new MockWebServer();
-    private final String baseUrl = TranslationApiBuilder.BASE_URL;
     private final List<String> played = new ArrayList<>();
-    private Context app;
     private SharedPreferences prefs;
     private ClassifiedWordsActivity home;
 
     @Before
     public void prepare() throws Exception {
-        AppHost.prepare();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")));
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
-        server.start();
-        TranslationApiBuilder.BASE_URL = server.url("/").toString();
-        app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("PREFS_FILE", 0);
         // The home, as the launcher starts it after the intro: it puts mydb.db in place.
         prefs.edit().putBoolean("INTRO_ACTIVITY_KEY", true).commit();
         home = Robolectric.buildActivity(ClassifiedWordsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        TranslationApiBuilder.BASE_URL = baseUrl;
-        server.shutdown();
-    }
-
-    private void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The game chooser of category 3 (Annimali): its card on the home, then its game button. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,19 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.SetupHelper;
 import app.listeners.PrefsHelper;
-import app.listeners.TranslationApiBuilder;
 import app.listeners.WordDatabase;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,39 +42,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: search, the server history, the favourites and text shared from another app. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchHistoryFavouritesTest {
+public class SearchHistoryFavouritesTest extends ServedTest {
     private static final String OK = "{\"status\":\"success\",\"info\":\"\"}";
     private static final String HISTORY = "{\"obj_list\":[{\"id\":2,\"user_id\":1,\"type\":\"history\",\"object_id\":\"kelb\"},"
             + "{\"id\":1,\"user_id\":1,\"type\":\"history\",\"object_id\":\"mother\"}]}";
 
-    private final MockWebServer server = new MockWebServer();
-    private final String baseUrl = TranslationApiBuilder.BASE_URL;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private Context app;
 
     @Before
     public void prepare() throws Exception {
-        AppHost.prepare();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        server.start();
-        TranslationApiBuilder.BASE_URL = server.url("/").toString();
-        app = RuntimeEnvironment.getApplication();
         SetupHelper.setup(app);
         PrefsHelper.setToken(app, "tok-1");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        TranslationApiBuilder.BASE_URL = baseUrl;
-        server.shutdown();
-    }
-
-    private void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The recordings that are playing. */
@@ -185,8 +161,15 @@ public class SearchHistoryFavouritesTest {
         server.enqueue(new MockResponse().setBody(OK));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertRequest("POST", "/w_api/delete_history/kelb/com.velraRel.maltese/");
-        assertRequest("POST", "/w_api/delete_history/mother/com.velraRel.maltese/");
+        // The two deletes go out at once, so they may arrive in either order.
+        Set<String> paths = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("tok-1", request.getHeader("Authorization"));
+            paths.add(request.getMethod() + " " + request.getPath());
+        }
+        assertEquals(Set.of("POST /w_api/delete_history/kelb/com.velraRel.maltese/",
+                "POST /w_api/delete_history/mother/com.velraRel.maltese/"), paths);
         idleUntil(() -> list.getVisibility() == View.INVISIBLE);
     }
 

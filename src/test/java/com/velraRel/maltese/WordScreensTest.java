@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.SetupHelper;
 import app.listeners.PrefsHelper;
-import app.listeners.TranslationApiBuilder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,16 +37,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,30 +52,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 5: a category's words and one word in full. */
 @RunWith(RobolectricTestRunner.class)
-public class WordScreensTest {
+public class WordScreensTest extends ServedTest {
     private static final String RAW = "android.resource://com.velraRel.maltese/raw/";
     private static final String OK = "{\"status\":\"success\",\"info\":\"\"}";
 
-    private final MockWebServer server = new MockWebServer();
-    private final String baseUrl = TranslationApiBuilder.BASE_URL;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private Context app;
 
     @Before
     public void prepare() throws Exception {
-        AppHost.prepare();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        server.start();
-        TranslationApiBuilder.BASE_URL = server.url("/").toString();
-        app = RuntimeEnvironment.getApplication();
         SetupHelper.setup(app);
         PrefsHelper.setToken(app, "tok-1");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        TranslationApiBuilder.BASE_URL = baseUrl;
-        server.shutdown();
     }
 
     private void pronunciation(int setting) {
