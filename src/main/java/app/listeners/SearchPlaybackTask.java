@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,8 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
-
-import media.MediaPlayerFactory;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,7 +42,7 @@ public final class SearchPlaybackTask implements Runnable {
                     }
                     new Handler(Looper.getMainLooper()).post(new ItemCounterTask(adapter, itemIndex, 1));
                     itemIndex.getAndIncrement();
-                    play("" + contact.getAuto3(), 3000);
+                    WordPlaybackTask.play(adapter.context, "" + contact.getAuto3(), 3000);
                 }
             }
 
@@ -58,24 +54,9 @@ public final class SearchPlaybackTask implements Runnable {
                         adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         return;
                     }
-                    play("" + (kind == 0 ? contact.getAuto2() : contact.getAuto3()), 2000);
+                    WordPlaybackTask.play(adapter.context, "" + (kind == 0 ? contact.getAuto2() : contact.getAuto3()), 2000);
                 }
             }
-        }
-    }
-
-    /**
-     * Starts one recording on a new player and holds this thread for the given slot.
-     */
-    private void play(String uri, long slot) {
-        MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
-        try {
-            mediaPlayer.setDataSource(adapter.context, Uri.parse(uri));
-            mediaPlayer.prepareAsync();
-            mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
-            Thread.sleep(slot);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -46,7 +47,7 @@ public final class WordPlaybackTask implements Runnable {
                     }
                     new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(adapter, itemIndex, 0));
                     itemIndex.getAndIncrement();
-                    play("" + contact.getAuto2(), 3000);
+                    play(adapter.context, "" + contact.getAuto2(), 3000);
                 }
             }
 
@@ -58,19 +59,20 @@ public final class WordPlaybackTask implements Runnable {
                         adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         return;
                     }
-                    play("" + (kind == 0 ? contact.getAuto() : contact.getAuto2()), 2000);
+                    play(adapter.context, "" + (kind == 0 ? contact.getAuto() : contact.getAuto2()), 2000);
                 }
             }
         }
     }
 
     /**
-     * Starts one recording on a new player and holds this thread for the given slot.
+     * Starts one recording on a new player and holds this thread for the given slot. The search
+     * and favourites runnables (SearchPlaybackTask, FavoritePlaybackTask) play through it too.
      */
-    private void play(String uri, long slot) {
+    static void play(Context context, String uri, long slot) {
         MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
         try {
-            mediaPlayer.setDataSource(adapter.context, Uri.parse(uri));
+            mediaPlayer.setDataSource(context, Uri.parse(uri));
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
             Thread.sleep(slot);

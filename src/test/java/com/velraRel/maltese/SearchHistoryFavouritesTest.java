@@ -36,9 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: search, the server history, the favourites and text shared from another app. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,25 +45,10 @@ public class SearchHistoryFavouritesTest extends ServedTest {
     private static final String HISTORY = "{\"obj_list\":[{\"id\":2,\"user_id\":1,\"type\":\"history\",\"object_id\":\"kelb\"},"
             + "{\"id\":1,\"user_id\":1,\"type\":\"history\",\"object_id\":\"mother\"}]}";
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
-
     @Before
     public void prepare() throws Exception {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         SetupHelper.setup(app);
         PrefsHelper.setToken(app, "tok-1");
-    }
-
-    /** The recordings that are playing. */
-    private List<String> playing() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> sources = new ArrayList<>();
-        for (ShadowMediaPlayer player : players) {
-            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
-                sources.add(String.valueOf((Object) ReflectionHelpers.getField(player.getDataSource(), "dataSource")));
-            }
-        }
-        return sources;
     }
 
     private static List<String> rows(RecyclerView list, int textId) {

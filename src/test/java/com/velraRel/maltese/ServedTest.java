@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import app.listeners.TranslationApiBuilder;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -15,16 +17,20 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Screens under test with a MockWebServer standing for the web service. */
 public abstract class ServedTest {
     protected final MockWebServer server = new MockWebServer();
     private final String baseUrl = TranslationApiBuilder.BASE_URL;
     protected Context app;
+    protected final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         AppHost.prepare();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         server.start();
         TranslationApiBuilder.BASE_URL = server.url("/").toString();
         app = RuntimeEnvironment.getApplication();
@@ -34,6 +40,18 @@ public abstract class ServedTest {
     public void stopServer() throws Exception {
         TranslationApiBuilder.BASE_URL = baseUrl;
         server.shutdown();
+    }
+
+    /** The recordings that are playing. */
+    protected List<String> playing() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> sources = new ArrayList<>();
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                sources.add(String.valueOf((Object) ReflectionHelpers.getField(player.getDataSource(), "dataSource")));
+            }
+        }
+        return sources;
     }
 
     /** Runs the main looper, letting the server's answers arrive, until done (5 s at most). */

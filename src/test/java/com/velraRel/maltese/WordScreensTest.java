@@ -46,9 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 5: a category's words and one word in full. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,29 +54,14 @@ public class WordScreensTest extends ServedTest {
     private static final String RAW = "android.resource://com.velraRel.maltese/raw/";
     private static final String OK = "{\"status\":\"success\",\"info\":\"\"}";
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
-
     @Before
     public void prepare() throws Exception {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         SetupHelper.setup(app);
         PrefsHelper.setToken(app, "tok-1");
     }
 
     private void pronunciation(int setting) {
         app.getSharedPreferences("PREFS_FILE", 0).edit().putInt("PRONUNCIATION_KEY", setting).commit();
-    }
-
-    /** The recordings that are playing. */
-    private List<String> playing() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> sources = new ArrayList<>();
-        for (ShadowMediaPlayer player : players) {
-            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
-                sources.add(String.valueOf((Object) ReflectionHelpers.getField(player.getDataSource(), "dataSource")));
-            }
-        }
-        return sources;
     }
 
     /** The animals category as the home's card opens it. */
