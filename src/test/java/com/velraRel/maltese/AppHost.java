@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -231,6 +232,13 @@ public class AppHost {
                 swipe(list, Integer.parseInt(rest[0]), rest[1].equals("left") ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
                 break;
             }
+            case "slide": {
+                // slide <id> <value> [n]: a finger drags the n-th shown seek bar with that id to the value.
+                String[] rest = words[2].split("\\s+");
+                SeekBar bar = (SeekBar) find(new String[] {words[0], words[1], rest.length > 1 ? rest[1] : "0"});
+                slide(bar, Integer.parseInt(rest[0]));
+                break;
+            }
             case "permit": {
                 // permit <yes|no>: the user's answer to the pending runtime permission request.
                 ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
@@ -319,6 +327,25 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /**
+     * A finger's drag of a seek bar's thumb to a value: down at the thumb, across to the value's
+     * place on the track, up; the bar's listener gets the start of the touch, the changes (from the
+     * user) and the end of the touch.
+     */
+    private static void slide(SeekBar bar, int value) {
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float range = bar.getMax() - bar.getMin();
+        float from = bar.getPaddingLeft() + track * (bar.getProgress() - bar.getMin()) / range;
+        float to = bar.getPaddingLeft() + track * (value - bar.getMin()) / range;
+        float y = bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
     /** The n-th shown view with the given id name, in the open dialog first, then the screen. */
     private View find(String[] words) {
         int id = top().getResources().getIdentifier(words[1], "id", top().getPackageName());
@@ -378,6 +405,9 @@ public class AppHost {
             }
             if (view instanceof Checkable) {
                 line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+            }
+            if (view instanceof SeekBar) {
+                line.append(' ').append(((SeekBar) view).getProgress()).append('/').append(((SeekBar) view).getMax());
             }
             System.out.println(line);
         }
