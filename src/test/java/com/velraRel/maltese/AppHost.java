@@ -72,7 +72,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = AppHost.PrintingMediaPlayer.class)
+// A phone's screen density (xxhdpi, 3 pixels a dp): the words on the icons can be read in shots.
+@Config(qualifiers = "xxhdpi", shadows = AppHost.PrintingMediaPlayer.class)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();

@@ -21,6 +21,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -96,6 +97,27 @@ public class WordScreensTest extends ServedTest {
         words.findViewById(R.id.backMain).performClick();
         assertEquals("ħuta", shown(words));
         assertTrue(playing().contains(RAW + "w_huta_au"));
+    }
+
+    /** Issue 12: play shows Pause while the list plays and Play once paused; repeat shows its on state. */
+    @Test
+    public void thePlayAndRepeatButtonsShowTheirState() {
+        Activity words = animals().get();
+        ImageView play = words.findViewById(R.id.playMain);
+        ImageView repeat = words.findViewById(R.id.repeatMainMe);
+        play.performClick();
+        assertIcon(R.drawable.pause, play);
+        play.performClick();
+        assertIcon(R.drawable.play, play);
+        repeat.performClick();
+        assertIcon(R.drawable.repeat_enable, repeat);
+        repeat.performClick();
+        assertIcon(R.drawable.repeat, repeat);
+    }
+
+    private static void assertIcon(int icon, ImageView button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(icon, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     private String field9(int id) {
