@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.SetupHelper;
+import app.listeners.ContactsAdapter2;
 import app.listeners.PrefsHelper;
 
 import java.time.Duration;
@@ -101,12 +102,14 @@ public class WordScreensTest extends ServedTest {
 
     /** Issue 12: play shows Pause while the list plays and Play once paused; repeat shows its on state. */
     @Test
-    public void thePlayAndRepeatButtonsShowTheirState() {
+    public void thePlayAndRepeatButtonsShowTheirState() throws InterruptedException {
         Activity words = animals().get();
         ImageView play = words.findViewById(R.id.playMain);
         ImageView repeat = words.findViewById(R.id.repeatMainMe);
         play.performClick();
         assertIcon(R.drawable.pause, play);
+        ContactsAdapter2 list = (ContactsAdapter2) ((RecyclerView) words.findViewById(R.id.categoryDetailRecyclerView)).getAdapter();
+        idleUntil(() -> list.playing); // the list's play thread has started
         play.performClick();
         assertIcon(R.drawable.play, play);
         repeat.performClick();
