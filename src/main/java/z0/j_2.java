@@ -92,7 +92,11 @@ public final class j_2 implements Runnable {
                         // restored and the rest of the list is skipped.
                         if (!owner.playing) {
                             player.pause();
-                            owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
+                            player.release();
+                            // Views are touched on the main thread only.
+                            owner.playButton.post(() -> {
+                                owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -113,12 +117,13 @@ public final class j_2 implements Runnable {
                         player.setDataSource(owner.context, audioUri);
                         // Playback starts in the prepared listener, and the 3000 ms sleep blocks
                         // this thread per item, so a 10-item list takes at least 30 s.
-                        player.prepareAsync();
                         player.setOnPreparedListener(new PlayerStartListener(player, 5));
+                        player.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    player.release();
                 }
                 break;
             }
@@ -139,7 +144,10 @@ public final class j_2 implements Runnable {
                     try {
                         if (!owner.isPlaying) {
                             player.pause();
-                            owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
+                            player.release();
+                            owner.playButton.post(() -> {
+                                owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -155,12 +163,13 @@ public final class j_2 implements Runnable {
 
                     try {
                         player.setDataSource(owner.context, audioUri);
-                        player.prepareAsync();
                         player.setOnPreparedListener(new StartOnPreparedListener(17, player));
+                        player.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    player.release();
                 }
                 break;
             }

@@ -64,8 +64,12 @@ public final class k_2 implements Runnable {
                         // and play icons.
                         if (!owner.playing) {
                             player.pause();
-                            owner.repeatButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.repeat));
-                            owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
+                            player.release();
+                            // Views are touched on the main thread only.
+                            owner.playButton.post(() -> {
+                                owner.repeatButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.repeat));
+                                owner.playButton.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -77,12 +81,14 @@ public final class k_2 implements Runnable {
 
                     try {
                         player.setDataSource(owner.context, audioUri);
-                        player.prepareAsync();
                         player.setOnPreparedListener(new PlayerPreparedListener(5, player));
+                        player.prepareAsync();
                         Thread.sleep(2000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // Its round over, the player is released.
+                    player.release();
                 }
                 break;
             }

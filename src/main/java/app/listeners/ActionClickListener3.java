@@ -195,6 +195,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    (new Handler(Looper.getMainLooper())).postDelayed(new PlayerTask(mp, 4), 3000L);
                               } catch (Exception storage) {
                                    storage.printStackTrace();
+                                   mp.release();
                               }
                          } else if (2 == PrefsHelper.getPronunciation(contactsAdapter1.context)) {
                               uri = Uri.parse("" + nextContact.getAuto2());
@@ -207,6 +208,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    (new Handler(Looper.getMainLooper())).postDelayed(new PlayerReleaseRunnable(mp, 4), 3000L);
                               } catch (Exception galaxy) {
                                    galaxy.printStackTrace();
+                                   mp.release();
                               }
                          } else {
                               uri = Uri.parse("" + nextContact.getAuto3());
@@ -219,6 +221,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRunnable(mp, 3), 3000L);
                               } catch (Exception backup) {
                                    backup.printStackTrace();
+                                   mp.release();
                               }
                          }
 
@@ -261,6 +264,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    mp.setOnPreparedListener(new PlayerPreparedListener(14, mp));
                               } catch (Exception play) {
                                    play.printStackTrace();
+                                   mp.release();
                               }
                          } else if (2 == PrefsHelper.getPronunciation(simpleContactsAdapter.context)) {
                               uri = Uri.parse("" + contact.getAuto2());
@@ -272,6 +276,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    mp.setOnPreparedListener(new PreparedListener(10, mp));
                               } catch (Exception prepareException) {
                                    prepareException.printStackTrace();
+                                   mp.release();
                               }
                          } else {
                               uri = Uri.parse("" + contact.getAuto3());
@@ -283,6 +288,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                    mp.setOnPreparedListener(new PlayerStartListener(mp, 15));
                               } catch (Exception play) {
                                    play.printStackTrace();
+                                   mp.release();
                               }
                          }
 

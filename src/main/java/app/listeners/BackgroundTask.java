@@ -50,8 +50,12 @@ public final class BackgroundTask implements Runnable {
                         // repeat and play icons.
                         if (!adapter.playing) {
                             mediaPlayer.pause();
-                            adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            mediaPlayer.release();
+                            // Views are touched on the main thread only.
+                            adapter.playButton.post(() -> {
+                                adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -62,8 +66,9 @@ public final class BackgroundTask implements Runnable {
                         mediaPlayer.setDataSource(adapter.context, uri);
                         // Exceptions here, InterruptedException included, are printed and the loop
                         // goes on; only the playing flag ends it early.
-                        mediaPlayer.prepareAsync(); mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 1)); Thread.sleep(2000);
+                        mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 1)); mediaPlayer.prepareAsync(); Thread.sleep(2000);
                     } catch (Exception e) { e.printStackTrace(); }
+                    mediaPlayer.release();
                     i++;
                 }
             }
@@ -82,8 +87,11 @@ public final class BackgroundTask implements Runnable {
                     try {
                         if (!adapter.playing) {
                             mediaPlayer2.pause();
-                            adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            mediaPlayer2.release();
+                            adapter.playButton.post(() -> {
+                                adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -93,8 +101,9 @@ public final class BackgroundTask implements Runnable {
 
                     try {
                         mediaPlayer2.setDataSource(adapter.context, uri2);
-                        mediaPlayer2.prepareAsync(); mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 5)); Thread.sleep(2000);
+                        mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 5)); mediaPlayer2.prepareAsync(); Thread.sleep(2000);
                     } catch (Exception e) { e.printStackTrace(); }
+                    mediaPlayer2.release();
                     i++;
                 }
             }
@@ -126,8 +135,11 @@ public final class BackgroundTask implements Runnable {
                         // repeatButton.
                         if (!adapter.isPlaying) {
                             mediaPlayer.pause();
-                            adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            mediaPlayer.release();
+                            adapter.playButton.post(() -> {
+                                adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -136,8 +148,9 @@ public final class BackgroundTask implements Runnable {
 
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
-                        mediaPlayer.prepareAsync(); mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(10, mediaPlayer)); Thread.sleep(2000);
+                        mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(10, mediaPlayer)); mediaPlayer.prepareAsync(); Thread.sleep(2000);
                     } catch (Exception e) { e.printStackTrace(); }
+                    mediaPlayer.release();
                     i++;
                 }
             }

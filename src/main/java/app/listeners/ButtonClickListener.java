@@ -139,6 +139,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            mediaPlayer.release();
                             return;
                         }
                     }
@@ -159,6 +160,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e3) {
                             e3.printStackTrace();
+                            mediaPlayer.release();
                             return;
                         }
                     } else {
@@ -173,6 +175,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e4) {
                             e4.printStackTrace();
+                            mediaPlayer.release();
                             return;
                         }
                     }

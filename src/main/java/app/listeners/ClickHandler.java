@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // "null" instead of passing null to Uri.parse.
                         Uri parse = Uri.parse("" + secondActivity.brAudioUrl);
                         MediaPlayer active = MediaPlayerFactory.create(3);
-                        // Failures in setDataSource or prepareAsync are only printed. The click
+                        // Failures in setDataSource or prepareAsync release the player. The click
                         // then returns with the animation already running.
                         try {
                             active.setDataSource(secondActivity, parse);
@@ -192,6 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            active.release();
                             return;
                         }
                     } else {
@@ -205,6 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
                             return;
                         } catch (Exception e3) {
                             e3.printStackTrace();
+                            active2.release();
                             return;
                         }
                     }
@@ -219,6 +221,7 @@ public final class ClickHandler implements View.OnClickListener {
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
+                        active3.release();
                         return;
                     }
                 }

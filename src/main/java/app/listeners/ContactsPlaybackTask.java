@@ -46,9 +46,13 @@ public final class ContactsPlaybackTask implements Runnable {
                         // This is checked once per contact, so a stop only lands between items.
                         if (!contactsListAdapter.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             ImageView imageView = contactsListAdapter.playButton;
                             Context context = contactsListAdapter.context;
-                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            // Views are touched on the main thread only.
+                            imageView.post(() -> {
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e2) {
@@ -63,14 +67,16 @@ public final class ContactsPlaybackTask implements Runnable {
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(contactsListAdapter.context, parse);
-                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 6));
+                        mediaPlayer.prepareAsync();
                         // Items are spaced by a fixed three-second sleep, not by the previous clip
                         // finishing.
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // Its slot over, the contact's player is released.
+                    mediaPlayer.release();
                 }
                 return;
         }

@@ -45,6 +45,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
             throw null;
         }
         int i3 = 0;
+        historyActivity.cleanAllReplies = 0;
         // i3 is the entry's position. It is passed to SaveHistoryCallback together with the
         // RecyclerView.
         for (Object next : historyList) {

@@ -50,8 +50,12 @@ public final class MediaRunnable implements Runnable {
                         if (!adapter.playing) {
                             try {
                                 mediaPlayer.pause();
-                                adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
-                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                                mediaPlayer.release();
+                                // Views are touched on the main thread only.
+                                adapter.playButton.post(() -> {
+                                    adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                                    adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                                });
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -68,12 +72,14 @@ public final class MediaRunnable implements Runnable {
                         mediaPlayer.setDataSource(adapter.context, parseUri);
                         // A new MediaPlayer is created every round, and the sleep spaces the
                         // replays 2000 ms apart.
-                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PreparedListener(4, mediaPlayer));
+                        mediaPlayer.prepareAsync();
                         Thread.sleep(2000L);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
+                    // Its round over, the player is released.
+                    mediaPlayer.release();
                 }
                 break;
             }
@@ -101,13 +107,16 @@ public final class MediaRunnable implements Runnable {
                         if (!adapter.isPlaying) {
                             try {
                                 mediaPlayer.pause();
-                                adapter.favoriteButton.setImageDrawable(
-                                        ContextCompat.getDrawable(
-                                                adapter.context,
-                                                R.drawable.repeat
-                                        )
-                                );
-                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                                mediaPlayer.release();
+                                adapter.playButton.post(() -> {
+                                    adapter.favoriteButton.setImageDrawable(
+                                            ContextCompat.getDrawable(
+                                                    adapter.context,
+                                                    R.drawable.repeat
+                                            )
+                                    );
+                                    adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                                });
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -121,12 +130,13 @@ public final class MediaRunnable implements Runnable {
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(adapter.context, parseUri);
-                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 18));
+                        mediaPlayer.prepareAsync();
                         Thread.sleep(2000L);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
+                    mediaPlayer.release();
                 }
                 break;
             }

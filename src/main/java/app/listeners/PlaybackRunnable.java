@@ -62,9 +62,13 @@ public final class PlaybackRunnable implements Runnable {
                         // icon.
                         if (!audioPlayerFragment.playing) {
                             mp.pause();
+                            mp.release();
                             ImageView imageView = audioPlayerFragment.playButton;
                             Context context = audioPlayerFragment.context;
-                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            // Views are touched on the main thread only.
+                            imageView.post(() -> {
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -83,16 +87,18 @@ public final class PlaybackRunnable implements Runnable {
                     mp.setAudioStreamType(3);
                     try {
                         mp.setDataSource(audioPlayerFragment.context, parse);
+                        mp.setOnPreparedListener(new MediaStartListener(mp, 2));
                         // prepareAsync returns at once. Sound starts only when the prepared
                         // listener fires.
                         mp.prepareAsync();
-                        mp.setOnPreparedListener(new MediaStartListener(mp, 2));
                         // Each item gets a fixed three-second slot whatever its length. Because
                         // this blocks the thread, the runnable must not run on the main thread.
                         Thread.sleep(3000);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
+                    // Its slot over, the item's player is released.
+                    mp.release();
                 }
                 return;
             // Same loop for ContactsAudioPlayer, using its isPlaying flag and getAuto().
@@ -109,9 +115,12 @@ public final class PlaybackRunnable implements Runnable {
                     try {
                         if (!contactsAudioPlayer.isPlaying) {
                             mp2.pause();
+                            mp2.release();
                             ImageView imageView2 = contactsAudioPlayer.playButton;
                             Context context2 = contactsAudioPlayer.context;
-                            imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                            imageView2.post(() -> {
+                                imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e3) {
@@ -125,12 +134,13 @@ public final class PlaybackRunnable implements Runnable {
                     mp2.setAudioStreamType(3);
                     try {
                         mp2.setDataSource(contactsAudioPlayer.context, parse2);
-                        mp2.prepareAsync();
                         mp2.setOnPreparedListener(new MediaStartListener(mp2, 9));
+                        mp2.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
+                    mp2.release();
                 }
                 return;
             // Clears the checked flag and swaps the views: the ImageView becomes VISIBLE (0) and
@@ -159,9 +169,12 @@ public final class PlaybackRunnable implements Runnable {
                     try {
                         if (!audioListScreen.isPlaying) {
                             mp3.pause();
+                            mp3.release();
                             ImageView imageView4 = audioListScreen.playButton;
                             Context context3 = audioListScreen.context;
-                            imageView4.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
+                            imageView4.post(() -> {
+                                imageView4.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e5) {
@@ -177,12 +190,13 @@ public final class PlaybackRunnable implements Runnable {
                     mp3.setAudioStreamType(3);
                     try {
                         mp3.setDataSource(audioListScreen.context, parse3);
-                        mp3.prepareAsync();
                         mp3.setOnPreparedListener(new StartOnPreparedListener(16, mp3));
+                        mp3.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
+                    mp3.release();
                 }
                 return;
         }

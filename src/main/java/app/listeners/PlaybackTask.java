@@ -50,9 +50,12 @@ public final class PlaybackTask implements Runnable {
                         // button is reset to the play icon and the loop exits.
                         if (!audioPlayerFragment.playing) {
                             mp.pause();
+                            mp.release();
                             ImageView imageView = audioPlayerFragment.playButton;
                             Context context = audioPlayerFragment.context;
-                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            imageView.post(() -> {
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -70,8 +73,8 @@ public final class PlaybackTask implements Runnable {
                     mp.setAudioStreamType(3);
                     try {
                         mp.setDataSource(audioPlayerFragment.context, parse);
-                        mp.prepareAsync();
                         mp.setOnPreparedListener(new StartOnPreparedListener(5, mp));
+                        mp.prepareAsync();
                         // Fixed three-second spacing per item, blocking this thread. It must
                         // therefore not be run on the main thread.
                         Thread.sleep(3000);
@@ -80,6 +83,7 @@ public final class PlaybackTask implements Runnable {
                         // plays.
                         e2.printStackTrace();
                     }
+                    mp.release();
                 }
                 return;
             // Same sequence for AudioScreen, driven by its playing flag and playing getAuto().
@@ -96,9 +100,12 @@ public final class PlaybackTask implements Runnable {
                     try {
                         if (!audioScreen.playing) {
                             mp2.pause();
+                            mp2.release();
                             ImageView playButton = audioScreen.playButton;
                             Context context2 = audioScreen.context;
-                            playButton.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e3) {
@@ -112,12 +119,13 @@ public final class PlaybackTask implements Runnable {
                     mp2.setAudioStreamType(3);
                     try {
                         mp2.setDataSource(audioScreen.context, parse2);
-                        mp2.prepareAsync();
                         mp2.setOnPreparedListener(new PlayerPreparedListener(6, mp2));
+                        mp2.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
+                    mp2.release();
                 }
                 return;
             // Resets the checked flag. The ImageView becomes VISIBLE (0) and the animation
@@ -146,9 +154,12 @@ public final class PlaybackTask implements Runnable {
                     try {
                         if (!contactsAudioPlayer.isPlaying) {
                             mp3.pause();
+                            mp3.release();
                             ImageView imageView3 = contactsAudioPlayer.playButton;
                             Context context3 = contactsAudioPlayer.context;
-                            imageView3.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
+                            imageView3.post(() -> {
+                                imageView3.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e5) {
@@ -162,12 +173,13 @@ public final class PlaybackTask implements Runnable {
                     mp3.setAudioStreamType(3);
                     try {
                         mp3.setDataSource(contactsAudioPlayer.context, parse3);
-                        mp3.prepareAsync();
                         mp3.setOnPreparedListener(new StartOnPreparedListener(11, mp3));
+                        mp3.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
+                    mp3.release();
                 }
                 return;
         }

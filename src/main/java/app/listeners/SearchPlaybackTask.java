@@ -37,7 +37,9 @@ public final class SearchPlaybackTask implements Runnable {
                 adapter.isPlaying = true;
                 for (Contacts contact : (List<Contacts>) payload) {
                     if (!adapter.isPlaying) {
-                        adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        adapter.playButton.post(() -> {
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        });
                         return;
                     }
                     new Handler(Looper.getMainLooper()).post(new ItemCounterTask(adapter, itemIndex, 1));
@@ -50,8 +52,10 @@ public final class SearchPlaybackTask implements Runnable {
                 Contacts contact = (Contacts) payload;
                 for (int i = 0; i < 1000; i++) {
                     if (!adapter.isPlaying) {
-                        adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
-                        adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        adapter.playButton.post(() -> {
+                            adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        });
                         return;
                     }
                     WordPlaybackTask.play(adapter.context, "" + (kind == 0 ? contact.getAuto2() : contact.getAuto3()), 2000);

@@ -22,7 +22,7 @@ public final class SwipeDeleteCallback extends SwipeDeleteBase {
         // Position stays -1 unless the holder is bound and its adapter is the one the RecyclerView
         // currently shows.
         var position = viewHolder.getBindingAdapterPosition();
-
+        if (position == RecyclerView.NO_POSITION) return;
 
         Intrinsics.checkNotNull(activity.audioPlayer);
         // Read before removal so the id is still at hand for the database and server calls.

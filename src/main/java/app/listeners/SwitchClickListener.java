@@ -110,6 +110,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      );
                   } catch (Exception e) {
                      e.printStackTrace();
+                     player.release();
                   }
                } else {
                   // a pronunciation of 2 selects getAuto2; every other value, including 0 or an
@@ -137,6 +138,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         );
                      } catch (Exception e) {
                         e.printStackTrace();
+                        player.release();
                      }
                   } else {
                      // default recording, used for any pronunciation setting other than 1 or 2
@@ -162,6 +164,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         );
                      } catch (Exception e) {
                         e.printStackTrace();
+                        player.release();
                      }
                   }
                }

@@ -194,14 +194,15 @@ public final class WordDetailDialog extends DialogFragment {
             Uri uri = Uri.parse(auto);
 
             MediaPlayer player = MediaPlayerFactory.create(3);
-            // A bad source makes setDataSource throw. The catch only prints it, so no sound plays
-            // and nothing is shown to the user.
+            // A bad source makes setDataSource throw. The catch prints it and releases the player,
+            // so no sound plays and nothing is shown to the user.
             try {
                 player.setDataSource(requireContext(), uri);
                 player.prepareAsync();
                 player.setOnPreparedListener(new PlayerStartListener(player, 6));
             } catch (Exception e) {
                 e.printStackTrace();
+                player.release();
             }
         } else if (PrefsHelper.getPronunciation(requireContext()) == 2) {
             String auto2 = urlAlt+ "";
@@ -215,6 +216,7 @@ public final class WordDetailDialog extends DialogFragment {
                 player.setOnPreparedListener(new MediaStartListener(player, 7));
             } catch (Exception e) {
                 e.printStackTrace();
+                player.release();
             }
         } else {
             String auto6 = urlAlt2 + "";
@@ -228,6 +230,7 @@ public final class WordDetailDialog extends DialogFragment {
                 player.setOnPreparedListener(new StartOnPreparedListener(7, player));
             } catch (Exception e) {
                 e.printStackTrace();
+                player.release();
             }
         }
     }

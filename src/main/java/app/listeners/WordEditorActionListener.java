@@ -48,6 +48,8 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
     int i = WriteWordActivity.INITIAL_COUNT;
     Intrinsics.checkNotNullParameter(selectedWord, "$randomItem");
     Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
+    // A right answer locks the field until the next word opens, so it is counted once.
+    if (!inputField.isEnabled()) return false;
     // 6 is EditorInfo.IME_ACTION_DONE. Any other action leaves the field and the counters
     // untouched.
     if (actionId == 6 && !StringsKt.isBlank(inputField.getText().toString())) {
@@ -69,6 +71,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
           throw null;
         }
         writeWordActivity.playWordAudio(preferences, selectedWord.getAuto(), selectedWord.getAuto2(), selectedWord.getAuto3());
+        inputField.setEnabled(false);
         // The next word comes 2200 ms later on mainHandler, after the audio has started. Only a
         // correct answer schedules it.
         writeWordActivity.mainHandler.postDelayed(new WriteWordRestartTask(writeWordActivity, currentIndex, isReverseMode, favoriteWords), 2200L);

@@ -42,7 +42,9 @@ public final class WordPlaybackTask implements Runnable {
                 adapter.playing = true;
                 for (Contacts contact : (List<Contacts>) payload) {
                     if (!adapter.playing) {
-                        adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        adapter.playButton.post(() -> {
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        });
                         return;
                     }
                     new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(adapter, itemIndex, 0));
@@ -55,8 +57,10 @@ public final class WordPlaybackTask implements Runnable {
                 Contacts contact = (Contacts) payload;
                 for (int i = 0; i < 1000; i++) {
                     if (!adapter.playing) {
-                        adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
-                        adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        adapter.playButton.post(() -> {
+                            adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                        });
                         return;
                     }
                     play(adapter.context, "" + (kind == 0 ? contact.getAuto() : contact.getAuto2()), 2000);
@@ -66,18 +70,20 @@ public final class WordPlaybackTask implements Runnable {
     }
 
     /**
-     * Starts one recording on a new player and holds this thread for the given slot. The search
-     * and favourites runnables (SearchPlaybackTask, FavoritePlaybackTask) play through it too.
+     * Starts one recording on a new player, holds this thread for the given slot and then releases
+     * the player. The search and favourites runnables (SearchPlaybackTask, FavoritePlaybackTask)
+     * play through it too.
      */
     static void play(Context context, String uri, long slot) {
         MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
         try {
             mediaPlayer.setDataSource(context, Uri.parse(uri));
-            mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
+            mediaPlayer.prepareAsync();
             Thread.sleep(slot);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
     }
 }

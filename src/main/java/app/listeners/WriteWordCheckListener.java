@@ -46,6 +46,8 @@ public final class WriteWordCheckListener implements View.OnClickListener {
         int initialCount = WriteWordActivity.INITIAL_COUNT;
         Intrinsics.checkNotNullParameter(contacts, "$randomItem");
         Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
+        // A right answer locks the field until the next word opens, so it is counted once.
+        if (!editText.isEnabled()) return;
         // The match is exact and case-sensitive. Empty or whitespace-only input fits neither
         // branch, so nothing is counted or played.
         if (Intrinsics.areEqual(editText.getText().toString(), contacts.getName()) && !StringsKt.isBlank(editText.getText().toString())) {
@@ -62,6 +64,7 @@ public final class WriteWordCheckListener implements View.OnClickListener {
             PrefsHelper prefsHelper = writeWordActivity.sharedPrefs;
             if (prefsHelper != null) {
                 writeWordActivity.playWordAudio(prefsHelper, contacts.getAuto(), contacts.getAuto2(), contacts.getAuto3());
+                editText.setEnabled(false);
                 // The next word is launched 2200 ms later on the activity's main handler. This
                 // leaves time for the audio started just above before the screen restarts.
                 writeWordActivity.mainHandler.postDelayed(new WriteWordLauncher(writeWordActivity, id, favorite, favorites), 2200);

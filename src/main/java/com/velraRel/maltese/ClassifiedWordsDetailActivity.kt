@@ -146,7 +146,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
 
         // A setting of 1 plays the US recording, 2 the AU one, and any other value the UK one. A
         // missing extra turns into the text "null" through the template. A failure to set or
-        // prepare the source is only logged.
+        // prepare the source is logged and releases the player.
         if (PrefsHelper.getPronunciation(this) == 1) {
             val uriUs = Uri.parse("$us")
             val mediaPlayer = MediaPlayer()
@@ -168,6 +168,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                mediaPlayer.release()
             }
         } else if (PrefsHelper.getPronunciation(this) == 2) {
             val uriUa = Uri.parse("$au")
@@ -185,6 +186,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                mediaPlayer.release()
             }
         } else {
             val uriUk = Uri.parse("$uk")
@@ -201,6 +203,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
                 ), 3000L)
             } catch (e: Exception) {
                 e.printStackTrace()
+                mediaPlayer.release()
             }
         }
 

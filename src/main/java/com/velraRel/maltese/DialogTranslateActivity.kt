@@ -38,9 +38,12 @@ class DialogTranslateActivity() : AppCompatActivity() {
                 // It exists from API 23, so older versions leave translate null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) translate =
                     getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)?.toString()
-                // finish() only schedules closing. This method goes on to build and show the
+                // finish() only schedules closing, so the method returns before it shows the
                 // dialog.
-                if (translate == null) finish()
+                if (translate == null) {
+                    finish()
+                    return
+                }
                 dialogFragment = WordDetailDialog(translate.toString())
 
             } else {

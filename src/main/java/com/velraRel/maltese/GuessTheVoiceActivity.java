@@ -190,6 +190,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 // If setDataSource or prepareAsync throws, the method returns before the delayed
                 // runnable is posted.
                 e2.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         } else if (PrefsHelper.getPronunciation(this) == 2) {
@@ -204,6 +205,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 stopRunnable = new PlayerRunnable(mediaPlayer, 4);
             } catch (Exception e2) {
                 e2.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         } else {
@@ -218,6 +220,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 stopRunnable = new PlayerTask2(mediaPlayer, 3);
             } catch (Exception e2) {
                 e2.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         }

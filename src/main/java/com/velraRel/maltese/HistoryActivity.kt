@@ -52,6 +52,9 @@ class HistoryActivity : AppCompatActivity() {
 
     lateinit var historyAdapter: HistoryAdapter
     lateinit var arrayList:ArrayList<HistoryListModelApi>
+    // Replies to the clean-all deletes so far; the list hides once every entry has one.
+    @JvmField
+    var cleanAllReplies = 0
 
     companion object {
         const val defaultValue = 0
@@ -430,9 +433,8 @@ class HistoryActivity : AppCompatActivity() {
             // Redraws every row. The backing list itself is not changed here.
             activity.historyAdapter.notifyDataSetChanged()
             // Hide the list once the last entry has been removed
-            if (position == activity.arrayList.size - 1) {
-                // Fires when position is the final index, e.g. position 4 in a 5-entry list,
-                // whatever the list size.
+            if (++activity.cleanAllReplies == activity.arrayList.size) {
+                // Fires with the last reply to come, in whatever order the replies arrive.
                 view.visibility = View.INVISIBLE
             }
         }

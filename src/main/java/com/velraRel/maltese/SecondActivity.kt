@@ -245,6 +245,8 @@ class SecondActivity : AppCompatActivity() {
         // and " Three".
         val words = desc!!.split(".")
         for (i in words.indices) {
+            // The empty piece after a closing period gets no period of its own.
+            if (i == words.lastIndex && words[i].isEmpty()) break
             // Every second sentence is shown in red
             if (i % 2 != 0) {
                 val spannableString = SpannableString(words[i] + ".")
@@ -435,10 +437,11 @@ class SecondActivity : AppCompatActivity() {
 
     /**
      * isPlaying is the toggle state: true means the pause icon is shown and a player was started
-     * for the chosen accent. The stop branch changes only the flag and the icon.
+     * for the chosen accent. The stop branch releases that player and resets the flag and icon.
      */
     fun togglePlayback() {
         if (isPlaying.get()) {
+            player.release()
             playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play))
             isPlaying.set(false)
         } else {

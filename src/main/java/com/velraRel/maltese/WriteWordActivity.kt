@@ -156,8 +156,9 @@ class WriteWordActivity : HostActivity() {
                     // skips it.
                     mainHandler.postDelayed(PlayerRunnable(mediaPlayer, 9), 3000L)
                 } catch (e: Exception) {
-                    // A failure is only logged; the round goes on silently.
+                    // A failure is logged and the player released; the round goes on silently.
                     e.printStackTrace()
+                    mediaPlayer.release()
                 }
             }
 
@@ -171,6 +172,7 @@ class WriteWordActivity : HostActivity() {
                     mainHandler.postDelayed(PlayerTask2(mediaPlayer, 6), 3000L)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mediaPlayer.release()
                 }
             }
 
@@ -184,6 +186,7 @@ class WriteWordActivity : HostActivity() {
                     mainHandler.postDelayed(PlayerRunner(mediaPlayer, 6), 3000L)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mediaPlayer.release()
                 }
             }
         }

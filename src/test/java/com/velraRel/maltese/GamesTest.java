@@ -328,6 +328,23 @@ public class GamesTest extends ServedTest {
         assertTrue(nextGame.isFinishing());
     }
 
+    /** A right word sent again, by Enter or the done button, before the next word opens counts once. */
+    @Test
+    public void writeTheWordCountsARightWordOnceHoweverOftenItIsSent() {
+        Intent intent = new Intent(app, WriteWordActivity.class).putExtra("id", 3);
+        WriteWordActivity game = Robolectric.buildActivity(WriteWordActivity.class, intent).setup().get();
+        EditText field = game.findViewById(R.id.gameTxt);
+        field.setText(word("email", text(game, R.id.translateWord2)).getName());
+
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        game.findViewById(R.id.floatingActionButtonDone).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
+        assertEquals(1, prefs.getInt("CORRECT_ANSWER_KEY", 0));
+        assertNotNull(shadowOf(game).getNextStartedActivity());
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
     @Test
     public void theRanksSendTheTotalsAndListTheServedRanking() throws Exception {
         prefs.edit().putInt("TOTAL_KEY", 3).putInt("CORRECT_ANSWER_KEY", 2).putInt("WRONG_ANSWER_KEY", 1).commit();

@@ -24,8 +24,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: search, the server history, the favourites and text shared from another app. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,12 +139,21 @@ public class SearchHistoryFavouritesTest extends ServedTest {
         assertEquals(List.of("mother"), rows(list, R.id.historyTv));
     }
 
+    /** Clean-all: the list hides once every delete is answered, whichever answer comes last. */
     @Test
     public void cleanAllAsksThenDeletesEveryEntry() throws Exception {
         RecyclerView list = history();
         ((Activity) list.getContext()).findViewById(R.id.floatingActionButtonCleanAll).performClick();
-        server.enqueue(new MockResponse().setBody(OK));
-        server.enqueue(new MockResponse().setBody(OK));
+        CountDownLatch firstEntry = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("/kelb/")) {
+                    firstEntry.await(5, TimeUnit.SECONDS);
+                }
+                return new MockResponse().setBody(OK);
+            }
+        });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The two deletes go out at once, so they may arrive in either order.
@@ -153,6 +165,11 @@ public class SearchHistoryFavouritesTest extends ServedTest {
         }
         assertEquals(Set.of("POST /w_api/delete_history/kelb/com.velraRel.maltese/",
                 "POST /w_api/delete_history/mother/com.velraRel.maltese/"), paths);
+        // The last entry's delete is answered first: the list stays while kelb's is pending.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        firstEntry.countDown();
         idleUntil(() -> list.getVisibility() == View.INVISIBLE);
     }
 
@@ -171,6 +188,18 @@ public class SearchHistoryFavouritesTest extends ServedTest {
         words.setFavorite("1", 26);
         FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.favoriteRecyclerView);
+        assertEquals(List.of("kelb", "omm"), rows(list, R.id.item_name));
+
+        // A swipe reported for a row the refreshing list no longer binds changes nothing.
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                list.getAdapter().notifyDataSetChanged();
+                ItemTouchHelper.Callback swipes = ReflectionHelpers.getField(list.getItemDecorationAt(i), "mCallback");
+                swipes.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT);
+            }
+        }
+        assertEquals(List.of("kelb", "omm"), favourites(new WordDatabase(app)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("kelb", "omm"), rows(list, R.id.item_name));
 
         server.enqueue(new MockResponse().setBody(OK));

@@ -10,6 +10,7 @@ import app.listeners.TranslationApiBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -25,7 +26,8 @@ public abstract class ServedTest {
     protected final MockWebServer server = new MockWebServer();
     private final String baseUrl = TranslationApiBuilder.BASE_URL;
     protected Context app;
-    protected final List<ShadowMediaPlayer> players = new ArrayList<>();
+    // Players are made on the main thread and on the app's play threads.
+    protected final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {

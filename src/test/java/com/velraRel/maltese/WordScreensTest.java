@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: a category's words and one word in full. */
@@ -110,12 +111,41 @@ public class WordScreensTest extends ServedTest {
         assertIcon(R.drawable.pause, play);
         ContactsAdapter2 list = (ContactsAdapter2) ((RecyclerView) words.findViewById(R.id.categoryDetailRecyclerView)).getAdapter();
         idleUntil(() -> list.playing); // the list's play thread has started
+        int paused = players.size();
         play.performClick();
         assertIcon(R.drawable.play, play);
+        awaitStop(paused);
         repeat.performClick();
         assertIcon(R.drawable.repeat_enable, repeat);
         repeat.performClick();
         assertIcon(R.drawable.repeat, repeat);
+    }
+
+    /**
+     * A repeated word and a played list each take a new player per round; the round over, its
+     * player is released. Pause ends the round's thread, which releases a player of its own.
+     */
+    @Test
+    public void eachRoundsPlayerIsReleasedOnceItsSlotIsOver() throws InterruptedException {
+        pronunciation(3);
+        Activity words = animals().get();
+        View play = words.findViewById(R.id.playMain);
+        words.findViewById(R.id.repeatMainMe).performClick();
+        for (int clicks = 0; clicks < 2; clicks++) {
+            int first = players.size();
+            play.performClick();
+            idleUntil(() -> players.size() > first + 1);
+            assertEquals(ShadowMediaPlayer.State.END, players.get(first).getState());
+            int paused = players.size();
+            play.performClick();
+            awaitStop(paused);
+        }
+    }
+
+    /** Waits for the play thread to end: at its next round it makes a player, releases it and stops. */
+    private void awaitStop(int from) throws InterruptedException {
+        idleUntil(() -> players.subList(from, players.size()).stream()
+                .anyMatch(player -> player.getDataSource() == null && player.getState() == ShadowMediaPlayer.State.END));
     }
 
     private static void assertIcon(int icon, ImageView button) {
