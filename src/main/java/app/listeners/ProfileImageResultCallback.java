@@ -46,8 +46,9 @@ public final class ProfileImageResultCallback implements ActivityResultCallback 
             imageLoader.getClass();
             imageLoader.load(uri).into(avatarView, null);
             activity.fileUtils.getClass();
-            // String.valueOf keeps imagePath non-null. A null path becomes the text "null", and
-            // the File below points at that name.
+            // A picture with no local file is not taken: imagePath and the upload are left as
+            // they were.
+            if (FileUtils.getPath(activity, uri) == null) return;
             activity.imagePath = String.valueOf(FileUtils.getPath(activity, uri));
             File file = new File(activity.imagePath);
             MediaType mediaType = null;
