@@ -38,12 +38,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -128,9 +133,24 @@ public class AppHost {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, -1);
         settle();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
+        // Lines are read on a thread of their own: while none is waiting the main looper runs on,
+        // as a phone's does, so the work that other threads post to it (a player's start) is done.
+        BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            try {
+                for (String line; (line = in.readLine()) != null; ) {
+                    lines.add(Optional.of(line));
+                }
+            } catch (IOException e) {
+                System.out.println("error: " + e);
+            }
+            lines.add(Optional.empty());
+        });
+        reader.setDaemon(true);
+        reader.start();
+        for (Optional<String> next; (next = nextLine(lines)).isPresent(); ) {
+            String line = next.get().trim();
             if (line.isEmpty()) {
                 continue;
             }
@@ -147,7 +167,15 @@ public class AppHost {
         }
     }
 
-    private Activity top() {
+    private Optional<String> nextLine(BlockingQueue<Optional<String>> lines) throws InterruptedException {
+        Optional<String> line;
+        while ((line = lines.poll(20, TimeUnit.MILLISECONDS)) == null) {
+            settle();
+        }
+        return line;
+    }
+
+        private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
 
