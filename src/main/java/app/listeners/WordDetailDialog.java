@@ -98,8 +98,10 @@ public final class WordDetailDialog extends DialogFragment {
 
                     // odd sentences are highlighted in red
                     for (int i = 0; i < words.size(); i++) {
+                        // The empty piece after a closing period gets no period of its own.
+                        if (i == words.size() - 1 && words.get(i).isEmpty()) break;
 
-                        // A period is appended after every piece, the last one included.
+                        // A period is appended after every other piece.
                         if (i % 2 == 0)
                             descTxt.append(words.get(i) + ".");
                         else {
@@ -132,6 +134,7 @@ public final class WordDetailDialog extends DialogFragment {
                     ArrayList<String> words = new ArrayList<String>(StringsKt.split(cash2.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
 
                     for (int i = 0; i < words.size(); i++) {
+                        if (i == words.size() - 1 && words.get(i).isEmpty()) break;
 
                         if (i % 2 == 0)
                             descTxt.append(words.get(i) + ".");
