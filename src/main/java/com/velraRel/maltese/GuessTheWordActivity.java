@@ -259,6 +259,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 // If setDataSource or prepareAsync throws, the method returns before the delayed
                 // runnable is posted.
                 e2.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         } else if (PrefsHelper.getPronunciation(this) == 2) {
@@ -273,6 +274,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 stopRunnable = new PlayerReleaseRunnable(mediaPlayer, 5);
             } catch (Exception e2) {
                 e2.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         } else {
@@ -287,6 +289,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 stopRunnable = new PlayerTask(mediaPlayer, 6);
             } catch (Exception e2) {
                 e2.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         }
