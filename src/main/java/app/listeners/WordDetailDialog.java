@@ -101,7 +101,7 @@ public final class WordDetailDialog extends DialogFragment {
                         // The empty piece after a closing period gets no period of its own.
                         if (i == words.size() - 1 && words.get(i).isEmpty()) break;
 
-                        // A period is appended after every other piece.
+                        // A period is appended after each piece that is kept.
                         if (i % 2 == 0)
                             descTxt.append(words.get(i) + ".");
                         else {
