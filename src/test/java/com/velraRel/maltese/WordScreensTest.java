@@ -107,14 +107,14 @@ public class WordScreensTest extends ServedTest {
         Activity words = animals().get();
         ImageView play = words.findViewById(R.id.playMain);
         ImageView repeat = words.findViewById(R.id.repeatMainMe);
+        int started = players.size();
         play.performClick();
         assertIcon(R.drawable.pause, play);
         ContactsAdapter2 list = (ContactsAdapter2) ((RecyclerView) words.findViewById(R.id.categoryDetailRecyclerView)).getAdapter();
         idleUntil(() -> list.playing); // the list's play thread has started
-        int paused = players.size();
         play.performClick();
         assertIcon(R.drawable.play, play);
-        awaitStop(paused);
+        awaitStop(started);
         repeat.performClick();
         assertIcon(R.drawable.repeat_enable, repeat);
         repeat.performClick();
@@ -136,15 +136,17 @@ public class WordScreensTest extends ServedTest {
             play.performClick();
             idleUntil(() -> players.size() > first + 1);
             assertEquals(ShadowMediaPlayer.State.END, players.get(first).getState());
-            int paused = players.size();
             play.performClick();
-            awaitStop(paused);
+            awaitStop(first);
         }
     }
 
-    /** Waits for the play thread to end: at its next round it makes a player, releases it and stops. */
+    /**
+     * Waits for the play thread started after the from-th player to end: the round that finds it
+     * paused releases its player before any source is set, which no other round does.
+     */
     private void awaitStop(int from) throws InterruptedException {
-        idleUntil(() -> players.subList(from, players.size()).stream()
+        idleUntil(() -> players.stream().skip(from)
                 .anyMatch(player -> player.getDataSource() == null && player.getState() == ShadowMediaPlayer.State.END));
     }
 
