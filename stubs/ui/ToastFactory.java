@@ -1,5 +1,5 @@
 // Stand-in for the toast helper library the app used (not served): plain Toasts; the icon and
-// the colours of a(...) are not drawn.
+// the colours of custom(...) are not drawn.
 package ui;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 public final class ToastFactory {
-    public static Toast a(Context context, CharSequence message, Drawable icon, int tintColor, int textColor, int duration) {
+    public static Toast custom(Context context, CharSequence message, Drawable icon, int tintColor, int textColor, int duration) {
         return Toast.makeText(context, message, duration);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the image-with-number-badge view library the app used (not served): an ImageView
-// that draws the number set by c(n) in a corner badge.
+// that draws the number set by setBadgeValue(n) in a corner badge.
 package ru.nikartm.support;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class ImageBadgeView extends AppCompatImageView {
     }
 
     /** Shows n in the badge. */
-    public ImageBadgeView c(int n) {
+    public ImageBadgeView setBadgeValue(int n) {
         value = n;
         setContentDescription(String.valueOf(n));
         invalidate();

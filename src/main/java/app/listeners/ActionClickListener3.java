@@ -49,60 +49,60 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                  break;
                case 1: {
-                    final ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) this.target;
+                    final CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) this.target;
                     // There are three states. While playing, a click stops playback and clears
                     // showing too. When showing but not playing, only the current contact is
                     // played. Otherwise playback runs from the current position to the end of the
                     // list.
-                    if (contactsAdapter2.playing) {
-                         contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter2.context, R.drawable.play));
-                         contactsAdapter2.playing = false;
-                         contactsAdapter2.showing = false;
+                    if (categoryContactsAdapter.playing) {
+                         categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(categoryContactsAdapter.context, R.drawable.play));
+                         categoryContactsAdapter.playing = false;
+                         categoryContactsAdapter.showing = false;
                     } else {
                          Thread dataObj;
-                         if (contactsAdapter2.showing) {
-                              contactsAdapter2.playing = true;
-                              contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter2.context, R.drawable.pause));
-                              AtomicInteger index = new AtomicInteger(contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition());
-                              Contacts currentContact = ContactsAdapter2.contacts.get(index.get());
+                         if (categoryContactsAdapter.showing) {
+                              categoryContactsAdapter.playing = true;
+                              categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(categoryContactsAdapter.context, R.drawable.pause));
+                              AtomicInteger index = new AtomicInteger(categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
+                              Contacts currentContact = CategoryContactsAdapter.contacts.get(index.get());
                               // Audio option 1 and 2 pick their own runnables, and any other value
                               // falls through to BackgroundTask. The later branches of this method
                               // follow the same rule.
-                              if (1 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
-                                   dataObj = new Thread(new WordPlaybackTask(contactsAdapter2, currentContact, null, 0));
+                              if (1 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
+                                   dataObj = new Thread(new WordPlaybackTask(categoryContactsAdapter, currentContact, null, 0));
                               } else {
-                                   if (2 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
-                                        dataObj = new Thread(new WordPlaybackTask(contactsAdapter2, currentContact, null, 1));
+                                   if (2 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
+                                        dataObj = new Thread(new WordPlaybackTask(categoryContactsAdapter, currentContact, null, 1));
                                    } else {
-                                        dataObj = new Thread(new BackgroundTask(contactsAdapter2, currentContact, 0));
+                                        dataObj = new Thread(new BackgroundTask(categoryContactsAdapter, currentContact, 0));
                                    }
                               }
 
                               dataObj.start();
                          } else {
                               try {
-                                   contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(
-                                             contactsAdapter2.context, R.drawable.pause));
-                                   int[] itemPosition1 = new int[]{contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition()};
-                                   List<Contacts> contacts = ContactsAdapter2.contacts;
+                                   categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
+                                             categoryContactsAdapter.context, R.drawable.pause));
+                                   int[] itemPosition1 = new int[]{categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
+                                   List<Contacts> contacts = CategoryContactsAdapter.contacts;
                                    // indexOf returns the first entry equal to the item at that
                                    // position, so with duplicate contacts playback can start from
                                    // an earlier copy.
                                    AtomicInteger itemPositionInt1 = new AtomicInteger(contacts.indexOf(contacts.get(itemPosition1[0])));
                                    // subList is a view backed by the shared static list, not a
-                                   // copy. Structurally changing ContactsAdapter2.contacts while
+                                   // copy. Structurally changing CategoryContactsAdapter.contacts while
                                    // the thread walks the view can make it throw
                                    // ConcurrentModificationException.
-                                   List<Contacts> subContacts1 = ContactsAdapter2.contacts.subList(itemPositionInt1.get(), ContactsAdapter2.contacts.size());
-                                   if (1 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
+                                   List<Contacts> subContacts1 = CategoryContactsAdapter.contacts.subList(itemPositionInt1.get(), CategoryContactsAdapter.contacts.size());
+                                   if (1 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
                                         // The thread receives this same AtomicInteger instance, so
                                         // it and this method share one mutable position.
-                                        dataObj = new Thread(new PlaybackRunnable(contactsAdapter2, subContacts1, itemPositionInt1, 0));
+                                        dataObj = new Thread(new PlaybackRunnable(categoryContactsAdapter, subContacts1, itemPositionInt1, 0));
                                    } else {
-                                        if (2 == PrefsHelper.getPronunciation(contactsAdapter2.context)) {
-                                             dataObj = new Thread(new WordPlaybackTask(contactsAdapter2, subContacts1, itemPositionInt1, 2));
+                                        if (2 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
+                                             dataObj = new Thread(new WordPlaybackTask(categoryContactsAdapter, subContacts1, itemPositionInt1, 2));
                                         } else {
-                                             dataObj = new Thread(new PlaybackTask(contactsAdapter2, subContacts1, itemPositionInt1, 0));
+                                             dataObj = new Thread(new PlaybackTask(categoryContactsAdapter, subContacts1, itemPositionInt1, 0));
                                         }
 
                                    }
@@ -126,7 +126,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          contactsListAdapter1.backButton.setVisibility(View.INVISIBLE);
                          contactsListAdapter1.playAnimation.setVisibility(View.VISIBLE);
                          contactsListAdapter1.playAnimation.playAnimation();
-                         new Handler(Looper.getMainLooper()).postDelayed(new z0.k_2(contactsListAdapter1.backButton, 3, contactsListAdapter1.playAnimation), 3000L);
+                         new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(contactsListAdapter1.backButton, 3, contactsListAdapter1.playAnimation), 3000L);
 
                          int itemPosition = contactsListAdapter1.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Objects.equals below tolerates a null flag. Any value other than "0" or
@@ -146,7 +146,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          // cleared. The user id is converted to a String first.
                          contactsListAdapter1.player.saveFavorite(String.valueOf(PrefsHelper.getToken(
                                    contactsListAdapter1.context)), currentItem.getName(),
-                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback4(contactsListAdapter1, currentItem));
+                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").enqueue(new ContactsListFavoriteCallback(contactsListAdapter1, currentItem));
                     } catch (Exception e) {
                          e.printStackTrace();
                     }
@@ -247,7 +247,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          simpleContactsAdapter.repeatButton.setVisibility(4);
                          simpleContactsAdapter.favoriteAnimation.setVisibility(0);
                          simpleContactsAdapter.favoriteAnimation.playAnimation();
-                         (new Handler(Looper.getMainLooper())).postDelayed(new z0.k_2(simpleContactsAdapter.repeatButton, 3, simpleContactsAdapter.favoriteAnimation), 2400L);
+                         (new Handler(Looper.getMainLooper())).postDelayed(new app.RepeatItemRunnable(simpleContactsAdapter.repeatButton, 3, simpleContactsAdapter.favoriteAnimation), 2400L);
 
                          int position = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Unlike kind 4, this plays the item at the current position itself and

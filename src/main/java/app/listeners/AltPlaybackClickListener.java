@@ -47,7 +47,7 @@ public final class AltPlaybackClickListener implements View.OnClickListener {
 
         // Same as PlaybackClickListener except for the runnable posted. prepareAudio runs at once,
         // not after the 2.4 s delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new z0.k_2(icon, 6, animation), 2400L);
+        new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(icon, 6, animation), 2400L);
 
         controller.prepareAudio(prefs, us, aus, br);
     }

@@ -53,8 +53,8 @@ public final class BackClickListener implements View.OnClickListener {
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         break;
       case 1:
-        ContactsAdapter2 adapter2 = (ContactsAdapter2)target;
-        List<Contacts> contacts = ContactsAdapter2.contacts;
+        CategoryContactsAdapter adapter2 = (CategoryContactsAdapter)target;
+        List<Contacts> contacts = CategoryContactsAdapter.contacts;
         Intrinsics.checkNotNullParameter(adapter2, "this$0");
         // The whole branch is one try block. An out-of-range position or a failing list lookup is
         // printed and the click does nothing more.
@@ -72,7 +72,7 @@ public final class BackClickListener implements View.OnClickListener {
           // passed to c1 and to the list lookup.
           int position = layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
           layoutManager.scrollToPositionWithOffset(position, 20);
-          Contacts contact = ContactsAdapter2.contacts.get(position);
+          Contacts contact = CategoryContactsAdapter.contacts.get(position);
           // getPronunciation picks which audio of the contact plays: 1 uses getAuto, 2 uses
           // getAuto2, and any other value uses getAuto3.
           if (adapter2.listener.getPronunciation(adapter2.context) == 1) {
@@ -149,7 +149,7 @@ public final class BackClickListener implements View.OnClickListener {
               // the task.
               new Thread(new BackgroundTask(listAdapter,contact2,1)).start();
             } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
-              new Thread(new z0.k_2(listAdapter, 1, contact2)).start();
+              new Thread(new app.RepeatItemRunnable(listAdapter, 1, contact2)).start();
             } else {
               new Thread(new app.listeners.MediaRunnable(listAdapter, contact2,0)).start();
             }
@@ -170,7 +170,7 @@ public final class BackClickListener implements View.OnClickListener {
               } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
                 new Thread(new ContactsPlaybackTask(listAdapter,subList,atomicInteger2,0)).start();
               } else {
-                new Thread(new z0.j_2(listAdapter, subList, atomicInteger2, 2)).start();
+                new Thread(new app.PlayListRunnable(listAdapter, subList, atomicInteger2, 2)).start();
               }
             } catch (Exception e2) {
               e2.printStackTrace();
@@ -202,10 +202,10 @@ public final class BackClickListener implements View.OnClickListener {
               adapter.presenter.setFavorite("0", contact3.getId());
             }
           }
-          // The request result goes to SaveHistoryCallback with this contact. The package name is
+          // The request result goes to ContactsFavoriteCallback with this contact. The package name is
           // sent as a fixed string.
           adapter.player.saveFavorite(String.valueOf(adapter.callback.getToken(adapter.context)), contact3.getName(), "" + contact3.getId(), "com.velraRel.maltese")
-              .enqueue(new SaveHistoryCallback(adapter,contact3));
+              .enqueue(new ContactsFavoriteCallback(adapter,contact3));
         } catch (Exception e3) {
           e3.printStackTrace();
         }

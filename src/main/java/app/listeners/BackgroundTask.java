@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable bound to one of three adapters: kind 0 a ContactsAdapter2, kinds 1 and 2 a
+ * Runnable bound to one of three adapters: kind 0 a CategoryContactsAdapter, kinds 1 and 2 a
  * ContactsListAdapter, any other kind a ContactsAdapter. The payload must match, a Contacts item
  * or an AtomicInteger for kind 2; a mismatch fails the cast.
  */
@@ -33,7 +33,7 @@ public final class BackgroundTask implements Runnable {
         int i = 0;
         switch (kind) {
             case 0 -> {
-                var adapter = (ContactsAdapter2) target;
+                var adapter = (CategoryContactsAdapter) target;
 
                 var getItemMain = (Contacts) payload;
 

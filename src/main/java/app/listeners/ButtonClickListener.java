@@ -26,9 +26,9 @@ import com.velraRel.maltese.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import d2.RendererFactory;
+import colorpicker.RendererFactory;
 import kotlin.jvm.internal.Intrinsics;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 /**
  * The mode picks both the action and the type the target must have: 0
@@ -62,8 +62,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ContactsAdapter2 audioPlayerFragment = (ContactsAdapter2) this.target;
-                List<Contacts> list = ContactsAdapter2.contacts;
+                CategoryContactsAdapter audioPlayerFragment = (CategoryContactsAdapter) this.target;
+                List<Contacts> list = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 try {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
@@ -76,7 +76,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // An index outside contactsList throws and is only printed by the catch below,
                     // after the animation has already started.
                     int position = audioPlayerFragment.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = ContactsAdapter2.contacts.get(position);
+                    Contacts contacts = CategoryContactsAdapter.contacts.get(position);
                     // Fav flips between "0" and "1". Any other value leaves it alone, yet the save
                     // request below is still sent.
                     if (Intrinsics.areEqual(contacts.getFav(), "0")) {
@@ -89,7 +89,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Context context = audioPlayerFragment.context;
                     prefsHelper.getClass();
                     // The last argument is this app's package name, sent with every save.
-                    apiService.saveFavorite(String.valueOf(PrefsHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback3(audioPlayerFragment, contacts));
+                    apiService.saveFavorite(String.valueOf(PrefsHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new CategoryContactsFavoriteCallback(audioPlayerFragment, contacts));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -352,30 +352,30 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int i4 = SettingsActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                c2.b_2 pickerBuilder = new c2.b_2(settingsActivity);
-                pickerBuilder.a.setTitle("Choose Color");
+                colorpicker.ColorPickerDialogBuilder pickerBuilder = new colorpicker.ColorPickerDialogBuilder(settingsActivity);
+                pickerBuilder.builder.setTitle("Choose Color");
                 final int color = ContextCompat.getColor(settingsActivity, R.color.light_blue);
-                // Seeding h[0] makes sure each index loop below finds at least one color and lands
+                // Seeding initialColors[0] makes sure each index loop below finds at least one color and lands
                 // on index 0.
-                pickerBuilder.h[0] = Integer.valueOf(color);
-                d2.a_2 renderer = RendererFactory.getRenderer(1);
-                pickerBuilder.c.setRenderer(renderer);
-                pickerBuilder.c.setDensity(12);
-                pickerBuilder.c.s.add(new BackgroundColorListener(settingsActivity));
-                ValueHolder valueHolder = new ValueHolder(settingsActivity);
-                AlertDialog.Builder alertBuilder = pickerBuilder.a;
-                c2.a_2 confirmListener = new c2.a_2(pickerBuilder, valueHolder);
-                // Confirm passes the picked value through ValueHolder, and cancel uses
+                pickerBuilder.initialColors[0] = Integer.valueOf(color);
+                colorpicker.ColorWheelRenderer renderer = RendererFactory.getRenderer(1);
+                pickerBuilder.colorPickerView.setRenderer(renderer);
+                pickerBuilder.colorPickerView.setDensity(12);
+                pickerBuilder.colorPickerView.colorSelectedListeners.add(new BackgroundColorListener(settingsActivity));
+                ColorConfirmListener colorListener = new ColorConfirmListener(settingsActivity);
+                AlertDialog.Builder alertBuilder = pickerBuilder.builder;
+                colorpicker.PositiveButtonListener confirmButtonListener = new colorpicker.PositiveButtonListener(pickerBuilder, colorListener);
+                // Confirm passes the picked value through ColorConfirmListener, and cancel uses
                 // DialogClickListener with mode 1.
-                alertBuilder.setPositiveButton("confirm", confirmListener);
-                ClickActionListener2 cancelListener = new ClickActionListener2(1);
+                alertBuilder.setPositiveButton("confirm", confirmButtonListener);
+                DialogClickListener cancelListener = new DialogClickListener(1);
                 alertBuilder.setNegativeButton("cancel", cancelListener);
                 Context dialogContext = alertBuilder.getContext();
-                b2.b_2 colorPicker = pickerBuilder.c;
-                Integer[] colors = pickerBuilder.h;
+                colorpicker.ColorPickerView colorPicker = pickerBuilder.colorPickerView;
+                Integer[] colors = pickerBuilder.initialColors;
                 // the selected index is half the number of leading non-null colors
                 Integer selectedIndex = integer;
-                // With only h[0] set, one entry counts, and 1 / 2 = 0 selects that light blue.
+                // With only initialColors[0] set, one entry counts, and 1 / 2 = 0 selects that light blue.
                 // With four leading colors the index would be 2.
                 int i5 = 0;
                 while (i5 < colors.length && colors[i5] != null) {
@@ -383,23 +383,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                     selectedIndex = i5 / 2;
                 }
                 int intValue = selectedIndex;
-                colorPicker.j = colors;
-                colorPicker.k = intValue;
+                colorPicker.initialColors = colors;
+                colorPicker.colorSelection = intValue;
                 Integer initialColor = colors[intValue];
                 int defaultColor = -1;
                 // -1 as an ARGB int is 0xFFFFFFFF, opaque white, used when the chosen slot is
                 // empty.
-                colorPicker.c(initialColor == null ? -1 : initialColor, true);
-                pickerBuilder.c.setShowBorder(true);
+                colorPicker.setColor(initialColor == null ? -1 : initialColor, true);
+                pickerBuilder.colorPickerView.setShowBorder(true);
                 // -1 is MATCH_PARENT, so each slider spans its parent's full width.
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, c2.b_2.a(dialogContext, R.dimen.default_slider_height));
-                e2.c_2 lightnessSlider = new e2.c_2(dialogContext);
-                pickerBuilder.d = lightnessSlider;
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, colorpicker.ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
+                colorpicker.LightnessSlider lightnessSlider = new colorpicker.LightnessSlider(dialogContext);
+                pickerBuilder.lightnessSlider = lightnessSlider;
                 lightnessSlider.setLayoutParams(params2);
-                pickerBuilder.b.addView(pickerBuilder.d);
-                pickerBuilder.c.setLightnessSlider(pickerBuilder.d);
-                e2.c_2 lightness = pickerBuilder.d;
-                Integer[] colors2 = pickerBuilder.h;
+                pickerBuilder.pickerContainer.addView(pickerBuilder.lightnessSlider);
+                pickerBuilder.colorPickerView.setLightnessSlider(pickerBuilder.lightnessSlider);
+                colorpicker.LightnessSlider lightness = pickerBuilder.lightnessSlider;
+                Integer[] colors2 = pickerBuilder.initialColors;
                 Integer selectedIndex2 = integer;
                 int i6 = 0;
                 while (i6 < colors2.length && colors2[i6] != null) {
@@ -407,17 +407,17 @@ public final class ButtonClickListener implements View.OnClickListener {
                     selectedIndex2 = i6 / 2;
                 }
                 // The lightness and alpha sliders repeat the index search on the same array. They
-                // match the wheel's color only while h stays unchanged in between.
+                // match the wheel's color only while initialColors stays unchanged in between.
                 lightness.setColor(selectedIndex2 == null ? -1 : colors2[selectedIndex2.intValue()].intValue());
-                pickerBuilder.d.setShowBorder(true);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, c2.b_2.a(dialogContext, R.dimen.default_slider_height));
-                e2.b_2 alphaSlider = new e2.b_2(dialogContext);
-                pickerBuilder.e = alphaSlider;
+                pickerBuilder.lightnessSlider.setShowBorder(true);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, colorpicker.ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
+                colorpicker.AlphaSlider alphaSlider = new colorpicker.AlphaSlider(dialogContext);
+                pickerBuilder.alphaSlider = alphaSlider;
                 alphaSlider.setLayoutParams(params);
-                pickerBuilder.b.addView(pickerBuilder.e);
-                pickerBuilder.c.setAlphaSlider(pickerBuilder.e);
-                e2.b_2 alpha = pickerBuilder.e;
-                Integer[] colors3 = pickerBuilder.h;
+                pickerBuilder.pickerContainer.addView(pickerBuilder.alphaSlider);
+                pickerBuilder.colorPickerView.setAlphaSlider(pickerBuilder.alphaSlider);
+                colorpicker.AlphaSlider alpha = pickerBuilder.alphaSlider;
+                Integer[] colors3 = pickerBuilder.initialColors;
                 // Unlike the two loops above, this one has no counters of its own and relies on i
                 // and integer still holding their initial 0.
                 while (i < colors3.length && colors3[i] != null) {
@@ -425,9 +425,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     integer = i / 2;
                 }
                 alpha.setColor(integer != null ? colors3[integer.intValue()].intValue() : defaultColor);
-                pickerBuilder.e.setShowBorder(true);
+                pickerBuilder.alphaSlider.setShowBorder(true);
                 // The dialog is shown only after both sliders are attached to the picker.
-                pickerBuilder.a.create().show();
+                pickerBuilder.builder.create().show();
                 return;
             }
         }

@@ -17,7 +17,7 @@ import com.velraRel.maltese.R
 import com.velraRel.maltese.SecondActivity
 
 /**
- * Its companion list is separate from the one in ContactsAdapter2, so each adapter class keeps its
+ * Its companion list is separate from the one in CategoryContactsAdapter, so each adapter class keeps its
  * own shared list.
  */
 @Suppress("NAME_SHADOWING")

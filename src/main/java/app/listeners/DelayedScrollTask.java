@@ -12,7 +12,7 @@ public final class DelayedScrollTask implements Runnable {
 
     public final int variant;
 
-    public final ContactsAdapter2 fragment;
+    public final CategoryContactsAdapter fragment;
 
     /**
      * The counter is read when the task runs, not when it is built, so changes made before then
@@ -20,7 +20,7 @@ public final class DelayedScrollTask implements Runnable {
      */
     public final AtomicInteger itemIndex;
 
-    public DelayedScrollTask(ContactsAdapter2 audioPlayerFragment, AtomicInteger atomicInteger, int variant) {
+    public DelayedScrollTask(CategoryContactsAdapter audioPlayerFragment, AtomicInteger atomicInteger, int variant) {
         this.variant = variant;
         this.fragment = audioPlayerFragment;
         this.itemIndex = atomicInteger;
@@ -30,7 +30,7 @@ public final class DelayedScrollTask implements Runnable {
     public final void run() {
         switch (variant) {
             case 0: {
-                ContactsAdapter2 audioPlayerFragment = this.fragment;
+                CategoryContactsAdapter audioPlayerFragment = this.fragment;
                 AtomicInteger atomicInteger = this.itemIndex;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
@@ -40,7 +40,7 @@ public final class DelayedScrollTask implements Runnable {
                 return;
             }
             default: {
-                ContactsAdapter2 audioPlayerFragment = this.fragment;
+                CategoryContactsAdapter audioPlayerFragment = this.fragment;
                 AtomicInteger atomicInteger = this.itemIndex;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");

@@ -26,8 +26,8 @@ public final class DeleteAllClickListener implements View.OnClickListener {
         builder.setMessage("Do you want to delete favorites?");
         DeleteAllConfirmListener deleteAllConfirmListener = new DeleteAllConfirmListener(favoriteActivity, apiService, recyclerView2);
         builder.setPositiveButton("Yes", deleteAllConfirmListener);
-        ClickActionListener2 clickActionListener2 = new ClickActionListener2(0);
-        builder.setNegativeButton("No", clickActionListener2);
+        DialogClickListener dialogClickListener = new DialogClickListener(0);
+        builder.setNegativeButton("No", dialogClickListener);
         // A new dialog is built on every click. Nothing is deleted until "Yes" is pressed.
         builder.create().show();
     }

@@ -40,17 +40,17 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) this.target;
+                CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) this.target;
                 try {
                     // 4 is INVISIBLE and 0 is VISIBLE. A task holding the adapter is posted 2400
                     // ms later on the main looper.
-                    contactsAdapter2.forwardButton.setVisibility(4);
-                    contactsAdapter2.loadingAnimation.setVisibility(0);
-                    contactsAdapter2.loadingAnimation.playAnimation();
-                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(contactsAdapter2.forwardButton, contactsAdapter2.loadingAnimation, 1), 2400);
-                    int position = contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = ContactsAdapter2.contacts.get(position);
-                    Context context = contactsAdapter2.context;
+                    categoryContactsAdapter.forwardButton.setVisibility(4);
+                    categoryContactsAdapter.loadingAnimation.setVisibility(0);
+                    categoryContactsAdapter.loadingAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(categoryContactsAdapter.forwardButton, categoryContactsAdapter.loadingAnimation, 1), 2400);
+                    int position = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contacts = CategoryContactsAdapter.contacts.get(position);
+                    Context context = categoryContactsAdapter.context;
                     // Pronunciation 1 plays getAuto(), 2 plays getAuto2(), and any other value
                     // plays getAuto3(). Stream type 3 is AudioManager.STREAM_MUSIC.
                     if (PrefsHelper.getPronunciation(context) == 1) {
@@ -58,23 +58,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         mediaPlayer.setAudioStreamType(3);
                         // Appending "" turns a null audio value into the text "null" rather than
                         // throwing here.
-                        mediaPlayer.setDataSource(contactsAdapter2.context, Uri.parse(contacts.getAuto() + ""));
+                        mediaPlayer.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto() + ""));
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 0));
                         return;
                     }
-                    Context context2 = contactsAdapter2.context;
+                    Context context2 = categoryContactsAdapter.context;
                     if (PrefsHelper.getPronunciation(context2) == 2) {
                         MediaPlayer mediaPlayer2 = new MediaPlayer();
                         mediaPlayer2.setAudioStreamType(3);
-                        mediaPlayer2.setDataSource(contactsAdapter2.context, Uri.parse(contacts.getAuto2() + ""));
+                        mediaPlayer2.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto2() + ""));
                         mediaPlayer2.prepareAsync();
                         mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 1));
                         return;
                     }
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
                     mediaPlayer3.setAudioStreamType(3);
-                    mediaPlayer3.setDataSource(contactsAdapter2.context, Uri.parse(contacts.getAuto3() + ""));
+                    mediaPlayer3.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto3() + ""));
                     mediaPlayer3.prepareAsync();
                     mediaPlayer3.setOnPreparedListener(new StartOnPreparedListener(3, mediaPlayer3));
                     return;
@@ -222,7 +222,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
                         simpleContactsAdapter.presenter.setFavorite("0", contacts4.getId());
                     }
-                    simpleContactsAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback2(simpleContactsAdapter, contacts4));
+                    simpleContactsAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();

@@ -42,7 +42,7 @@ public final class FavoritePlaybackTask implements Runnable {
                         });
                         return;
                     }
-                    new Handler(Looper.getMainLooper()).post(new z0.k_2(adapter, 2, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(adapter, 2, itemIndex));
                     itemIndex.getAndIncrement();
                     WordPlaybackTask.play(adapter.context, "" + contact.getAuto2(), 3000);
                 }

@@ -10,7 +10,7 @@ import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.SelectGameActivity;
 import kotlin.jvm.internal.Intrinsics;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 import java.util.ArrayList;
 

@@ -65,8 +65,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.historyText.setText(this.items.get(position).getObject_id());
         // Both listeners capture position at bind time, so they act on the index the row had when
         // it was last bound.
-        viewHolder.deleteButton.setOnClickListener(new ItemClickListener(this, position));
-        viewHolder.itemView.setOnClickListener(new ItemClickListener2(this, position));
+        viewHolder.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new HistoryItemClickListener(this, position));
     }
 
 }

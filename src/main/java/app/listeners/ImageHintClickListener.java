@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.SecondActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import z0.k_2;
+import app.RepeatItemRunnable;
 
 /**
  * Marks the shown word as a favourite ("1") both in the local database and on the server. During
@@ -52,7 +52,7 @@ public final class ImageHintClickListener implements View.OnClickListener {
         lottieAnimationView.setVisibility(0);
         lottieAnimationView.playAnimation();
         // After 3000 ms, AudioPreviewTask runs on the main thread with both views.
-        new Handler(Looper.getMainLooper()).postDelayed(new k_2(hintImage, 3, lottieAnimationView), 3000);
+        new Handler(Looper.getMainLooper()).postDelayed(new RepeatItemRunnable(hintImage, 3, lottieAnimationView), 3000);
         // The local write happens before the request, so the database shows the favourite whatever
         // the network outcome.
         wordDatabase.setFavorite("1", id);

@@ -57,11 +57,11 @@ public final class IntroOrBadgeClickListener implements View.OnClickListener {
                 if (activity.badgeCount.get() != 11) {
                     // The badge shows the value before incrementing: a count of 10 shows 10 and
                     // leaves 11.
-                    badge.c(activity.badgeCount.getAndIncrement());
+                    badge.setBadgeValue(activity.badgeCount.getAndIncrement());
                 } else if (activity.badgeCount.get() == 11) {
                     // The badge shows one less than the count, so showing 1 leaves a count of 2.
                     activity.badgeCount.set(2);
-                    badge.c(1);
+                    badge.setBadgeValue(1);
                 }
                 return;
             }

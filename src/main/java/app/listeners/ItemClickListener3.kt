@@ -18,7 +18,7 @@ class ItemClickListener3(
 {
     override fun onClick(p0: View?) {
 
-       // Code 0 expects a ContactsAdapter2 and opens details. Any other code expects a
+       // Code 0 expects a CategoryContactsAdapter and opens details. Any other code expects a
        // ContactsAdapter. Each cast sits outside its try, so a mismatched adapter throws from
        // onClick.
        when(Code)
@@ -26,7 +26,7 @@ class ItemClickListener3(
 
            0->{
 
-               val adapter = adapter as ContactsAdapter2
+               val adapter = adapter as CategoryContactsAdapter
                try {
 
                    // Show the play icon again before opening the details screen

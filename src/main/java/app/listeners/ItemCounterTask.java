@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  * behave the same.
  */
 public final class ItemCounterTask implements Runnable {
-    public final int $r8$classId;
+    public final int kind;
     public final SimpleContactsAdapter f$0;
     public final AtomicInteger f$1;
 
     public ItemCounterTask(SimpleContactsAdapter audioListScreen, AtomicInteger atomicInteger, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.f$0 = audioListScreen;
         this.f$1 = atomicInteger;
     }
@@ -22,7 +22,7 @@ public final class ItemCounterTask implements Runnable {
     @Override
     public final void run() {
 
-        switch ($r8$classId) {
+        switch (kind) {
             case 0:
                 SimpleContactsAdapter audioListScreen = this.f$0;
                 AtomicInteger atomicInteger = this.f$1;

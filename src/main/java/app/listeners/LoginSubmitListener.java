@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.text.StringsKt;
 import ui.ToastFactory;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 public final class LoginSubmitListener implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
         // field.
         if (StringsKt.isBlank(activity.imagePath)) {
 
-            ToastFactory.a(activity, "Select your image profile", AppCompatResources.getDrawable(activity, R.drawable.no_profile), ContextCompat.getColor(activity, R.color.errorColor),
+            ToastFactory.custom(activity, "Select your image profile", AppCompatResources.getDrawable(activity, R.drawable.no_profile), ContextCompat.getColor(activity, R.color.errorColor),
                     ContextCompat.getColor(activity, R.color.defaultTextColor),
                     Toast.LENGTH_SHORT).show();
 

@@ -12,7 +12,7 @@ import com.velraRel.maltese.OtpVerifyCallback;
 import com.velraRel.maltese.R;
 
 import kotlin.text.StringsKt;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 /**
  * Checks the entered code and only then sends it with the phone number for verification.

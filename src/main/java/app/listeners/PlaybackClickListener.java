@@ -49,7 +49,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
         // Posted to the main looper for 2.4 s later, with the icon and animation. prepareAudio
         // below runs at once, not after the delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new z0.k_2(icon, 4,
+        new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(icon, 4,
                 animation), 2400L);
 
         controller.prepareAudio(prefs, us, aus, br);

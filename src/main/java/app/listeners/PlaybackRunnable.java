@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One Runnable type for several jobs. $r8$classId picks the body that runs, and what f$0, f$1 and
+ * One Runnable type for several jobs. kind picks the body that runs, and what f$0, f$1 and
  * f$2 must hold depends on it.
  */
 public final class PlaybackRunnable implements Runnable {
-    public final int $r8$classId;
+    public final int kind;
     public final Object f$0;
     public final Object f$1;
     public final Object f$2;
@@ -35,7 +35,7 @@ public final class PlaybackRunnable implements Runnable {
      * selector throw ClassCastException when the task runs, not here.
      */
     public PlaybackRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.f$0 = obj;
         this.f$1 = obj2;
         this.f$2 = obj3;
@@ -43,9 +43,9 @@ public final class PlaybackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                ContactsAdapter2 audioPlayerFragment = (ContactsAdapter2) this.f$0;
+                CategoryContactsAdapter audioPlayerFragment = (CategoryContactsAdapter) this.f$0;
                 List list = (List) this.f$1;
                 AtomicInteger atomicInteger = (AtomicInteger) this.f$2;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
@@ -126,7 +126,7 @@ public final class PlaybackRunnable implements Runnable {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new z0.k_2(contactsAudioPlayer, 2, atomicInteger2));
+                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(contactsAudioPlayer, 2, atomicInteger2));
                     atomicInteger2.getAndIncrement();
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(contact2.getAuto());

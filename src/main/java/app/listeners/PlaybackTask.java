@@ -21,20 +21,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runnable shared by several jobs. $r8$classId picks the body and sets what types f$0, f$1 and f$2
+ * Runnable shared by several jobs. kind picks the body and sets what types f$0, f$1 and f$2
  * must hold.
  */
 public final class PlaybackTask implements Runnable {
-    public final int $r8$classId;
+    public final int kind;
     public final Object f$0;
     public final Object f$1;
     public final Object f$2;
 
     @Override
     public void run() {
-        switch($r8$classId){
+        switch(kind){
             case 0:
-                ContactsAdapter2 audioPlayerFragment = (ContactsAdapter2) this.f$0;
+                CategoryContactsAdapter audioPlayerFragment = (CategoryContactsAdapter) this.f$0;
                 List list = (List) this.f$1;
                 AtomicInteger atomicInteger = (AtomicInteger) this.f$2;
                 Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
@@ -165,7 +165,7 @@ public final class PlaybackTask implements Runnable {
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new z0.k_2(contactsAudioPlayer, 2, atomicInteger3));
+                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(contactsAudioPlayer, 2, atomicInteger3));
                     atomicInteger3.getAndIncrement();
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(contact3.getAuto3());
@@ -186,7 +186,7 @@ public final class PlaybackTask implements Runnable {
     }
 
     public PlaybackTask(Object obj, Object obj2, Object obj3, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.f$0 = obj;
         this.f$1 = obj2;
         this.f$2 = obj3;

@@ -30,12 +30,12 @@ public final class PlayerReleaseRunnable implements Runnable {
                 return;
             case 1:
                 MediaPlayer mediaPlayer2 = this.player;
-                List<Contacts> list = ContactsAdapter2.contacts;
+                List<Contacts> list = CategoryContactsAdapter.contacts;
                 PlayerUtils.finishPlayback(mediaPlayer2, "$player");
                 return;
             case 2:
                 MediaPlayer mediaPlayer3 = this.player;
-                List<Contacts> list2 = ContactsAdapter2.contacts;
+                List<Contacts> list2 = CategoryContactsAdapter.contacts;
                 PlayerUtils.finishPlayback(mediaPlayer3, "$player");
                 return;
             case 3:

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same shape as PlayerTask2 but with its own kind mapping: 1 is ContactsAdapter2, 2
+ * Same shape as PlayerTask2 but with its own kind mapping: 1 is CategoryContactsAdapter, 2
  * ContactsListAdapter, 3 ContactsAdapter, 4 GuessTheWordActivity and 5 SimpleContactsAdapter. Any
  * other value falls to the default.
  */
@@ -39,7 +39,7 @@ public final class PlayerRunner implements Runnable {
                 break;
 
             case 1:
-                List<Contacts> contacts = ContactsAdapter2.contacts;
+                List<Contacts> contacts = CategoryContactsAdapter.contacts;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 

@@ -46,7 +46,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 return;
             case 1:
                 MediaPlayer mediaPlayer2 = (MediaPlayer) this.target;
-                List<Contacts> contacts = ContactsAdapter2.contacts;
+                List<Contacts> contacts = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
                 mediaPlayer2.start();
                 return;

@@ -30,20 +30,20 @@ public final class RepeatToggleListener implements View.OnClickListener {
                 ImageView imageView = this.replay;
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
-                ContactsAdapter2 contactsAdapter2 = classifiedWordsDetailActivity.adapter;
+                CategoryContactsAdapter categoryContactsAdapter = classifiedWordsDetailActivity.adapter;
                 // The adapter must already be set; checkNotNull throws otherwise.
-                Intrinsics.checkNotNull(contactsAdapter2);
+                Intrinsics.checkNotNull(categoryContactsAdapter);
                 // The flag and icon always change together: showing true pairs with repeat_enable,
                 // false pairs with repeat.
-                if (contactsAdapter2.showing) {
-                    ContactsAdapter2 contactsAdapter22 = classifiedWordsDetailActivity.adapter;
+                if (categoryContactsAdapter.showing) {
+                    CategoryContactsAdapter contactsAdapter22 = classifiedWordsDetailActivity.adapter;
                     Intrinsics.checkNotNull(contactsAdapter22);
                     contactsAdapter22.showing = false;
                     int i2 = R.drawable.repeat;
                     imageView.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, i2));
                     return;
                 }
-                ContactsAdapter2 contactsAdapter23 = classifiedWordsDetailActivity.adapter;
+                CategoryContactsAdapter contactsAdapter23 = classifiedWordsDetailActivity.adapter;
                 Intrinsics.checkNotNull(contactsAdapter23);
                 contactsAdapter23.showing = true;
                 int i3 = R.drawable.repeat_enable;

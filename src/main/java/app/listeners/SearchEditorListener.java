@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * One listener for three screens. $r8$classId 0 means ClassifiedWordsActivity, 1 means
+ * One listener for three screens. kind 0 means ClassifiedWordsActivity, 1 means
  * HistoryActivity, and any other value means SearchActivity; f$1 must be that activity.
  */
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
-    public final int $r8$classId;
+    public final int kind;
     public final EditText f$0;
     public final AppCompatActivity f$1;
     public final InputMethodManager f$2;
@@ -27,7 +27,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-        switch ($r8$classId) {
+        switch (kind) {
             case 0:
                 EditText editText = this.f$0;
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.f$1;
@@ -87,7 +87,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     }
 
     public SearchEditorListener(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.f$0 = editText;
         this.f$1 = hostActivity;
         this.f$2 = inputMethodManager;

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * SimpleContactsAdapter (search results) playback in the recordings its other runnables leave
  * out. Kind 0 repeats one word with getAuto2() and kind 1 with getAuto3(), as MediaRunnable's
- * default does with getAuto(). Kind 2 plays a list from itemIndex with getAuto3(), as z0.j_2's
+ * default does with getAuto(). Kind 2 plays a list from itemIndex with getAuto3(), as app.PlayListRunnable's
  * default does with getAuto(). Both stop at the next round once isPlaying is cleared.
  */
 public final class SearchPlaybackTask implements Runnable {

@@ -12,7 +12,7 @@ import com.velraRel.maltese.SelectGameActivity;
 import java.util.ArrayList;
 
 import androidx.core.content.res.ResourcesCompat;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -45,25 +45,25 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
                 return;
             case 2:
                 MediaPlayer mediaPlayer5 = (MediaPlayer) this.target;
-                List<Contacts> list = ContactsAdapter2.contacts;
+                List<Contacts> list = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer5, "$player");
                 mediaPlayer5.start();
                 return;
             case 3:
                 MediaPlayer mediaPlayer6 = (MediaPlayer) this.target;
-                List<Contacts> list2 = ContactsAdapter2.contacts;
+                List<Contacts> list2 = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer6, "$player");
                 mediaPlayer6.start();
                 return;
             case 4:
                 MediaPlayer mediaPlayer7 = (MediaPlayer) this.target;
-                List<Contacts> list3 = ContactsAdapter2.contacts;
+                List<Contacts> list3 = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer7, "$player");
                 mediaPlayer7.start();
                 return;
             case 5:
                 MediaPlayer mediaPlayer8 = (MediaPlayer) this.target;
-                List<Contacts> list4 = ContactsAdapter2.contacts;
+                List<Contacts> list4 = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer8, "$player");
                 mediaPlayer8.start();
                 return;

@@ -39,7 +39,7 @@ public final class SwipeDeleteCallback extends SwipeDeleteBase {
 
         Intrinsics.checkNotNull(activity.colorHelper);
 
-        api.deleteFavorite(String.valueOf(PrefsHelper.getToken(activity)), String.valueOf(deletedModel.getId()), "com.velraRel.maltese").enqueue(new SaveHistoryCallback5());
+        api.deleteFavorite(String.valueOf(PrefsHelper.getToken(activity)), String.valueOf(deletedModel.getId()), "com.velraRel.maltese").enqueue(new FavoriteDeleteCallback());
     }
 
     public SwipeDeleteCallback(FavoriteActivity activity, ApiService apiService) {

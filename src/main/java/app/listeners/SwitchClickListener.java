@@ -53,32 +53,32 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          }
          break;
          case 1: {
-            ContactsAdapter2 contactsAdapter2 = (ContactsAdapter2) target;
-            List<Contacts> contacts = ContactsAdapter2.contacts;
+            CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) target;
+            List<Contacts> contacts = CategoryContactsAdapter.contacts;
             try {
                // flags and icons are reset before the scroll and list lookup, so the adapter
                // already shows the stopped state even if the lookup below throws
-               contactsAdapter2.showing = false;
-               contactsAdapter2.playing = false;
-               contactsAdapter2.repeatButton.setImageDrawable(ContextCompat.getDrawable(
-                     contactsAdapter2.context,
+               categoryContactsAdapter.showing = false;
+               categoryContactsAdapter.playing = false;
+               categoryContactsAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(
+                     categoryContactsAdapter.context,
                      R.drawable.repeat
                ));
-               contactsAdapter2.playButton.setImageDrawable(ContextCompat.getDrawable(
-                     contactsAdapter2.context,
+               categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
+                     categoryContactsAdapter.context,
                      R.drawable.play
                ));
                // steps one back from J0(), e.g. 5 gives 4, and the same index is used both to
                // scroll and to pick the contact
-               int previous = contactsAdapter2.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
-               contactsAdapter2.layoutManager.scrollToPositionWithOffset(
+               int previous = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
+               categoryContactsAdapter.layoutManager.scrollToPositionWithOffset(
                      previous,
                      20
                );
                // when J0() returns 0 this asks for index -1, which throws
                // IndexOutOfBoundsException; the outer catch only prints it and no audio plays
-               Contacts contact = ContactsAdapter2.contacts.get(previous);
-               Context context = contactsAdapter2.context;
+               Contacts contact = CategoryContactsAdapter.contacts.get(previous);
+               Context context = categoryContactsAdapter.context;
                // play the recording that matches the chosen pronunciation
                if (PrefsHelper.getPronunciation(context) == 1) {
                   // concatenating with "" turns a null recording into the text "null", so
@@ -88,7 +88,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   player.setAudioStreamType(3);
                   try {
                      player.setDataSource(
-                           contactsAdapter2.context,
+                           categoryContactsAdapter.context,
                            uri
                      );
                      // the prepared listener is attached after prepareAsync; this relies on the
@@ -115,13 +115,13 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                } else {
                   // a pronunciation of 2 selects getAuto2; every other value, including 0 or an
                   // unknown one, falls through to getAuto3
-                  if (PrefsHelper.getPronunciation(contactsAdapter2.context) == 2) {
+                  if (PrefsHelper.getPronunciation(categoryContactsAdapter.context) == 2) {
                      Uri uri = Uri.parse("" + contact.getAuto2());
                      MediaPlayer player = new MediaPlayer();
                      player.setAudioStreamType(3);
                      try {
                         player.setDataSource(
-                              contactsAdapter2.context,
+                              categoryContactsAdapter.context,
                               uri
                         );
                         player.prepareAsync();
@@ -147,7 +147,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      player.setAudioStreamType(3);
                      try {
                         player.setDataSource(
-                              contactsAdapter2.context,
+                              categoryContactsAdapter.context,
                               uri
                         );
                         player.prepareAsync();
@@ -456,7 +456,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   ) {
                      // the AtomicInteger is shared with the playback thread as a mutable position;
                      // the sublist starts at item.get()
-                     new Thread(new z0.j_2(
+                     new Thread(new app.PlayListRunnable(
                            simpleContactsAdapter,
                            subList,
                            item,

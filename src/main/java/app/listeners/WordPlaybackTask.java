@@ -17,18 +17,18 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * ContactsAdapter2 playback in the recordings its other runnables leave out. Kind 0 repeats one
+ * CategoryContactsAdapter playback in the recordings its other runnables leave out. Kind 0 repeats one
  * word with getAuto() and kind 1 with getAuto2(), as BackgroundTask kind 0 does with getAuto3().
  * Kind 2 plays a list from itemIndex with getAuto2(), as PlaybackRunnable kind 0 does with
  * getAuto(). Both stop at the next round once playing is cleared.
  */
 public final class WordPlaybackTask implements Runnable {
-    public final ContactsAdapter2 adapter;
+    public final CategoryContactsAdapter adapter;
     public final Object payload;
     public final AtomicInteger itemIndex;
     public final int kind;
 
-    public WordPlaybackTask(ContactsAdapter2 adapter, Object payload, AtomicInteger itemIndex, int kind) {
+    public WordPlaybackTask(CategoryContactsAdapter adapter, Object payload, AtomicInteger itemIndex, int kind) {
         this.adapter = adapter;
         this.payload = payload;
         this.itemIndex = itemIndex;

@@ -35,7 +35,7 @@ public final class WriteWordClickListener implements View.OnClickListener {
         // of 4 shows the login prompt instead.
         if (!PrefsHelper.isLogged(activity)) {
             if (PrefsHelper.getTotal(activity) > 3) {
-                z5.MessageDialog.MessageDialogCompanion.show(activity, "Login", "Please First Submit Your Email", 1,
+                dialogs.MessageDialog.MessageDialogCompanion.show(activity, "Login", "Please First Submit Your Email", 1,
                         androidx.core.content.res.ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium));
                 return;
             }

@@ -5,7 +5,7 @@ import app.listeners.ActionClickListener3
 import app.listeners.ApiService
 import app.listeners.ButtonClickListener
 import app.listeners.ClassifiedWordClickListener
-import app.listeners.ContactsAdapter2
+import app.listeners.CategoryContactsAdapter
 import app.listeners.PlayerReleaseRunnable
 import app.listeners.PlayerRunner
 import app.listeners.PlayerTask2
@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ClassifiedWordsDetailActivity : AppCompatActivity() {
     private var dataSource: WordDatabase? = null
     @JvmField
-    var adapter: ContactsAdapter2? = null
+    var adapter: CategoryContactsAdapter? = null
     @JvmField
     var layoutManager: LinearLayoutManager? = null
     @JvmField
@@ -115,7 +115,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             settings = PrefsHelper()
             top.setBackgroundColor(PrefsHelper.getColor(this))
 
-            adapter = ContactsAdapter2(this@ClassifiedWordsDetailActivity, words, rvDetail, settings!!, dataSource!!,layoutManager!!,back,next,play,speaker,favorite,repeat,favAnim,speakerAnim,apiInterface)
+            adapter = CategoryContactsAdapter(this@ClassifiedWordsDetailActivity, words, rvDetail, settings!!, dataSource!!,layoutManager!!,back,next,play,speaker,favorite,repeat,favAnim,speakerAnim,apiInterface)
 
             rvDetail.adapter = adapter
             rvDetail.layoutManager = layoutManager

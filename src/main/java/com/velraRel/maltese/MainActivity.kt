@@ -19,7 +19,7 @@ import app.listeners.EditorActionListener
 import app.listeners.MainButtonListener
 import app.listeners.PlayButtonListener
 import app.listeners.PrefsHelper
-import app.listeners.SearchClickListener2
+import app.listeners.MainSearchClickListener
 import app.SetupHelper
 import app.listeners.TranslationApiBuilder
 import app.listeners.WordDatabase
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity() {
         bookmark.setOnClickListener(PlayButtonListener(this, autoPlay , bookmark,   bookAnim))
         repeat.setOnClickListener(ActionClickListener(this, 1,repeat))
         edit.setOnEditorActionListener(EditorActionListener(edit, this,  inputMethodManager))
-        search.setOnClickListener(SearchClickListener2(edit, this,  inputMethodManager)) 
+        search.setOnClickListener(MainSearchClickListener(edit, this,  inputMethodManager)) 
         settings.setOnClickListener( MainButtonListener(this, 1))
      
      }           

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 /**
  * Answer to the sign-in code. A "success" answer stores the token and the signed-in state,

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 /**
  * Sends the user's totals (rounds, right and wrong answers) and lists the ranking the server

@@ -175,7 +175,7 @@ class SecondActivity : AppCompatActivity() {
         // togglePlayback. With the default of 1, only a single pronunciation is played.
         if (value != 1) {
             badgeCount.set(value)
-            badgeView.c(value - 1)
+            badgeView.setBadgeValue(value - 1)
             togglePlayback()
         } else {
             // Plays the chosen pronunciation once and releases it after three seconds

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import z5.MessageDialog;
+import dialogs.MessageDialog;
 
 /**
  * Game chooser for one category ("id") or for the passed favourites ("fromFavorite", "favList"):

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.SetupHelper;
-import app.listeners.ContactsAdapter2;
+import app.listeners.CategoryContactsAdapter;
 import app.listeners.PrefsHelper;
 
 import java.time.Duration;
@@ -110,7 +110,7 @@ public class WordScreensTest extends ServedTest {
         int started = players.size();
         play.performClick();
         assertIcon(R.drawable.pause, play);
-        ContactsAdapter2 list = (ContactsAdapter2) ((RecyclerView) words.findViewById(R.id.categoryDetailRecyclerView)).getAdapter();
+        CategoryContactsAdapter list = (CategoryContactsAdapter) ((RecyclerView) words.findViewById(R.id.categoryDetailRecyclerView)).getAdapter();
         idleUntil(() -> list.playing); // the list's play thread has started
         play.performClick();
         assertIcon(R.drawable.play, play);

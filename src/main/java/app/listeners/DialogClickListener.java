@@ -8,10 +8,10 @@ import com.velraRel.maltese.SettingsActivity;
 /**
  * The which argument is ignored. Only variant 0 acts on the dialog.
  */
-public final class ClickActionListener2 implements DialogInterface.OnClickListener {
+public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int variant;
 
-    public ClickActionListener2(int variant) {
+    public DialogClickListener(int variant) {
         this.variant = variant;
     }
 

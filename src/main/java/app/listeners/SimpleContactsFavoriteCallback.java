@@ -10,11 +10,11 @@ import retrofit2.Response;
 /**
  * Handles the reply to a favorite-save request made for SimpleContactsAdapter.
  */
-public final class SaveHistoryCallback2 implements Callback<com.velraRel.maltese.SaveHistoryModel> {
+public final class SimpleContactsFavoriteCallback implements Callback<com.velraRel.maltese.SaveHistoryModel> {
   public final SimpleContactsAdapter activity;
   public final Contacts contact;
 
-  public SaveHistoryCallback2(SimpleContactsAdapter activity, Contacts contact) {
+  public SimpleContactsFavoriteCallback(SimpleContactsAdapter activity, Contacts contact) {
     this.activity = activity;
     this.contact = contact;
   }

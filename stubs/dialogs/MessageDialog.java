@@ -1,6 +1,6 @@
 // Stand-in for the titled message toast library the app used (not served): shows the title and
 // the message as one plain Toast; the style (1 success, 2 error) and the font are not drawn.
-package z5;
+package dialogs;
 
 import android.app.Activity;
 import android.graphics.Typeface;

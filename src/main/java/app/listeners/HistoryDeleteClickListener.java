@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * History row delete handler. The position is captured when the handler is created.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class HistoryDeleteClickListener implements View.OnClickListener {
     public final HistoryAdapter holder;
 
     public final int position;
 
-    public ItemClickListener(HistoryAdapter historyAdapter, int i) {
+    public HistoryDeleteClickListener(HistoryAdapter historyAdapter, int i) {
         this.holder = historyAdapter;
         this.position = i;
     }

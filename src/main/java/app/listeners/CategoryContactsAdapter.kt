@@ -20,7 +20,7 @@ import com.velraRel.maltese.SecondActivity
  * Row data comes from the shared companion list, not from a copy held by this instance.
  */
 @Suppress("NAME_SHADOWING")
-class ContactsAdapter2(
+class CategoryContactsAdapter(
     @JvmField
     var context: Context?,
     contactsList: List<Contacts> ,
@@ -52,7 +52,7 @@ class ContactsAdapter2(
     @JvmField
     var showing :Boolean = false
     /**
-     * Replaces the shared companion list, so every ContactsAdapter2 instance and every openDetails
+     * Replaces the shared companion list, so every CategoryContactsAdapter instance and every openDetails
      * call index the list passed to the newest adapter.
      */
     init {

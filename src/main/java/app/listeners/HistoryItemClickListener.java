@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.velraRel.maltese.HistoryListModelApi;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class HistoryItemClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
     /**
      * The position is fixed when the listener is created. If items changes before the click, get
@@ -16,7 +16,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final int position;
 
 
-    public ItemClickListener2(HistoryAdapter historyAdapter, int position) {
+    public HistoryItemClickListener(HistoryAdapter historyAdapter, int position) {
         this.adapter = historyAdapter;
         this.position = position;
     }

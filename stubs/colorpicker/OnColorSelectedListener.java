@@ -1,7 +1,7 @@
 // Stands for the colour picker library's colour-selected listener (com.flask.colorpicker
 // OnColorSelectedListener): told each colour the picker shows while the user chooses.
-package b2;
+package colorpicker;
 
-public interface d_2 {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
 }

@@ -1,4 +1,4 @@
-package z0;
+package app;
 
 import app.listeners.ContactsAdapter;
 import app.listeners.ContactsListAdapter;
@@ -26,28 +26,28 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Runnable chosen by kind: 1 repeats one item, 2 scrolls the list, any other value resets the
  * buttons.
  */
-public final class k_2 implements Runnable {
+public final class RepeatItemRunnable implements Runnable {
 
-    public final Object c;
+    public final Object first;
 
-    public final Object d;
+    public final Object second;
 
-    public final int b;
+    public final int kind;
 
     /**
      * Kind sits between the two payload objects in the argument order.
      */
-    public k_2(Object first, int kind, Object second) {
-        this.c = first;
-        this.b = kind;
-        this.d = second;
+    public RepeatItemRunnable(Object first, int kind, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        Object first = this.c;
-        Object second = this.d;
-        switch (this.b) {
+        Object first = this.first;
+        Object second = this.second;
+        switch (this.kind) {
             case 1: {
                 ContactsListAdapter owner = (ContactsListAdapter) first;
                 Contacts getItemMain = (Contacts) second;

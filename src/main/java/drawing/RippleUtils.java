@@ -1,4 +1,4 @@
-package a3;
+package drawing;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,33 +16,33 @@ import com.velraRel.maltese.R;
 /**
  * Helpers for ripple colors and ripple mask drawables.
  */
-public final class b_2 {
+public final class RippleUtils {
 
     /**
      * State set used to sample the pressed color that is compared against the default color.
      */
-    public static final int[] a = {android.R.attr.state_enabled, android.R.attr.state_pressed};
+    public static final int[] ENABLED_PRESSED_STATE_SET = {android.R.attr.state_enabled, android.R.attr.state_pressed};
 
-    public static final String b = b_2.class.getSimpleName();
+    public static final String LOG_TAG = RippleUtils.class.getSimpleName();
 
     /**
      * Null becomes a single fully transparent color. Any other list is returned unchanged, and the
      * check below only logs.
      */
-    public static ColorStateList a(ColorStateList colorStateList) {
+    public static ColorStateList sanitizeRippleDrawableColor(ColorStateList colorStateList) {
         if (colorStateList == null) {
             return ColorStateList.valueOf(0);
         }
         // Warns only on API 22 to 27, and only when the default color is transparent but the
         // enabled and pressed color is not.
-        if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27 && Color.alpha(colorStateList.getDefaultColor()) == 0 && Color.alpha(colorStateList.getColorForState(a, 0)) != 0) {
-            Log.w(b, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+        if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27 && Color.alpha(colorStateList.getDefaultColor()) == 0 && Color.alpha(colorStateList.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
+            Log.w(LOG_TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
         }
         return colorStateList;
     }
 
     // True when the states contain enabled together with focused, pressed or hovered.
-    public static boolean b(int[] states) {
+    public static boolean shouldDrawRippleCompat(int[] states) {
         boolean enabled = false;
         boolean interactive = false;
         for (int state : states) {
@@ -56,12 +56,12 @@ public final class b_2 {
         return enabled && interactive;
     }
 
-    public static final class a_2 {
+    public static final class OvalRipple {
         /**
          * Builds a white oval inset by the given amount on all four sides, used as the ripple mask
          * with no content layer. The ripple is therefore drawn only inside the oval.
          */
-        private static Drawable b(Context context, int inset) {
+        private static Drawable build(Context context, int inset) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(-1);
             gradientDrawable.setShape(1);
@@ -81,8 +81,8 @@ public final class b_2 {
         /**
          * Public entry point that delegates unchanged to the private builder.
          */
-        public static Drawable a(Context context, int inset) {
-            return b(context, inset);
+        public static Drawable create(Context context, int inset) {
+            return build(context, inset);
         }
     }
 }

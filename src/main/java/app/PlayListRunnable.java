@@ -1,4 +1,4 @@
-package z0;
+package app;
 
 import app.listeners.BackgroundTask;
 import app.listeners.ContactsListAdapter;
@@ -32,32 +32,32 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Runnable chosen by kind: 1 resets the play and repeat buttons, 2 and any other value play a whole
  * list.
  */
-public final class j_2 implements Runnable {
+public final class PlayListRunnable implements Runnable {
 
-    public final int b;
+    public final int kind;
 
-    public final Object c;
+    public final Object first;
 
-    public final Object d;
+    public final Object second;
 
-    public final Object e;
+    public final Object third;
 
     /**
      * Kind is the last constructor argument, unlike the field order.
      */
-    public j_2(Object first, Object second, Object third, int kind) {
-        this.b = kind;
-        this.c = first;
-        this.d = second;
-        this.e = third;
+    public PlayListRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        Object second = this.d;
-        Object first = this.c;
-        int kind = this.b;
-        Object third = this.e;
+        Object second = this.second;
+        Object first = this.first;
+        int kind = this.kind;
+        Object third = this.third;
         switch (kind) {
             case 1: {
                 AtomicBoolean checked = (AtomicBoolean) first;

@@ -12,12 +12,12 @@ import retrofit2.Response;
  * Retrofit callback that sets the contact's favourite flag the button chose through the owner's presenter
  * once the server answers.
  */
-public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
+public final class CategoryContactsFavoriteCallback implements Callback<SaveHistoryModel> {
     public final Contacts contact;
-    public final ContactsAdapter2 owner;
+    public final CategoryContactsAdapter owner;
 
-    public SaveHistoryCallback3(ContactsAdapter2 contactsAdapter2, Contacts contacts) {
-        this.owner = contactsAdapter2;
+    public CategoryContactsFavoriteCallback(CategoryContactsAdapter categoryContactsAdapter, Contacts contacts) {
+        this.owner = categoryContactsAdapter;
         this.contact = contacts;
     }
 

@@ -1,18 +1,18 @@
-package z0;
+package app;
 
 import java.util.Objects;
 
-public final class g_2 {
-    public Object a_5;
-    public Object b;
+public final class Pair {
+    public Object first;
+    public Object second;
 
     @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof g_2)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        g_2 other = (g_2) o;
-        if (Objects.equals(other.a_5, this.a_5) && Objects.equals(other.b, this.b)) {
+        Pair other = (Pair) o;
+        if (Objects.equals(other.first, this.first) && Objects.equals(other.second, this.second)) {
             return true;
         }
         return false;
@@ -21,7 +21,7 @@ public final class g_2 {
     @Override
     public final String toString() {
         // Renders as "Pair{first second}", with nulls printed as "null".
-        return "Pair{" + this.a_5 + " " + this.b + "}";
+        return "Pair{" + this.first + " " + this.second + "}";
     }
 
     /**
@@ -30,10 +30,10 @@ public final class g_2 {
      */
     @Override
     public final int hashCode() {
-        Object first = this.a_5;
+        Object first = this.first;
         int secondHash = 0;
         int firstHash = first == null ? 0 : first.hashCode();
-        Object second = this.b;
+        Object second = this.second;
         if (second != null) {
             secondHash = second.hashCode();
         }

@@ -11,7 +11,7 @@ import retrofit2.Response;
  * Both methods discard their arguments, so neither a failed call nor any response body is acted
  * on.
  */
-public final class SaveHistoryCallback5 implements Callback<SaveHistoryModel> {
+public final class FavoriteDeleteCallback implements Callback<SaveHistoryModel> {
     @Override // retrofit2.Callback
     public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");

@@ -1,7 +1,7 @@
 // Stands for the colour picker library's ColorPickerView (com.flask.colorpicker): a row of colour
 // swatches (id color_swatch) drawn by its renderer. Picking a swatch or moving a slider makes the
-// picked colour, told to every listener in s.
-package b2;
+// picked colour, told to every listener in colorSelectedListeners.
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,24 +13,24 @@ import com.velraRel.maltese.R;
 
 import java.util.ArrayList;
 
-public class b_2 extends LinearLayout {
+public class ColorPickerView extends LinearLayout {
     // The initial colours and the index of the one shown first.
-    public Integer[] j;
-    public int k;
-    public final ArrayList<d_2> s = new ArrayList<>();
-    private d2.a_2 renderer;
+    public Integer[] initialColors;
+    public int colorSelection;
+    public final ArrayList<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
+    private ColorWheelRenderer renderer;
     private int density = 10;
     private int base = Color.WHITE;
     private int selected = Color.WHITE;
-    private e2.c_2 lightnessSlider;
-    private e2.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
 
-    public b_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         setMinimumHeight(Math.round(48 * context.getResources().getDisplayMetrics().density));
     }
 
-    public void setRenderer(d2.a_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         addSwatches();
     }
@@ -44,17 +44,17 @@ public class b_2 extends LinearLayout {
     }
 
     // The colour shown before the user picks one.
-    public void c(int color, boolean updateViews) {
+    public void setColor(int color, boolean updateViews) {
         base = color;
         selected = color;
     }
 
-    public void setLightnessSlider(e2.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         slider.setOnSeekBarChangeListener(new SliderListener());
     }
 
-    public void setAlphaSlider(e2.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.setOnSeekBarChangeListener(new SliderListener());
     }
@@ -92,8 +92,8 @@ public class b_2 extends LinearLayout {
         }
         int alpha = alphaSlider != null ? alphaSlider.getProgress() : Color.alpha(base);
         selected = Color.HSVToColor(alpha, hsv);
-        for (d_2 listener : s) {
-            listener.a(selected);
+        for (OnColorSelectedListener listener : colorSelectedListeners) {
+            listener.onColorSelected(selected);
         }
     }
 

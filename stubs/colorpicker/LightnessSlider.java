@@ -1,13 +1,13 @@
 // Stands for the colour picker library's LightnessSlider (com.flask.colorpicker.slider): a seek
 // bar from 0 (black) to 100 (the colour at full brightness).
-package e2;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-public class c_2 extends SeekBar {
-    public c_2(Context context) {
+public class LightnessSlider extends SeekBar {
+    public LightnessSlider(Context context) {
         super(context);
         setMax(100);
     }

@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Save-history callback that writes the flag the button chose through the adapter's presenter.
  */
-public final class SaveHistoryCallback4 implements Callback<SaveHistoryModel> {
+public final class ContactsListFavoriteCallback implements Callback<SaveHistoryModel> {
     public final ContactsListAdapter owner;
 
     public final Contacts contact;
@@ -24,7 +24,7 @@ public final class SaveHistoryCallback4 implements Callback<SaveHistoryModel> {
         this.owner.presenter.setFavorite(Intrinsics.areEqual(this.contact.getFav(), "1") ? "0" : "1", this.contact.getId());
     }
 
-    public SaveHistoryCallback4(ContactsListAdapter contactsListAdapter, Contacts contacts) {
+    public ContactsListFavoriteCallback(ContactsListAdapter contactsListAdapter, Contacts contacts) {
         this.owner = contactsListAdapter;
         this.contact = contacts;
     }

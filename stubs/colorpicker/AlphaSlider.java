@@ -1,13 +1,13 @@
 // Stands for the colour picker library's AlphaSlider (com.flask.colorpicker.slider): a seek bar
 // from 0 (transparent) to 255 (opaque).
-package e2;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-public class b_2 extends SeekBar {
-    public b_2(Context context) {
+public class AlphaSlider extends SeekBar {
+    public AlphaSlider(Context context) {
         super(context);
         setMax(255);
     }

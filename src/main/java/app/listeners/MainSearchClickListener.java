@@ -11,7 +11,7 @@ import com.velraRel.maltese.SearchActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class MainSearchClickListener implements View.OnClickListener {
 
     public final EditText searchInput;
 
@@ -19,7 +19,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
 
     public final InputMethodManager inputMethodManager;
 
-    public SearchClickListener2(EditText searchInput, MainActivity activity, InputMethodManager inputMethodManager) {
+    public MainSearchClickListener(EditText searchInput, MainActivity activity, InputMethodManager inputMethodManager) {
         this.searchInput = searchInput;
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;

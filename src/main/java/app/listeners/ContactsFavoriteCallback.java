@@ -11,7 +11,7 @@ import retrofit2.Response;
  * Saves the contact through presenter.setFavorite with the flag the button chose once the request returns. Retrofit calls
  * onResponse for any HTTP status, error codes included.
  */
-public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
+public final class ContactsFavoriteCallback implements Callback<SaveHistoryModel> {
 
     public final Contacts f$0;
     public final ContactsAdapter f$1;
@@ -19,7 +19,7 @@ public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
     /**
      * The parameter order (player, contact) is the reverse of the field order.
      */
-    public SaveHistoryCallback(ContactsAdapter contactsAudioPlayer, Contacts contacts) {
+    public ContactsFavoriteCallback(ContactsAdapter contactsAudioPlayer, Contacts contacts) {
         this.f$0 = contacts;
         this.f$1 = contactsAudioPlayer;
     }

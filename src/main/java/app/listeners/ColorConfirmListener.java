@@ -3,17 +3,17 @@ package app.listeners;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import k0.d_2;
+import colorpicker.ColorPickerClickListener;
 
 /**
  * Holds one object reference, set once in the constructor and never reassigned.
  * It is the settings screen, whose colour picker confirms through this listener.
  */
-public final class ValueHolder implements d_2 {
+public final class ColorConfirmListener implements ColorPickerClickListener {
 
     public final Object value;
 
-    public ValueHolder(Object obj) {
+    public ColorConfirmListener(Object obj) {
         this.value = obj;
     }
 
