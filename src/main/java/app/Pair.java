@@ -30,10 +30,8 @@ public final class Pair {
      */
     @Override
     public final int hashCode() {
-        Object first = this.first;
         int secondHash = 0;
         int firstHash = first == null ? 0 : first.hashCode();
-        Object second = this.second;
         if (second != null) {
             secondHash = second.hashCode();
         }

@@ -54,28 +54,23 @@ public final class PlayListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object second = this.second;
-        Object first = this.first;
-        int kind = this.kind;
-        Object third = this.third;
         switch (kind) {
             case 1: {
                 AtomicBoolean checked = (AtomicBoolean) first;
                 ImageView playButton = (ImageView) second;
-                View repeatButton = (LottieAnimationView) third;
+                LottieAnimationView animation = (LottieAnimationView) third;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
-                // Clears the flag, shows the play button (0, VISIBLE) and hides the animation with
-                // 4 (INVISIBLE), which keeps its layout space.
+                // Clears the flag, shows the play button and hides the animation, which keeps its
+                // layout space.
                 checked.set(false);
-                playButton.setVisibility(0);
-                repeatButton.setVisibility(4);
+                playButton.setVisibility(View.VISIBLE);
+                animation.setVisibility(View.INVISIBLE);
                 break;
             }
             case 2: {
                 ContactsListAdapter owner = (ContactsListAdapter) first;
                 List newList = (List) second;
                 AtomicInteger itemIndex = (AtomicInteger) third;
-                List<Contacts> contacts = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(newList, "$newList");
                 Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
@@ -84,7 +79,7 @@ public final class PlayListRunnable implements Runnable {
                 owner.playing = true;
                 Iterator it = newList.iterator();
                 while (it.hasNext()) {
-                    Contacts mItemMain = (Contacts) it.next();
+                    Contacts contact = (Contacts) it.next();
                     MediaPlayer player = new MediaPlayer();
 
                     try {
@@ -110,7 +105,7 @@ public final class PlayListRunnable implements Runnable {
                     itemIndex.getAndIncrement();
 
                     // Concatenation turns a null value into the text "null" rather than throwing.
-                    Uri audioUri = Uri.parse("" + mItemMain.getAuto3());
+                    Uri audioUri = Uri.parse("" + contact.getAuto3());
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                     try {
@@ -138,7 +133,7 @@ public final class PlayListRunnable implements Runnable {
                 owner.isPlaying = true;
                 Iterator it = newList.iterator();
                 while (it.hasNext()) {
-                    Contacts mItem = (Contacts) it.next();
+                    Contacts contact = (Contacts) it.next();
                     MediaPlayer player = new MediaPlayer();
 
                     try {
@@ -158,7 +153,7 @@ public final class PlayListRunnable implements Runnable {
                     handler.post(new ItemCounterTask(owner, itemIndex, 1));
                     itemIndex.getAndIncrement();
 
-                    Uri audioUri = Uri.parse("" + mItem.getAuto());
+                    Uri audioUri = Uri.parse("" + contact.getAuto());
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                     try {

@@ -15,11 +15,9 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.R;
-import com.velraRel.maltese.SecondActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -45,15 +43,12 @@ public final class RepeatItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object first = this.first;
-        Object second = this.second;
         switch (this.kind) {
             case 1: {
                 ContactsListAdapter owner = (ContactsListAdapter) first;
-                Contacts getItemMain = (Contacts) second;
-                List<Contacts> contacts = ContactsListAdapter.contacts;
+                Contacts contact = (Contacts) second;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
                 // Plays up to 1000 times, 2000 ms apart, so up to about 2000 s unless playing is
                 // cleared.
                 for (int repeat = 0; repeat < 1000; repeat++) {
@@ -76,7 +71,7 @@ public final class RepeatItemRunnable implements Runnable {
                         e.printStackTrace();
                     }
 
-                    Uri audioUri = Uri.parse("" + getItemMain.getAuto2());
+                    Uri audioUri = Uri.parse("" + contact.getAuto2());
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                     try {
@@ -103,12 +98,11 @@ public final class RepeatItemRunnable implements Runnable {
                 break;
             }
             default: {
-                ImageView playButton = (ImageView) first;
-                View repeatButton = (LottieAnimationView) second;
-                int index = SecondActivity.INITIAL_INDEX;
-                // 0 shows the play button; 4 hides the animation but keeps its layout space.
-                playButton.setVisibility(0);
-                repeatButton.setVisibility(4);
+                ImageView button = (ImageView) first;
+                LottieAnimationView animation = (LottieAnimationView) second;
+                // Shows the button again; the animation hides but keeps its layout space.
+                button.setVisibility(View.VISIBLE);
+                animation.setVisibility(View.INVISIBLE);
                 break;
             }
         }

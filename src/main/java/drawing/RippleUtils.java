@@ -63,17 +63,17 @@ public final class RippleUtils {
          */
         private static Drawable build(Context context, int inset) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(-1);
-            gradientDrawable.setShape(1);
-            InsetDrawable insetDrawable = new InsetDrawable((Drawable) gradientDrawable, inset, inset, inset, inset);
-            ColorStateList colorStateListValueOf = ColorStateList.valueOf(0);
-            TypedValue typedValueResolveThemeAttribute = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
+            gradientDrawable.setColor(Color.WHITE);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
+            InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, inset, inset, inset, inset);
+            ColorStateList transparent = ColorStateList.valueOf(0);
+            TypedValue highlight = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
             // A nonzero resourceId loads a color list from that resource. A resourceId of 0 wraps
             // the value's data as one color. A null TypedValue, or a null result, falls back to
             // transparent.
-            ColorStateList colorStateList = typedValueResolveThemeAttribute != null ? typedValueResolveThemeAttribute.resourceId != 0 ? androidx.core.content.ContextCompat.getColorStateList(context, typedValueResolveThemeAttribute.resourceId) : ColorStateList.valueOf(typedValueResolveThemeAttribute.data) : null;
+            ColorStateList colorStateList = highlight != null ? highlight.resourceId != 0 ? androidx.core.content.ContextCompat.getColorStateList(context, highlight.resourceId) : ColorStateList.valueOf(highlight.data) : null;
             if (colorStateList == null) {
-                colorStateList = colorStateListValueOf;
+                colorStateList = transparent;
             }
             return new RippleDrawable(colorStateList, null, insetDrawable);
         }
