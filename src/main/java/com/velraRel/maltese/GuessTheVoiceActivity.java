@@ -108,62 +108,62 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
         // Takes at most four entries. The button setup below reads indices 0 to 3, so it needs at
         // least four contacts.
         int n = 4;
-        List<Contacts> list;
+        List<Contacts> choices;
         if (n > shuffledContacts.size()) {
             // subList gives a view backed by the shuffled copy, not a new list.
-            list = shuffledContacts.subList(0, shuffledContacts.size());
+            choices = shuffledContacts.subList(0, shuffledContacts.size());
         } else {
-            list = shuffledContacts.subList(0, n);
+            choices = shuffledContacts.subList(0, n);
         }
 
         // From here on n is the index of the correct answer, which is always 0.
         n = 0;
         // Only the correct answer's audio is played.
-        playPreview(prefs, (list.get(n)).getAuto(),
-                (list.get(n)).getAuto2(),
-                (list.get(n)).getAuto3());
+        playPreview(prefs, (choices.get(n)).getAuto(),
+                (choices.get(n)).getAuto2(),
+                (choices.get(n)).getAuto3());
 
-        testPic.setOnClickListener(new ActionClickListener4(this, list, 1));
+        testPic.setOnClickListener(new ActionClickListener4(this, choices, 1));
 
         // The first entry is the correct answer; put it on a random button
         switch (random.nextInt(4)) {
             // nextInt(4) yields only 0 to 3, so the default branch never runs.
             case 0: {
-                itemOne.setText(list.get(n).getEmail());
-                itemTwo.setText(list.get(1).getEmail());
-                itemThree.setText(list.get(2).getEmail());
-                itemFour.setText(list.get(3).getEmail());
+                itemOne.setText(choices.get(n).getEmail());
+                itemTwo.setText(choices.get(1).getEmail());
+                itemThree.setText(choices.get(2).getEmail());
+                itemFour.setText(choices.get(3).getEmail());
                 break;
             }
             case 1: {
-                itemTwo.setText(list.get(n).getEmail());
-                itemOne.setText(list.get(1).getEmail());
-                itemThree.setText(list.get(2).getEmail());
-                itemFour.setText(list.get(3).getEmail());
+                itemTwo.setText(choices.get(n).getEmail());
+                itemOne.setText(choices.get(1).getEmail());
+                itemThree.setText(choices.get(2).getEmail());
+                itemFour.setText(choices.get(3).getEmail());
                 break;
             }
             case 2: {
-                itemThree.setText(list.get(n).getEmail());
-                itemTwo.setText(list.get(1).getEmail());
-                itemOne.setText(list.get(2).getEmail());
-                itemFour.setText(list.get(3).getEmail());
+                itemThree.setText(choices.get(n).getEmail());
+                itemTwo.setText(choices.get(1).getEmail());
+                itemOne.setText(choices.get(2).getEmail());
+                itemFour.setText(choices.get(3).getEmail());
                 break;
             }
             case 3: {
-                itemFour.setText(list.get(n).getEmail());
-                itemThree.setText(list.get(1).getEmail());
-                itemTwo.setText(list.get(2).getEmail());
-                itemOne.setText(list.get(3).getEmail());
+                itemFour.setText(choices.get(n).getEmail());
+                itemThree.setText(choices.get(1).getEmail());
+                itemTwo.setText(choices.get(2).getEmail());
+                itemOne.setText(choices.get(3).getEmail());
                 break;
             }
             default:
                 break;
         }
 
-        itemOne.setOnClickListener(new AnswerClickListener(itemOne, list, this, currCat, fromFav, isReverse, favList, animation, n));
-        itemTwo.setOnClickListener(new AnswerClickListener2(itemTwo, list, this, currCat, fromFav, isReverse, favList, animation, n));
-        itemThree.setOnClickListener(new AnswerButtonListener(itemThree, list, this, currCat, fromFav, isReverse, favList, animation, 2));
-        itemFour.setOnClickListener(new AnswerClickListener3(itemFour, list, this, currCat, fromFav, isReverse, favList, animation, 2));
+        itemOne.setOnClickListener(new AnswerClickListener(itemOne, choices, this, currCat, fromFav, isReverse, favList, animation, n));
+        itemTwo.setOnClickListener(new AnswerClickListener2(itemTwo, choices, this, currCat, fromFav, isReverse, favList, animation, n));
+        itemThree.setOnClickListener(new AnswerButtonListener(itemThree, choices, this, currCat, fromFav, isReverse, favList, animation, 2));
+        itemFour.setOnClickListener(new AnswerClickListener3(itemFour, choices, this, currCat, fromFav, isReverse, favList, animation, 2));
     }
 
     /**
@@ -186,10 +186,10 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 11));
                 handler = this.handler;
                 stopRunnable = new PlayerTask(mediaPlayer, 5);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // If setDataSource or prepareAsync throws, the method returns before the delayed
                 // runnable is posted.
-                e2.printStackTrace();
+                e.printStackTrace();
                 mediaPlayer.release();
                 return;
             }
@@ -203,8 +203,8 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(10, mediaPlayer));
                 handler = this.handler;
                 stopRunnable = new PlayerRunnable(mediaPlayer, 4);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 mediaPlayer.release();
                 return;
             }
@@ -218,8 +218,8 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 10));
                 handler = this.handler;
                 stopRunnable = new PlayerTask2(mediaPlayer, 3);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 mediaPlayer.release();
                 return;
             }
@@ -229,8 +229,8 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
             // Runs on the main-looper handler 3000 ms after preparation starts, whether or not
             // playback has begun.
             handler.postDelayed(stopRunnable, 3000L);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -101,12 +101,12 @@ public final class GuessTheWordActivity extends AppCompatActivity {
         // Adds one to the stored play time for every second spent in the game
         timer = new CountDownTimer(180000L, 1000L) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Read, add one and write back on each tick. Mode 0 is MODE_PRIVATE, and apply()
                 // writes to disk in the background.
-                int d = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", 0).getInt("TIME_KEY", 0) + 1;
+                int seconds = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", 0).getInt("TIME_KEY", 0) + 1;
                 SharedPreferences.Editor editor = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", 0).edit();
-                editor.putInt("TIME_KEY", d);
+                editor.putInt("TIME_KEY", seconds);
                 editor.apply();
             }
 
@@ -118,7 +118,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.vibrate);
 
-        List<Contacts> list1;
+        List<Contacts> choices;
         // The running score comes from preferences, so it carries over between question screens.
         int correctCount = PrefsHelper.getCorrectAnswerTemporary(this);
         int wrongCount = PrefsHelper.getWrongAnswerTemporary(this);
@@ -184,51 +184,51 @@ public final class GuessTheWordActivity extends AppCompatActivity {
         } else {
             // Entry 0 is the correct answer. The buttons show names, and the prompt and picture
             // come from entry 0.
-            list1 = pickRandomContacts(contacts);
+            choices = pickRandomContacts(contacts);
             // The first entry is the correct answer; put it on a random button
             switch (random.nextInt(4)) {
                 // nextInt(4) yields only 0 to 3, so the default branch never runs. Indices 0 to 3
                 // need at least four contacts.
                 case 0: {
-                    itemOne.setText((list1.get(0)).getName());
-                    itemTwo.setText((list1.get(1)).getName());
-                    itemThree.setText((list1.get(2)).getName());
-                    itemFour.setText((list1.get(3)).getName());
+                    itemOne.setText((choices.get(0)).getName());
+                    itemTwo.setText((choices.get(1)).getName());
+                    itemThree.setText((choices.get(2)).getName());
+                    itemFour.setText((choices.get(3)).getName());
                     break;
                 }
                 case 1: {
-                    itemTwo.setText((list1.get(0)).getName());
-                    itemOne.setText((list1.get(1)).getName());
-                    itemThree.setText((list1.get(2)).getName());
-                    itemFour.setText((list1.get(3)).getName());
+                    itemTwo.setText((choices.get(0)).getName());
+                    itemOne.setText((choices.get(1)).getName());
+                    itemThree.setText((choices.get(2)).getName());
+                    itemFour.setText((choices.get(3)).getName());
                     break;
                 }
                 case 2: {
-                    itemThree.setText((list1.get(0)).getName());
-                    itemTwo.setText((list1.get(1)).getName());
-                    itemOne.setText((list1.get(2)).getName());
-                    itemFour.setText((list1.get(3)).getName());
+                    itemThree.setText((choices.get(0)).getName());
+                    itemTwo.setText((choices.get(1)).getName());
+                    itemOne.setText((choices.get(2)).getName());
+                    itemFour.setText((choices.get(3)).getName());
                     break;
                 }
                 case 3: {
-                    itemFour.setText((list1.get(0)).getName());
-                    itemThree.setText((list1.get(1)).getName());
-                    itemTwo.setText((list1.get(2)).getName());
-                    itemOne.setText((list1.get(3)).getName());
+                    itemFour.setText((choices.get(0)).getName());
+                    itemThree.setText((choices.get(1)).getName());
+                    itemTwo.setText((choices.get(2)).getName());
+                    itemOne.setText((choices.get(3)).getName());
                     break;
                 }
                 default:
                     break;
             }
-            translateWordTextView.setText((list1.get(0)).getEmail());
-            RequestCreator request = Picasso.get().load((list1.get(0)).getImg());
+            translateWordTextView.setText((choices.get(0)).getEmail());
+            RequestCreator request = Picasso.get().load((choices.get(0)).getImg());
             request.into(testPic, null);
 
 
-            itemOne.setOnClickListener(new AnswerClickListener2(itemOne, list1, this, currCat, fromFav, isReverse, favList, animation, 1));
-            itemTwo.setOnClickListener(new AnswerButtonListener(itemTwo, list1, this, currCat, fromFav, isReverse, favList, animation, 1));
-            itemThree.setOnClickListener(new AnswerClickListener3(itemThree, list1, this, currCat, fromFav, isReverse, favList, animation, 1));
-            itemFour.setOnClickListener(new TypedAnswerClickListener(itemFour, list1, this, currCat, fromFav, isReverse, favList, animation, 1));
+            itemOne.setOnClickListener(new AnswerClickListener2(itemOne, choices, this, currCat, fromFav, isReverse, favList, animation, 1));
+            itemTwo.setOnClickListener(new AnswerButtonListener(itemTwo, choices, this, currCat, fromFav, isReverse, favList, animation, 1));
+            itemThree.setOnClickListener(new AnswerClickListener3(itemThree, choices, this, currCat, fromFav, isReverse, favList, animation, 1));
+            itemFour.setOnClickListener(new TypedAnswerClickListener(itemFour, choices, this, currCat, fromFav, isReverse, favList, animation, 1));
 
 
         }
@@ -255,10 +255,10 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(12, mediaPlayer));
                 handler = this.handler;
                 stopRunnable = new PlayerRunner(mediaPlayer, 4);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // If setDataSource or prepareAsync throws, the method returns before the delayed
                 // runnable is posted.
-                e2.printStackTrace();
+                e.printStackTrace();
                 mediaPlayer.release();
                 return;
             }
@@ -272,8 +272,8 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 mediaPlayer.setOnPreparedListener(new PreparedListener(7, mediaPlayer));
                 handler = this.handler;
                 stopRunnable = new PlayerReleaseRunnable(mediaPlayer, 5);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 mediaPlayer.release();
                 return;
             }
@@ -287,8 +287,8 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 12));
                 handler = this.handler;
                 stopRunnable = new PlayerTask(mediaPlayer, 6);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 mediaPlayer.release();
                 return;
             }
@@ -297,8 +297,8 @@ public final class GuessTheWordActivity extends AppCompatActivity {
         try {
             // Runs on the main-looper handler 3000 ms after preparation starts.
             handler.postDelayed(stopRunnable, 3000L);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -324,17 +324,17 @@ public final class GuessTheWordActivity extends AppCompatActivity {
      * original order. For example, six contacts give four and three contacts give three. The
      * result is a subList view of that copy.
      */
-    public final List pickRandomContacts(List list) {
-        List list1 = new ArrayList<>(list);
-        Collections.shuffle(list1);
-        byte n = 4;
-        List list2;
-        if (n > list1.size()) {
-            list2 = list1.subList(0, list1.size());
+    public final List pickRandomContacts(List source) {
+        List copy = new ArrayList<>(source);
+        Collections.shuffle(copy);
+        byte count = 4;
+        List picked;
+        if (count > copy.size()) {
+            picked = copy.subList(0, copy.size());
         } else {
-            list2 = list1.subList(0, n);
+            picked = copy.subList(0, count);
         }
-        return list2;
+        return picked;
     }
 
 }
