@@ -135,13 +135,13 @@ class HistoryActivity : AppCompatActivity() {
 
                                     // Runs the same query again. The else branch runs only if this
                                     // second result comes back empty.
-                                    val response = database.searchByNameIgnoreCase(model.object_id)
-                                    if (response.isNotEmpty()) {
+                                    val nameMatches = database.searchByNameIgnoreCase(model.object_id)
+                                    if (nameMatches.isNotEmpty()) {
 
-                                        val email = response[0].email ?: ""
-                                        val auto =  response[0].auto
-                                        val auto1 =  response[0].auto2
-                                        val auto2 =  response[0].auto3
+                                        val email = nameMatches[0].email ?: ""
+                                        val auto =  nameMatches[0].auto
+                                        val auto2 =  nameMatches[0].auto2
+                                        val auto3 =  nameMatches[0].auto3
 
                                         val toast = ui.ToastFactory.makeText(activity, email, Toast.LENGTH_LONG)
                                         // Pins the toast to the top edge of the screen.
@@ -170,7 +170,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
-                                            val uri = Uri.parse("$auto1")
+                                            val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -184,7 +184,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else {
-                                            val uri = Uri.parse("$auto2")
+                                            val uri = Uri.parse("$auto3")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -201,12 +201,12 @@ class HistoryActivity : AppCompatActivity() {
                                     } else {
                                         // Same field mapping as above, but with the case-sensitive
                                         // name search.
-                                        val fallback = database.searchByName(model.object_id)
+                                        val nameFallback = database.searchByName(model.object_id)
 
-                                        val email = fallback[0].email ?: ""
-                                        val auto =  fallback[0].auto
-                                        val auto1 =  fallback[0].auto2
-                                        val auto2 =  fallback[0].auto3
+                                        val email = nameFallback[0].email ?: ""
+                                        val auto =  nameFallback[0].auto
+                                        val auto2 =  nameFallback[0].auto2
+                                        val auto3 =  nameFallback[0].auto3
 
                                         val toast = ui.ToastFactory.makeText(activity, email, Toast.LENGTH_LONG)
                                         toast.setGravity(Gravity.TOP, 0, 0)
@@ -227,7 +227,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
-                                            val uri = Uri.parse("$auto1")
+                                            val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -241,7 +241,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else {
-                                            val uri = Uri.parse("$auto2")
+                                            val uri = Uri.parse("$auto3")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -259,12 +259,12 @@ class HistoryActivity : AppCompatActivity() {
                                 } else {
                                     // No name matched, so object_id is tried as an email, exact
                                     // match first.
-                                    val response1 = database.findByEmailExact(model.object_id)
-                                    if (response1.isNotEmpty()) {
-                                        val name = response1[0].name
-                                        val auto =  response1[0].auto
-                                        val auto1 =  response1[0].auto2
-                                        val auto2 =  response1[0].auto3
+                                    val emailMatches = database.findByEmailExact(model.object_id)
+                                    if (emailMatches.isNotEmpty()) {
+                                        val name = emailMatches[0].name
+                                        val auto =  emailMatches[0].auto
+                                        val auto2 =  emailMatches[0].auto2
+                                        val auto3 =  emailMatches[0].auto3
 
 
                                         // An email match shows the name field instead of the
@@ -288,7 +288,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
-                                            val uri = Uri.parse("$auto1")
+                                            val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -302,7 +302,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else {
-                                            val uri = Uri.parse("$auto2")
+                                            val uri = Uri.parse("$auto3")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -319,11 +319,11 @@ class HistoryActivity : AppCompatActivity() {
                                     } else {
                                         // Looser email search. An empty result throws when index 0
                                         // is read, and the catch below takes it.
-                                        val fallback1 = database.searchByEmail(model.object_id)
-                                        val name = fallback1[0].name
-                                        val auto =  fallback1[0].auto
-                                        val auto1 =  fallback1[0].auto2
-                                        val auto2 =  fallback1[0].auto3
+                                        val emailFallback = database.searchByEmail(model.object_id)
+                                        val name = emailFallback[0].name
+                                        val auto =  emailFallback[0].auto
+                                        val auto2 =  emailFallback[0].auto2
+                                        val auto3 =  emailFallback[0].auto3
 
 
                                         val toast = ui.ToastFactory.makeText(activity, name, Toast.LENGTH_LONG)
@@ -345,7 +345,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
-                                            val uri = Uri.parse("$auto1")
+                                            val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {
@@ -359,7 +359,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 )
                                             )
                                         } else {
-                                            val uri = Uri.parse("$auto2")
+                                            val uri = Uri.parse("$auto3")
                                             val mediaPlayer = MediaPlayer()
 
                                             mediaPlayer.apply {

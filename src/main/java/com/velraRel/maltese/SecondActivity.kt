@@ -145,22 +145,22 @@ class SecondActivity : AppCompatActivity() {
         usAudioUrl = intent.getStringExtra("US_Audio")
         ausAudioUrl = intent.getStringExtra("AUS_Audio")
         brAudioUrl = intent.getStringExtra("BR_Audio")
-        val num = intent.getStringExtra("fav")
+        val favFlag = intent.getStringExtra("fav")
         position = intent.getIntExtra("pos", 0)
-        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         settings = PrefsHelper()
         val database = WordDatabase(this)
         val bookPlay = findViewById<ImageView>(R.id.bookMainSecond)
-        val chatRoom = findViewById<ImageView>(R.id.floatingActionButton)
+        val volumeButton = findViewById<ImageView>(R.id.floatingActionButton)
         val settingsButton = findViewById<ImageView>(R.id.settingsIcon)
-        val et: EditText = findViewById(R.id.editTextSearch)
+        val searchField: EditText = findViewById(R.id.editTextSearch)
         topLayout = findViewById(R.id.constraintLayout)
 
         // Also reapplied in onResume, so a color changed on another screen shows when the user
         // comes back here.
         topLayout.setBackgroundColor(PrefsHelper.getColor(this))
 
-        val retrofit = TranslationApiBuilder().build().create(ApiService::class.java)
+        val apiService = TranslationApiBuilder().build().create(ApiService::class.java)
         val isBookPlaying = AtomicBoolean(false)
 
         val request = Picasso.get().load(image)
@@ -170,12 +170,12 @@ class SecondActivity : AppCompatActivity() {
         itemName.text = fa
         itemEmail.text = en
         descText.setTextIsSelectable(true)
-        val value = intent.getIntExtra("badgeValue", 1)
+        val badgeValue = intent.getIntExtra("badgeValue", 1)
         // Any badgeValue other than 1 seeds badgeCount and starts looping playback through
         // togglePlayback. With the default of 1, only a single pronunciation is played.
-        if (value != 1) {
-            badgeCount.set(value)
-            badgeView.setBadgeValue(value - 1)
+        if (badgeValue != 1) {
+            badgeCount.set(badgeValue)
+            badgeView.setBadgeValue(badgeValue - 1)
             togglePlayback()
         } else {
             // Plays the chosen pronunciation once and releases it after three seconds
@@ -219,7 +219,7 @@ class SecondActivity : AppCompatActivity() {
             }
         }
 
-        chatRoom.setOnClickListener(SecondScreenClickListener(this, 2))
+        volumeButton.setOnClickListener(SecondScreenClickListener(this, 2))
 
         bookPlay.setOnClickListener(PlayButtonListener(isBookPlaying, this, bookPlay, bookAnim))
 
@@ -234,30 +234,30 @@ class SecondActivity : AppCompatActivity() {
 
         // Only the exact string "0" selects ImageHintClickListener. Any other value, including
         // null when "fav" is absent, selects LottieHintClickListener.
-        val favButtonClickListener = if (num == "0") {
-            ImageHintClickListener(favButton, favAnim, database, id, retrofit, this, en)
+        val favButtonClickListener = if (favFlag == "0") {
+            ImageHintClickListener(favButton, favAnim, database, id, apiService, this, en)
         } else {
-            LottieHintClickListener(favButton, favAnim, database, id, retrofit, this, en)
+            LottieHintClickListener(favButton, favAnim, database, id, apiService, this, en)
         }
         favButton.setOnClickListener(favButtonClickListener)
         // desc!! throws if the "desc" extra is absent. A String delimiter is matched literally,
         // not as a regex, so this splits only on periods: "One. Two. Three" gives "One", " Two"
         // and " Three".
-        val words = desc!!.split(".")
-        for (i in words.indices) {
+        val sentences = desc!!.split(".")
+        for (i in sentences.indices) {
             // The empty piece after a closing period gets no period of its own.
-            if (i == words.lastIndex && words[i].isEmpty()) break
+            if (i == sentences.lastIndex && sentences[i].isEmpty()) break
             // Every second sentence is shown in red
             if (i % 2 != 0) {
-                val spannableString = SpannableString(words[i] + ".")
+                val spannableString = SpannableString(sentences[i] + ".")
                 val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.red))
-                // The span ends at words[i].length, so the period appended after the word keeps
+                // The span ends at sentences[i].length, so the period appended after the word keeps
                 // the default color.
-                spannableString.setSpan(foregroundColorSpan, 0, words[i].length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(foregroundColorSpan, 0, sentences[i].length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 descText.append(spannableString)
                 scrollView.post(ScrollTopRunnable(scrollView))
             } else {
-                descText.append(words[i] + ".")
+                descText.append(sentences[i] + ".")
                 scrollView.post(ScrollTopRunnable(scrollView))
             }
         }
@@ -304,7 +304,7 @@ class SecondActivity : AppCompatActivity() {
                     clipboard.setPrimaryClip(clip)
                     // Fire-and-forget: SaveHistoryPlainCallback ignores both outcomes. A null
                     // token is sent as the text "null".
-                    retrofit.saveHistory(PrefsHelper.getToken(this@SecondActivity).toString(), selectedText.toString(), "com.velraRel.maltese").enqueue(SaveHistoryPlainCallback())
+                    apiService.saveHistory(PrefsHelper.getToken(this@SecondActivity).toString(), selectedText.toString(), "com.velraRel.maltese").enqueue(SaveHistoryPlainCallback())
                     // A failure anywhere up to here returns before mode.finish, so the selection
                     // menu stays open.
                     contacts = database.searchByNameIgnoreCase(selectedText.toString())
@@ -328,25 +328,25 @@ class SecondActivity : AppCompatActivity() {
                         // and any other value plays auto3.
                         if (PrefsHelper.getPronunciation(this@SecondActivity) == 1) {
                             val uri = Uri.parse("$auto")
-                            val player2: MediaPlayer = MediaPlayer()
-                            player2.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                            player2.setDataSource(this@SecondActivity, uri)
-                            player2.prepareAsync()
-                            player2.setOnPreparedListener(PlayerPreparedListener(20, player2))
+                            val wordPlayer: MediaPlayer = MediaPlayer()
+                            wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            wordPlayer.setDataSource(this@SecondActivity, uri)
+                            wordPlayer.prepareAsync()
+                            wordPlayer.setOnPreparedListener(PlayerPreparedListener(20, wordPlayer))
                         } else if (PrefsHelper.getPronunciation(this@SecondActivity) == 2) {
-                            val uri1 = Uri.parse("$auto2")
-                            val player2: MediaPlayer = MediaPlayer()
-                            player2.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                            player2.setDataSource(this@SecondActivity, uri1)
-                            player2.prepareAsync()
-                            player2.setOnPreparedListener(PreparedListener(12, player2))
+                            val uri = Uri.parse("$auto2")
+                            val wordPlayer: MediaPlayer = MediaPlayer()
+                            wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            wordPlayer.setDataSource(this@SecondActivity, uri)
+                            wordPlayer.prepareAsync()
+                            wordPlayer.setOnPreparedListener(PreparedListener(12, wordPlayer))
                         } else {
-                            val uri2 = Uri.parse("$auto3")
-                            val player2: MediaPlayer = MediaPlayer()
-                            player2.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                            player2.setDataSource(this@SecondActivity, uri2)
-                            player2.prepareAsync()
-                            player2.setOnPreparedListener(MediaStartListener(player2, 18))
+                            val uri = Uri.parse("$auto3")
+                            val wordPlayer: MediaPlayer = MediaPlayer()
+                            wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            wordPlayer.setDataSource(this@SecondActivity, uri)
+                            wordPlayer.prepareAsync()
+                            wordPlayer.setOnPreparedListener(MediaStartListener(wordPlayer, 18))
                         }
 
                     } else {
@@ -355,9 +355,9 @@ class SecondActivity : AppCompatActivity() {
                         val matchedContacts = database.searchByEmail(selectedText.toString())
                         val name = matchedContacts[0].name ?: ""
 
-                        val auto1 = matchedContacts[0].auto
-                        val auto21 = matchedContacts[0].auto2
-                        val auto31 = matchedContacts[0].auto3
+                        val auto = matchedContacts[0].auto
+                        val auto2 = matchedContacts[0].auto2
+                        val auto3 = matchedContacts[0].auto3
 
                         val toast = ToastFactory.makeText(
                             this@SecondActivity, name, Toast.LENGTH_LONG)
@@ -365,29 +365,29 @@ class SecondActivity : AppCompatActivity() {
                         toast.show()
 
                         if (PrefsHelper.getPronunciation(this@SecondActivity) == 1) {
-                            val uri3 = Uri.parse("$auto1")
-                            val player3: MediaPlayer = MediaPlayer()
-                            player3.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                            player3.setDataSource(this@SecondActivity, uri3)
-                            player3.prepareAsync()
-                            player3.setOnPreparedListener(MediaStartListener(player3, 19))
+                            val uri = Uri.parse("$auto")
+                            val wordPlayer: MediaPlayer = MediaPlayer()
+                            wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            wordPlayer.setDataSource(this@SecondActivity, uri)
+                            wordPlayer.prepareAsync()
+                            wordPlayer.setOnPreparedListener(MediaStartListener(wordPlayer, 19))
                         } else if (PrefsHelper.getPronunciation(this@SecondActivity) == 2) {
-                            val uri4 = Uri.parse("$auto21")
-                            val player4: MediaPlayer = MediaPlayer()
-                            player4.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                            player4.setDataSource(this@SecondActivity, uri4)
-                            player4.prepareAsync()
-                            player4.setOnPreparedListener(
+                            val uri = Uri.parse("$auto2")
+                            val wordPlayer: MediaPlayer = MediaPlayer()
+                            wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            wordPlayer.setDataSource(this@SecondActivity, uri)
+                            wordPlayer.prepareAsync()
+                            wordPlayer.setOnPreparedListener(
                                 StartOnPreparedListener(
-                                    19, player4))
+                                    19, wordPlayer))
                         } else {
-                            val uri5 = Uri.parse("$auto31")
-                            val player5: MediaPlayer = MediaPlayer()
-                            player5.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                            player5.setDataSource(this@SecondActivity, uri5)
-                            player5.prepareAsync()
-                            player5.setOnPreparedListener(
-                                PlayerPreparedListener(21, player5))
+                            val uri = Uri.parse("$auto3")
+                            val wordPlayer: MediaPlayer = MediaPlayer()
+                            wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            wordPlayer.setDataSource(this@SecondActivity, uri)
+                            wordPlayer.prepareAsync()
+                            wordPlayer.setOnPreparedListener(
+                                PlayerPreparedListener(21, wordPlayer))
                         }
                     }
                 } catch (e: Exception) {
@@ -410,8 +410,8 @@ class SecondActivity : AppCompatActivity() {
         speakerButton.setOnClickListener(ClickHandler(speakerButton, speakAnim, this, 4))
 
 
-        et.setOnEditorActionListener(SearchEditorListener2(et, this, imm, 1))
-        searchIcon.setOnClickListener(SearchClickListener(et, this, imm, 2))
+        searchField.setOnEditorActionListener(SearchEditorListener2(searchField, this, inputMethodManager, 1))
+        searchIcon.setOnClickListener(SearchClickListener(searchField, this, inputMethodManager, 2))
         settingsButton.setOnClickListener(SecondScreenClickListener(this, 1))
     }
 
@@ -507,27 +507,27 @@ class SecondActivity : AppCompatActivity() {
     }
 
     /**
-     * Keeps the row at index unmarked ("0") when onResponse runs. A failure leaves the
+     * Keeps the row at id unmarked ("0") when onResponse runs. A failure leaves the
      * database unchanged.
      */
     class SaveHistoryIndexCallback
-        (private val wordDatabase: WordDatabase, private val index: Int) : Callback<SaveHistoryModel> {
+        (private val wordDatabase: WordDatabase, private val id: Int) : Callback<SaveHistoryModel> {
         override fun onFailure(call: Call<SaveHistoryModel>, throwable: Throwable) {
         }
 
         override fun onResponse(
             call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>
         ) {
-            wordDatabase.setFavorite("0", index)
+            wordDatabase.setFavorite("0", id)
         }
     }
 
     /**
-     * The marking counterpart of SaveHistoryIndexCallback: count is the row passed to setFavorite, and only
+     * The marking counterpart of SaveHistoryIndexCallback: id is the row passed to setFavorite, and only
      * onResponse writes "1".
      */
     class SaveHistoryCountCallback
-        (private val wordDatabase: WordDatabase, private val count: Int) : Callback<SaveHistoryModel> {
+        (private val wordDatabase: WordDatabase, private val id: Int) : Callback<SaveHistoryModel> {
         override fun onFailure(call: Call<SaveHistoryModel>, throwable: Throwable) {
         }
 
@@ -535,7 +535,7 @@ class SecondActivity : AppCompatActivity() {
             call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>
         ) {
             val isFavorite = "1"
-            wordDatabase.setFavorite(isFavorite, count)
+            wordDatabase.setFavorite(isFavorite, id)
         }
     }
 }
