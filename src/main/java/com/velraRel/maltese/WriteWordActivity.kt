@@ -30,14 +30,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 
 import media.MediaPlayerFactory
 
 import java.util.ArrayList
 
-class WriteWordActivity : HostActivity() {
+class WriteWordActivity : AppCompatActivity() {
 
     lateinit var sharedPrefs: PrefsHelper
     @JvmField
@@ -53,8 +53,8 @@ class WriteWordActivity : HostActivity() {
      * Covers the untyped getParcelableArrayListExtra below, deprecated from API 33.
      */
     @Suppress("DEPRECATION")
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_write_word)
         // The screen stays awake for the whole timed round.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -62,9 +62,9 @@ class WriteWordActivity : HostActivity() {
         // Asks for the keyboard when the window gains focus, since typing is the only input here.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         // A missing id falls back to category 1.
-        val intExtra = intent.getIntExtra("id", 1)
-        val booleanExtra = intent.getBooleanExtra("fromFavorite", false)
-        val parcelableArrayListExtra = intent.getParcelableArrayListExtra<Contacts>("favList")
+        val categoryId = intent.getIntExtra("id", 1)
+        val fromFavorite = intent.getBooleanExtra("fromFavorite", false)
+        val favList = intent.getParcelableArrayListExtra<Contacts>("favList")
         val testPic = findViewById<ImageView>(R.id.testPic2)
         val translateWord = findViewById<TextView>(R.id.translateWord2)
         val gameTxt = findViewById<EditText>(R.id.gameTxt)
@@ -89,8 +89,8 @@ class WriteWordActivity : HostActivity() {
         contactsList = when {
             // A favourites launch with no list attached falls back to the category. Without the
             // flag, any passed list is ignored.
-            booleanExtra -> parcelableArrayListExtra ?: ArrayList(wordDatabase.loadContactsByCategory(intExtra))
-            else -> ArrayList(wordDatabase.loadContactsByCategory(intExtra))
+            fromFavorite -> favList ?: ArrayList(wordDatabase.loadContactsByCategory(categoryId))
+            else -> ArrayList(wordDatabase.loadContactsByCategory(categoryId))
         }
 
         // This runs on every onCreate, so a configuration change that recreates the screen also
@@ -98,9 +98,9 @@ class WriteWordActivity : HostActivity() {
         PrefsHelper.setTotal(this, PrefsHelper.getTotal(this) + 1)
         // random() throws NoSuchElementException on an empty list, so the chosen source must hold
         // at least one word.
-        val contacts: Contacts = contactsList.random()
-        translateWord.text = contacts.email
-        val request: RequestCreator = Picasso.get().load(contacts.img)
+        val word: Contacts = contactsList.random()
+        translateWord.text = word.email
+        val request: RequestCreator = Picasso.get().load(word.img)
         request.noFade()
         request.into(testPic, null)
         correctTxt.text = PrefsHelper.getCorrectAnswerTemporary(this).toString()
@@ -109,13 +109,13 @@ class WriteWordActivity : HostActivity() {
 
         // Adds one to the stored time counter on every tick
         countDownTimer = object : CountDownTimer(180000, 1000) {
-            override fun onTick(l: Long) {
-                val prefs = this@WriteWordActivity
+            override fun onTick(millisUntilFinished: Long) {
+                val activity = this@WriteWordActivity
                 // The count is re-read from storage on each tick. A 180000 ms timer with 1000 ms
                 // steps adds roughly 180 per round, starting from INITIAL_COUNT.
-                val count = prefs.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE)
+                val count = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE)
                     .getInt("TIME_KEY", INITIAL_COUNT) + 1
-                val editor = prefs.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit()
+                val editor = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit()
                 editor.putInt("TIME_KEY", count)
                 editor.apply()
             }
@@ -129,24 +129,24 @@ class WriteWordActivity : HostActivity() {
         stopGame.setOnClickListener(SwitchClickListener(9, this))
 
         // Enter key and done button get the same word and the original launch extras.
-        gameTxt.setOnEditorActionListener(WordEditorActionListener(gameTxt, contacts, this, intExtra, booleanExtra, parcelableArrayListExtra))
+        gameTxt.setOnEditorActionListener(WordEditorActionListener(gameTxt, word, this, categoryId, fromFavorite, favList))
 
-        doneButton.setOnClickListener(WriteWordCheckListener(gameTxt, contacts, this, intExtra, booleanExtra, parcelableArrayListExtra))
+        doneButton.setOnClickListener(WriteWordCheckListener(gameTxt, word, this, categoryId, fromFavorite, favList))
     }
 
 
     fun playWordAudio(
-        scope: PrefsHelper,
-        localAudioPath: String?,
-        wordAudioUrl: String?,
-        wordAudio: String?
+        prefs: PrefsHelper,
+        usAudioUrl: String?,
+        ausAudioUrl: String?,
+        brAudioUrl: String?
     ) {
         // The stored audio mode picks which of the three sources is played
         when (PrefsHelper.getPronunciation(this)) {
             1 -> {
                 // A null argument becomes the literal text "null" through toString(), not an empty
                 // Uri.
-                val uri = Uri.parse(localAudioPath.toString())
+                val uri = Uri.parse(usAudioUrl.toString())
                 val mediaPlayer = MediaPlayerFactory.create(3)
                 try {
                     mediaPlayer.setDataSource(this, uri)
@@ -163,7 +163,7 @@ class WriteWordActivity : HostActivity() {
             }
 
             2 -> {
-                val uri = Uri.parse(wordAudioUrl.toString())
+                val uri = Uri.parse(ausAudioUrl.toString())
                 val mediaPlayer = MediaPlayerFactory.create(3)
                 try {
                     mediaPlayer.setDataSource(this, uri)
@@ -177,7 +177,7 @@ class WriteWordActivity : HostActivity() {
             }
 
             else -> {
-                val uri = Uri.parse(wordAudio.toString())
+                val uri = Uri.parse(brAudioUrl.toString())
                 val mediaPlayer = MediaPlayerFactory.create(3)
                 try {
                     mediaPlayer.setDataSource(this, uri)
