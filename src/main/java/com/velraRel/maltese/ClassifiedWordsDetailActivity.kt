@@ -74,7 +74,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
 
         // If "id" is missing, this falls back to 1, so the words of that category index load
         // instead of an empty list.
-        val classifiedWordPosition =  intent.getIntExtra("id", 1)
+        val categoryId =  intent.getIntExtra("id", 1)
          // Calling toString() on a missing extra gives the text "null", so category is never null
          // and the restore check below compares against that text.
          category =  intent.getStringExtra("category").toString()
@@ -91,7 +91,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         val floatingActionButton = findViewById<ImageView>(R.id.floatingActionButton)
         val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
         val speakerAnim = findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.speakerAnim)
-        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         top = findViewById<ConstraintLayout>(R.id.constraintLayout)
 
         val retrofit = TranslationApiBuilder()
@@ -104,7 +104,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         // assume this block completed.
         try {
             dataSource = WordDatabase(this)
-            words = dataSource!!.loadContactsByCategory(classifiedWordPosition) as ArrayList<Contacts>
+            words = dataSource!!.loadContactsByCategory(categoryId) as ArrayList<Contacts>
 
             val rvDetail =   findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)
 
@@ -135,12 +135,12 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val isSearchBarVisible = AtomicBoolean(false)
+        val isBookmarked = AtomicBoolean(false)
         val searchEditText = findViewById<EditText>(R.id.editTextSearch)
         val gearIcon = findViewById<ImageView>(R.id.settingsIcon)
         val game = findViewById<ImageView>(R.id.game)
-        val expandCollapseButton = findViewById<ImageView>(R.id.bookMain)
-        val util = findViewById<ImageView>(R.id.searchIcon)
+        val bookmark = findViewById<ImageView>(R.id.bookMain)
+        val searchIcon = findViewById<ImageView>(R.id.searchIcon)
         val bookAnim = findViewById<LottieAnimationView>(R.id.bookAnim)
 
 
@@ -171,11 +171,11 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
                 mediaPlayer.release()
             }
         } else if (PrefsHelper.getPronunciation(this) == 2) {
-            val uriUa = Uri.parse("$au")
+            val uriAu = Uri.parse("$au")
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             try {
-                mediaPlayer.setDataSource(this, uriUa)
+                mediaPlayer.setDataSource(this, uriAu)
                 mediaPlayer.prepareAsync()
                 mediaPlayer.setOnPreparedListener(StartOnPreparedListener(1, mediaPlayer))
                 handler.postDelayed(
@@ -208,12 +208,12 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         }
 
         floatingActionButton.setOnClickListener(ButtonClickListener(0, this))
-        expandCollapseButton.setOnClickListener(ActionClickListener2( this, isSearchBarVisible,expandCollapseButton,bookAnim,0))
+        bookmark.setOnClickListener(ActionClickListener2( this, isBookmarked,bookmark,bookAnim,0))
         repeat.setOnClickListener(RepeatToggleListener(this, repeat, 0))
-        searchEditText.setOnEditorActionListener(SearchEditorActionListener(searchEditText,this, manager))
-        util.setOnClickListener(SearchClickListener(searchEditText,this, manager,0))
+        searchEditText.setOnEditorActionListener(SearchEditorActionListener(searchEditText,this, inputMethodManager))
+        searchIcon.setOnClickListener(SearchClickListener(searchEditText,this, inputMethodManager,0))
         gearIcon.setOnClickListener(ActionClickListener3(0, this))
-        game.setOnClickListener(ClassifiedWordClickListener(this, classifiedWordPosition))
+        game.setOnClickListener(ClassifiedWordClickListener(this, categoryId))
     }
     override fun onPause() {
         super.onPause()

@@ -61,11 +61,11 @@ class MainActivity : AppCompatActivity() {
           val repeat  = findViewById<ImageView>(R.id.repeatMainMe)
           val favorite  = findViewById<ImageView>(R.id.favoriteMain)  
         
-         val add = findViewById<ImageView>(R.id.floatingActionButton)
+         val volume = findViewById<ImageView>(R.id.floatingActionButton)
          val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
          val speakerAnim  = findViewById<LottieAnimationView>(R.id.speakerAnim)
          val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-         val rvPrograms = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.categoryDetailRecyclerView)
+         val recyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.categoryDetailRecyclerView)
          top = findViewById<ConstraintLayout>(R.id.constraintLayout)
          val apiInterface = TranslationApiBuilder().build().create(app.listeners.ApiService::class.java)
          
@@ -89,11 +89,11 @@ class MainActivity : AppCompatActivity() {
            items = repository!!.loadContacts()
            items.let {
                                    
-           adapter = ContactsListAdapter(this,  items , rvPrograms,colorHelper!!, repository!!, layoutManager!!,  back, next, play, speaker, favorite,repeat, favAnim, speakerAnim,  apiInterface)
-           rvPrograms.adapter =adapter 
-           rvPrograms.layoutManager = layoutManager 
-             val helper = PagerSnapHelper() 
-             helper.attachToRecyclerView(rvPrograms) 
+           adapter = ContactsListAdapter(this,  items , recyclerView,colorHelper!!, repository!!, layoutManager!!,  back, next, play, speaker, favorite,repeat, favAnim, speakerAnim,  apiInterface)
+           recyclerView.adapter =adapter 
+           recyclerView.layoutManager = layoutManager 
+             val snapHelper = PagerSnapHelper() 
+             snapHelper.attachToRecyclerView(recyclerView) 
                                               
            }   
 
@@ -101,8 +101,8 @@ class MainActivity : AppCompatActivity() {
            val sharedPref = this.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE)
            // With no saved position this starts at item 0. The 20 is a pixel offset from the
            // list's start edge.
-           var lastState = sharedPref.getInt("STATE_KEY", defaultPosition)
-           layoutManager!!.scrollToPositionWithOffset(lastState, 20)              
+           var lastPosition = sharedPref.getInt("STATE_KEY", defaultPosition)
+           layoutManager!!.scrollToPositionWithOffset(lastPosition, 20)              
           
                                                                
          } catch (exc: Exception) {
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
 
          // The same listener class serves both buttons. The second argument (0 here, 1 for
          // settings) selects its behaviour.
-         add.setOnClickListener(MainButtonListener(this, 0))   
+         volume.setOnClickListener(MainButtonListener(this, 0))   
 
         bookmark.setOnClickListener(PlayButtonListener(this, autoPlay , bookmark,   bookAnim))
         repeat.setOnClickListener(ActionClickListener(this, 1,repeat))

@@ -100,7 +100,7 @@ class SearchActivity : AppCompatActivity() {
           val repeat  = findViewById<ImageView>(R.id.repeatMainSearch)
           val favorite  = findViewById<ImageView>(R.id.favoriteMainSearch)  
         
-          val add = findViewById<ImageView>(R.id.floatingActionButton)  
+          val volume = findViewById<ImageView>(R.id.floatingActionButton)  
           val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
           val speakerAnim  = findViewById<LottieAnimationView>(R.id.speakerAnim)
           val api = TranslationApiBuilder().build().create(ApiService::class.java)
@@ -131,7 +131,7 @@ class SearchActivity : AppCompatActivity() {
          // Name matches take precedence. The ignore-case name lookup only decides the branch, and
          // the results come from searchByName. When no name matches, the query is run against
          // email instead.
-         val data = if (repository!!.searchByNameIgnoreCase(search.toString()).isNotEmpty()) {
+         val results = if (repository!!.searchByNameIgnoreCase(search.toString()).isNotEmpty()) {
            repository!!.searchByName(search.toString())
          } else {
            repository!!.searchByEmail(search.toString())
@@ -145,11 +145,11 @@ class SearchActivity : AppCompatActivity() {
 
            
               val contacts = SimpleContactsAdapter.contactsList
-               adapter =  SimpleContactsAdapter(this, data,  colorHelper!!, repository!!,  layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
+               adapter =  SimpleContactsAdapter(this, results,  colorHelper!!, repository!!,  layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
                recyclerView.adapter = adapter
                recyclerView.layoutManager  =  layoutManager        
-               val helper = PagerSnapHelper() 
-               helper.attachToRecyclerView(recyclerView) 
+               val snapHelper = PagerSnapHelper() 
+               snapHelper.attachToRecyclerView(recyclerView) 
              
               val bookmark = findViewById<ImageView>(R.id.bookMainSearch) 
         
@@ -162,17 +162,17 @@ class SearchActivity : AppCompatActivity() {
             val settings = findViewById<ImageView>(R.id.settingsIcon)
             val edit  = findViewById<EditText>( R.id.editTextSearch) 
             
-            val search2  = findViewById<ImageView>(R.id.searchIcon)
+            val searchIcon  = findViewById<ImageView>(R.id.searchIcon)
             val bookAnim = findViewById<LottieAnimationView>(R.id.bookAnim) 
             
           
             repeat.setOnClickListener(RepeatToggleListener(this, repeat, 1))  
             bookmark.setOnClickListener(ToggleClickListener(autoPlay, bookmark, bookAnim, this)) 
             edit.setOnEditorActionListener(SearchEditorListener(edit, this, inputMethodManager , 2))  
-            search2.setOnClickListener(ClickHandler(edit, this, inputMethodManager , 3))
+            searchIcon.setOnClickListener(ClickHandler(edit, this, inputMethodManager , 3))
 
             settings.setOnClickListener(BackClickListener(5, this))
-            add.setOnClickListener(SwitchClickListener(5, this))  
+            volume.setOnClickListener(SwitchClickListener(5, this))  
 
               
      
