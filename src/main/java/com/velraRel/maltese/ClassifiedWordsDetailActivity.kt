@@ -104,7 +104,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         // assume this block completed.
         try {
             dataSource = WordDatabase(this)
-            words = dataSource!!.loadContactsByCategory(categoryId) as ArrayList<Contacts>
+            words = dataSource!!.loadContactsByCategory(categoryId)
 
             val rvDetail =   findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)
 

@@ -124,9 +124,9 @@ class SearchActivity : AppCompatActivity() {
         
           val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
          
-          // 0 is horizontal and 1 is vertical, so landscape pages sideways and portrait pages top
+          // Landscape pages sideways and portrait pages top
           // to bottom.
-          layoutManager =  if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) LinearLayoutManager(this, 0, false) else LinearLayoutManager(this, 1, false)
+          layoutManager =  if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) else LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
          
          // Name matches take precedence. The ignore-case name lookup only decides the branch, and
          // the results come from searchByName. When no name matches, the query is run against
@@ -144,7 +144,6 @@ class SearchActivity : AppCompatActivity() {
           api.saveHistory (PrefsHelper.getToken(this).toString(), search.toString(), "com.velraRel.maltese"  ).enqueue(SaveHistoryCallback())           
 
            
-              val contacts = SimpleContactsAdapter.contactsList
                adapter =  SimpleContactsAdapter(this, results,  colorHelper!!, repository!!,  layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
                recyclerView.adapter = adapter
                recyclerView.layoutManager  =  layoutManager        
