@@ -83,9 +83,9 @@ class MainActivity : AppCompatActivity() {
         
            repository = WordDatabase(this)
 
-           // 0 is horizontal and 1 is vertical, so landscape pages sideways and portrait pages top
+           // Landscape pages sideways and portrait pages top
            // to bottom.
-           layoutManager =  if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) LinearLayoutManager(this, 0, false) else LinearLayoutManager(this, 1, false)
+           layoutManager =  if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) else LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
            items = repository!!.loadContacts()
            items.let {
                                    
