@@ -15,6 +15,7 @@ import app.listeners.WordDatabase
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -147,7 +148,7 @@ class WriteWordActivity : AppCompatActivity() {
                 // A null argument becomes the literal text "null" through toString(), not an empty
                 // Uri.
                 val uri = Uri.parse(usAudioUrl.toString())
-                val mediaPlayer = MediaPlayerFactory.create(3)
+                val mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
@@ -164,7 +165,7 @@ class WriteWordActivity : AppCompatActivity() {
 
             2 -> {
                 val uri = Uri.parse(ausAudioUrl.toString())
-                val mediaPlayer = MediaPlayerFactory.create(3)
+                val mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
@@ -178,7 +179,7 @@ class WriteWordActivity : AppCompatActivity() {
 
             else -> {
                 val uri = Uri.parse(brAudioUrl.toString())
-                val mediaPlayer = MediaPlayerFactory.create(3)
+                val mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                 try {
                     mediaPlayer.setDataSource(this, uri)
                     mediaPlayer.prepareAsync()
