@@ -61,7 +61,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
         // A missing "id" extra falls back to category 1.
         int currCat = getIntent().getIntExtra("id", 1);
         boolean fromFav = getIntent().getBooleanExtra("fromFavorite", false);
-        ArrayList<Contacts> favList = (ArrayList) getIntent().getParcelableArrayListExtra("favList");
+        ArrayList<Contacts> favList = getIntent().getParcelableArrayListExtra("favList");
         boolean isReverse = getIntent().getBooleanExtra("isReverse", false);
 
         ImageView testPic = findViewById(R.id.testPic);
@@ -237,8 +237,8 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         Intent resultIntent = new Intent();
-        // -1 is Activity.RESULT_OK, so backing out reports success to the caller.
-        setResult(-1, resultIntent);
+        // Backing out reports success to the caller.
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

@@ -17,6 +17,7 @@ import app.listeners.StartOnPreparedListener;
 import app.listeners.TypedAnswerClickListener;
 import app.listeners.WordDatabase;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -68,7 +69,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
         // A missing "id" extra falls back to category 1.
         int currCat = getIntent().getIntExtra("id", 1);
         boolean fromFav = getIntent().getBooleanExtra("fromFavorite", false);
-        ArrayList<Contacts> favList = (ArrayList) getIntent().getParcelableArrayListExtra("favList");
+        ArrayList<Contacts> favList = getIntent().getParcelableArrayListExtra("favList");
         boolean isReverse = getIntent().getBooleanExtra("isReverse", false);
 
         ImageView testPic = findViewById(R.id.testPic);
@@ -102,10 +103,10 @@ public final class GuessTheWordActivity extends AppCompatActivity {
         timer = new CountDownTimer(180000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Read, add one and write back on each tick. Mode 0 is MODE_PRIVATE, and apply()
+                // Read, add one and write back on each tick. apply()
                 // writes to disk in the background.
-                int seconds = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", 0).getInt("TIME_KEY", 0) + 1;
-                SharedPreferences.Editor editor = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", 0).edit();
+                int seconds = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("TIME_KEY", 0) + 1;
+                SharedPreferences.Editor editor = GuessTheWordActivity.this.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                 editor.putInt("TIME_KEY", seconds);
                 editor.apply();
             }
@@ -305,8 +306,8 @@ public final class GuessTheWordActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         Intent resultIntent = new Intent();
-        // -1 is Activity.RESULT_OK, so backing out reports success to the caller.
-        setResult(-1, resultIntent);
+        // Backing out reports success to the caller.
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
