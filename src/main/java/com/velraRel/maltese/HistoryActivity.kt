@@ -150,7 +150,7 @@ class HistoryActivity : AppCompatActivity() {
 
                                         // The pronunciation setting picks the recording: 1 uses
                                         // auto, 2 uses auto2, and any other value uses auto3.
-                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity) == 1) {
                                             // A null field turns into the text "null" inside the
                                             // template.
                                             val uri = Uri.parse("$auto")
@@ -169,7 +169,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     11
                                                 )
                                             )
-                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity) == 2) {
                                             val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
@@ -212,7 +212,7 @@ class HistoryActivity : AppCompatActivity() {
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
-                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity) == 1) {
                                             val uri = Uri.parse("$auto")
                                             val mediaPlayer = MediaPlayer()
 
@@ -226,7 +226,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     12
                                                 )
                                             )
-                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity) == 2) {
                                             val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
@@ -273,7 +273,7 @@ class HistoryActivity : AppCompatActivity() {
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
-                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity) == 1) {
                                             val uri = Uri.parse("$auto")
                                             val mediaPlayer = MediaPlayer()
 
@@ -287,7 +287,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     mediaPlayer
                                                 )
                                             )
-                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity) == 2) {
                                             val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
@@ -330,7 +330,7 @@ class HistoryActivity : AppCompatActivity() {
                                         toast.setGravity(Gravity.TOP, 0, 0)
                                         toast.show()
 
-                                        if (PrefsHelper.getPronunciation(activity!!) == 1) {
+                                        if (PrefsHelper.getPronunciation(activity) == 1) {
                                             val uri = Uri.parse("$auto")
                                             val mediaPlayer = MediaPlayer()
 
@@ -344,7 +344,7 @@ class HistoryActivity : AppCompatActivity() {
                                                     15
                                                 )
                                             )
-                                        } else if (PrefsHelper.getPronunciation(activity!!) == 2) {
+                                        } else if (PrefsHelper.getPronunciation(activity) == 2) {
                                             val uri = Uri.parse("$auto2")
                                             val mediaPlayer = MediaPlayer()
 
