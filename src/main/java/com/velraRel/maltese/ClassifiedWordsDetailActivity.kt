@@ -125,7 +125,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
                 // The index saved in onPause applies only to the category saved with it. The
                 // offset of 20 is in pixels from the list's start edge. With no saved index, the
                 // list starts at the first item.
-                layoutManager!!.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", MODE_PRIVATE).getInt("STATE_CLASSIFIED_WORD_KEY", Companion.DEFAULT_INDEX), 20)
+                layoutManager!!.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", MODE_PRIVATE).getInt("STATE_CLASSIFIED_WORD_KEY", DEFAULT_INDEX), 20)
             }
 
 
