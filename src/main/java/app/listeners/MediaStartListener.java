@@ -23,9 +23,9 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
     /**
      * The player comes first and the variant second, the reverse of the field order.
      */
-    public MediaStartListener(MediaPlayer mediaPlayer, int variant) {
+    public MediaStartListener(MediaPlayer player, int variant) {
         this.variant = variant;
-        this.player = mediaPlayer;
+        this.player = player;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
@@ -34,141 +34,141 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
         // stored player.
         switch (variant) {
             case 0: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 1: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 2: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 3: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 // Cases 3 to 6 read ContactsListAdapter.contacts, 8 to 10 ContactsAdapter.contactsList and 16
                 // SimpleContactsAdapter.contactsList. Each value goes into a local and has no effect on
                 // the player.
                 List<Contacts> list = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 4: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 List<Contacts> list = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 5: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 List<Contacts> list = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 6: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 List<Contacts> list = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 7: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 int trigger = WordDetailDialog.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 8: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 ArrayList<Contacts> list = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 9: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 ArrayList<Contacts> list = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 10: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 ArrayList<Contacts> list = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 11: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 int trigger = GuessTheVoiceActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 12: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 int trigger = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 13: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 14: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 15: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 16: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 ArrayList<Contacts> list = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 17: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 int trigger = SecondActivity.initTrigger;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             case 18: {
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer heldPlayer = this.player;
                 int trigger = SecondActivity.initTrigger;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
             // Covers any variant without its own case, including negative values, and behaves
             // exactly like the numbered cases.
             default: {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                MediaPlayer heldPlayer = this.player;
+                Intrinsics.checkNotNullParameter(heldPlayer, "$player");
+                heldPlayer.start();
                 return;
             }
         }

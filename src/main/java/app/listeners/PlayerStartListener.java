@@ -29,9 +29,9 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
      * The argument order is player first, then type, which is the reverse of ClickHandler's
      * type-last constructor.
      */
-    public PlayerStartListener(MediaPlayer mediaPlayer, int i) {
-        this.type = i;
-        this.player = mediaPlayer;
+    public PlayerStartListener(MediaPlayer player, int type) {
+        this.type = type;
+        this.player = player;
     }
 
     @Override
@@ -42,123 +42,123 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
             case 0:
                 // Starts this.player rather than the callback argument. The two are the same
                 // object only when this listener is registered on its own player.
-                MediaPlayer player = this.player;
-                Intrinsics.checkNotNullParameter(player, "$player");
-                player.start();
+                MediaPlayer type0Player = this.player;
+                Intrinsics.checkNotNullParameter(type0Player, "$player");
+                type0Player.start();
                 return;
             case 1:
-                MediaPlayer player2 = this.player;
-                Intrinsics.checkNotNullParameter(player2, "$player");
-                player2.start();
+                MediaPlayer type1Player = this.player;
+                Intrinsics.checkNotNullParameter(type1Player, "$player");
+                type1Player.start();
                 return;
             case 2:
-                MediaPlayer player3 = this.player;
-                Intrinsics.checkNotNullParameter(player3, "$player");
-                player3.start();
+                MediaPlayer type2Player = this.player;
+                Intrinsics.checkNotNullParameter(type2Player, "$player");
+                type2Player.start();
                 return;
             case 3:
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer type3Player = this.player;
                 List<Contacts> list = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(type3Player, "$player");
+                type3Player.start();
                 return;
             case 4:
-                MediaPlayer mediaPlayer3 = this.player;
+                MediaPlayer type4Player = this.player;
                 List<Contacts> list2 = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer3, "$player");
-                mediaPlayer3.start();
+                Intrinsics.checkNotNullParameter(type4Player, "$player");
+                type4Player.start();
                 return;
             case 5:
-                MediaPlayer mediaPlayer4 = this.player;
+                MediaPlayer type5Player = this.player;
                 List<Contacts> list3 = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer4, "$player");
-                mediaPlayer4.start();
+                Intrinsics.checkNotNullParameter(type5Player, "$player");
+                type5Player.start();
                 return;
             case 6:
-                MediaPlayer mediaPlayer5 = this.player;
+                MediaPlayer type6Player = this.player;
                 int i = WordDetailDialog.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mediaPlayer5, "$player");
-                mediaPlayer5.start();
+                Intrinsics.checkNotNullParameter(type6Player, "$player");
+                type6Player.start();
                 return;
             case 7:
-                MediaPlayer mediaPlayer6 = this.player;
+                MediaPlayer type7Player = this.player;
                 ArrayList<Contacts> arrayList = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer6, "$player");
-                mediaPlayer6.start();
+                Intrinsics.checkNotNullParameter(type7Player, "$player");
+                type7Player.start();
                 return;
             case 8:
-                MediaPlayer mediaPlayer7 = this.player;
+                MediaPlayer type8Player = this.player;
                 ArrayList<Contacts> arrayList2 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer7, "$player");
-                mediaPlayer7.start();
+                Intrinsics.checkNotNullParameter(type8Player, "$player");
+                type8Player.start();
                 return;
             case 9:
-                MediaPlayer mediaPlayer8 = this.player;
+                MediaPlayer type9Player = this.player;
                 ArrayList<Contacts> arrayList3 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer8, "$player");
-                mediaPlayer8.start();
+                Intrinsics.checkNotNullParameter(type9Player, "$player");
+                type9Player.start();
                 return;
             case 10:
-                MediaPlayer mediaPlayer9 = this.player;
+                MediaPlayer type10Player = this.player;
                 int i2 = GuessTheVoiceActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(mediaPlayer9, "$player");
-                mediaPlayer9.start();
+                Intrinsics.checkNotNullParameter(type10Player, "$player");
+                type10Player.start();
                 return;
             case 11:
-                MediaPlayer player4 = this.player;
-                Intrinsics.checkNotNullParameter(player4, "$player");
-                player4.start();
+                MediaPlayer type11Player = this.player;
+                Intrinsics.checkNotNullParameter(type11Player, "$player");
+                type11Player.start();
                 return;
             case 12:
-                MediaPlayer player5 = this.player;
-                Intrinsics.checkNotNullParameter(player5, "$player");
-                player5.start();
+                MediaPlayer type12Player = this.player;
+                Intrinsics.checkNotNullParameter(type12Player, "$player");
+                type12Player.start();
                 return;
             case 13:
-                MediaPlayer player6 = this.player;
-                Intrinsics.checkNotNullParameter(player6, "$player");
-                player6.start();
+                MediaPlayer type13Player = this.player;
+                Intrinsics.checkNotNullParameter(type13Player, "$player");
+                type13Player.start();
                 return;
             case 14:
-                MediaPlayer mediaPlayer10 = this.player;
+                MediaPlayer type14Player = this.player;
                 ArrayList<Contacts> arrayList4 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer10, "$player");
-                mediaPlayer10.start();
+                Intrinsics.checkNotNullParameter(type14Player, "$player");
+                type14Player.start();
                 return;
             case 15:
-                MediaPlayer mediaPlayer11 = this.player;
+                MediaPlayer type15Player = this.player;
                 ArrayList<Contacts> arrayList5 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer11, "$player");
-                mediaPlayer11.start();
+                Intrinsics.checkNotNullParameter(type15Player, "$player");
+                type15Player.start();
                 return;
             case 16:
-                MediaPlayer mediaPlayer12 = this.player;
+                MediaPlayer type16Player = this.player;
                 ArrayList<Contacts> arrayList6 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer12, "$player");
-                mediaPlayer12.start();
+                Intrinsics.checkNotNullParameter(type16Player, "$player");
+                type16Player.start();
                 return;
             case 17:
-                MediaPlayer mediaPlayer13 = this.player;
+                MediaPlayer type17Player = this.player;
                 ArrayList<Contacts> arrayList7 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer13, "$player");
-                mediaPlayer13.start();
+                Intrinsics.checkNotNullParameter(type17Player, "$player");
+                type17Player.start();
                 return;
             case 18:
-                MediaPlayer mediaPlayer14 = this.player;
+                MediaPlayer type18Player = this.player;
                 ArrayList<Contacts> arrayList8 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer14, "$player");
-                mediaPlayer14.start();
+                Intrinsics.checkNotNullParameter(type18Player, "$player");
+                type18Player.start();
                 return;
             case 19:
-                MediaPlayer mediaPlayer15 = this.player;
-                Intrinsics.checkNotNullParameter(mediaPlayer15, "$player");
-                mediaPlayer15.start();
+                MediaPlayer type19Player = this.player;
+                Intrinsics.checkNotNullParameter(type19Player, "$player");
+                type19Player.start();
                 return;
             default:
-                MediaPlayer mediaPlayer16 = this.player;
+                MediaPlayer defaultPlayer = this.player;
                 int i3 = WriteWordActivity.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(mediaPlayer16, "$player");
-                mediaPlayer16.start();
+                Intrinsics.checkNotNullParameter(defaultPlayer, "$player");
+                defaultPlayer.start();
                 return;
         }
     }

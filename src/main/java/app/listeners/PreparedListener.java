@@ -24,9 +24,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     /**
      * Argument order is kind first, then target, the reverse of PlayerTask2 and PlayerRunner.
      */
-    public PreparedListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PreparedListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -37,81 +37,81 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             case 0:
                 // For kinds 0 to 12 target must be a MediaPlayer, or this cast throws
                 // ClassCastException. A null target fails the check below.
-                MediaPlayer mediaPlayer = (MediaPlayer) this.target;
+                MediaPlayer kind0Player = (MediaPlayer) this.target;
                 // The static reads in cases 0 to 12 only initialize their classes; the started
                 // player is the same in every one of them.
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
-                mediaPlayer.start();
+                Intrinsics.checkNotNullParameter(kind0Player, "$player");
+                kind0Player.start();
                 return;
             case 1:
-                MediaPlayer mediaPlayer2 = (MediaPlayer) this.target;
+                MediaPlayer kind1Player = (MediaPlayer) this.target;
                 List<Contacts> contacts = CategoryContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$player");
-                mediaPlayer2.start();
+                Intrinsics.checkNotNullParameter(kind1Player, "$player");
+                kind1Player.start();
                 return;
             case 2:
-                MediaPlayer mediaPlayer3 = (MediaPlayer) this.target;
+                MediaPlayer kind2Player = (MediaPlayer) this.target;
                 List<Contacts> contacts2 = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer3, "$player");
-                mediaPlayer3.start();
+                Intrinsics.checkNotNullParameter(kind2Player, "$player");
+                kind2Player.start();
                 return;
             case 3:
-                MediaPlayer mediaPlayer4 = (MediaPlayer) this.target;
+                MediaPlayer kind3Player = (MediaPlayer) this.target;
                 List<Contacts> contacts3 = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer4, "$player");
-                mediaPlayer4.start();
+                Intrinsics.checkNotNullParameter(kind3Player, "$player");
+                kind3Player.start();
                 return;
             case 4:
-                MediaPlayer mediaPlayer5 = (MediaPlayer) this.target;
+                MediaPlayer kind4Player = (MediaPlayer) this.target;
                 List<Contacts> contacts4 = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer5, "$player");
-                mediaPlayer5.start();
+                Intrinsics.checkNotNullParameter(kind4Player, "$player");
+                kind4Player.start();
                 return;
             case 5:
-                MediaPlayer mediaPlayer6 = (MediaPlayer) this.target;
+                MediaPlayer kind5Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> contacts5 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer6, "$player");
-                mediaPlayer6.start();
+                Intrinsics.checkNotNullParameter(kind5Player, "$player");
+                kind5Player.start();
                 return;
             case 6:
-                MediaPlayer mediaPlayer7 = (MediaPlayer) this.target;
+                MediaPlayer kind6Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> contacts6 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer7, "$player");
-                mediaPlayer7.start();
+                Intrinsics.checkNotNullParameter(kind6Player, "$player");
+                kind6Player.start();
                 return;
             case 7:
-                MediaPlayer mediaPlayer8 = (MediaPlayer) this.target;
+                MediaPlayer kind7Player = (MediaPlayer) this.target;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(mediaPlayer8, "$player");
-                mediaPlayer8.start();
+                Intrinsics.checkNotNullParameter(kind7Player, "$player");
+                kind7Player.start();
                 return;
             case 8:
-                MediaPlayer mediaPlayer9 = (MediaPlayer) this.target;
-                Intrinsics.checkNotNullParameter(mediaPlayer9, "$player");
-                mediaPlayer9.start();
+                MediaPlayer kind8Player = (MediaPlayer) this.target;
+                Intrinsics.checkNotNullParameter(kind8Player, "$player");
+                kind8Player.start();
                 return;
             case 9:
-                MediaPlayer mediaPlayer10 = (MediaPlayer) this.target;
-                Intrinsics.checkNotNullParameter(mediaPlayer10, "$player");
-                mediaPlayer10.start();
+                MediaPlayer kind9Player = (MediaPlayer) this.target;
+                Intrinsics.checkNotNullParameter(kind9Player, "$player");
+                kind9Player.start();
                 return;
             case 10:
-                MediaPlayer mediaPlayer11 = (MediaPlayer) this.target;
+                MediaPlayer kind10Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> contacts7 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer11, "$player");
-                mediaPlayer11.start();
+                Intrinsics.checkNotNullParameter(kind10Player, "$player");
+                kind10Player.start();
                 return;
             case 11:
-                MediaPlayer mediaPlayer12 = (MediaPlayer) this.target;
+                MediaPlayer kind11Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> contacts8 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer12, "$player");
-                mediaPlayer12.start();
+                Intrinsics.checkNotNullParameter(kind11Player, "$player");
+                kind11Player.start();
                 return;
             case 12:
-                MediaPlayer mediaPlayer13 = (MediaPlayer) this.target;
-                Intrinsics.checkNotNullParameter(mediaPlayer13, "$player");
-                mediaPlayer13.start();
+                MediaPlayer kind12Player = (MediaPlayer) this.target;
+                Intrinsics.checkNotNullParameter(kind12Player, "$player");
+                kind12Player.start();
                 return;
             // Reached for 13 and above and for negatives, so these kinds need a SecondActivity as
             // target.
@@ -119,19 +119,19 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 SecondActivity secondActivity = (SecondActivity) this.target;
                 int i3 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-                MediaPlayer mediaPlayer14 = secondActivity.player;
+                MediaPlayer activityPlayer = secondActivity.player;
                 // player is a late-set property: reading it before assignment throws
                 // UninitializedPropertyAccessException, and throw null only ends the branch.
-                if (mediaPlayer14 == null) {
+                if (activityPlayer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
-                mediaPlayer14.start();
-                MediaPlayer mediaPlayer15 = secondActivity.player;
-                if (mediaPlayer15 != null) {
+                activityPlayer.start();
+                MediaPlayer playerAgain = secondActivity.player;
+                if (playerAgain != null) {
                     // The completion listener is set after start() on every prepare, replacing any
                     // earlier one.
-                    mediaPlayer15.setOnCompletionListener(new SecondNextListener(secondActivity));
+                    playerAgain.setOnCompletionListener(new SecondNextListener(secondActivity));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("player");

@@ -31,130 +31,130 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
         // by each caller tells them apart.
         switch (this.type) {
             case 0:
-                MediaPlayer mediaPlayer3 = (MediaPlayer) this.target;
+                MediaPlayer type0Player = (MediaPlayer) this.target;
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 // A null target throws here, naming "$player", before start() is called.
-                Intrinsics.checkNotNullParameter(mediaPlayer3, "$player");
-                mediaPlayer3.start();
+                Intrinsics.checkNotNullParameter(type0Player, "$player");
+                type0Player.start();
                 return;
             case 1:
-                MediaPlayer mediaPlayer4 = (MediaPlayer) this.target;
+                MediaPlayer type1Player = (MediaPlayer) this.target;
                 int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mediaPlayer4, "$player");
-                mediaPlayer4.start();
+                Intrinsics.checkNotNullParameter(type1Player, "$player");
+                type1Player.start();
                 return;
             case 2:
-                MediaPlayer mediaPlayer5 = (MediaPlayer) this.target;
+                MediaPlayer type2Player = (MediaPlayer) this.target;
                 List<Contacts> list = CategoryContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer5, "$player");
-                mediaPlayer5.start();
+                Intrinsics.checkNotNullParameter(type2Player, "$player");
+                type2Player.start();
                 return;
             case 3:
-                MediaPlayer mediaPlayer6 = (MediaPlayer) this.target;
+                MediaPlayer type3Player = (MediaPlayer) this.target;
                 List<Contacts> list2 = CategoryContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer6, "$player");
-                mediaPlayer6.start();
+                Intrinsics.checkNotNullParameter(type3Player, "$player");
+                type3Player.start();
                 return;
             case 4:
-                MediaPlayer mediaPlayer7 = (MediaPlayer) this.target;
+                MediaPlayer type4Player = (MediaPlayer) this.target;
                 List<Contacts> list3 = CategoryContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer7, "$player");
-                mediaPlayer7.start();
+                Intrinsics.checkNotNullParameter(type4Player, "$player");
+                type4Player.start();
                 return;
             case 5:
-                MediaPlayer mediaPlayer8 = (MediaPlayer) this.target;
+                MediaPlayer type5Player = (MediaPlayer) this.target;
                 List<Contacts> list4 = CategoryContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer8, "$player");
-                mediaPlayer8.start();
+                Intrinsics.checkNotNullParameter(type5Player, "$player");
+                type5Player.start();
                 return;
             // Type 6 is the one ContactsPlaybackTask attaches to each contact clip it prepares.
             case 6:
-                MediaPlayer mediaPlayer9 = (MediaPlayer) this.target;
+                MediaPlayer type6Player = (MediaPlayer) this.target;
                 List<Contacts> list5 = ContactsListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(mediaPlayer9, "$player");
-                mediaPlayer9.start();
+                Intrinsics.checkNotNullParameter(type6Player, "$player");
+                type6Player.start();
                 return;
             case 7:
-                MediaPlayer mediaPlayer10 = (MediaPlayer) this.target;
+                MediaPlayer type7Player = (MediaPlayer) this.target;
                 int i3 = WordDetailDialog.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mediaPlayer10, "$player");
-                mediaPlayer10.start();
+                Intrinsics.checkNotNullParameter(type7Player, "$player");
+                type7Player.start();
                 return;
             case 8:
-                MediaPlayer mediaPlayer11 = (MediaPlayer) this.target;
+                MediaPlayer type8Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer11, "$player");
-                mediaPlayer11.start();
+                Intrinsics.checkNotNullParameter(type8Player, "$player");
+                type8Player.start();
                 return;
             case 9:
-                MediaPlayer mediaPlayer12 = (MediaPlayer) this.target;
+                MediaPlayer type9Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList2 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer12, "$player");
-                mediaPlayer12.start();
+                Intrinsics.checkNotNullParameter(type9Player, "$player");
+                type9Player.start();
                 return;
             case 10:
-                MediaPlayer mediaPlayer13 = (MediaPlayer) this.target;
+                MediaPlayer type10Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList3 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer13, "$player");
-                mediaPlayer13.start();
+                Intrinsics.checkNotNullParameter(type10Player, "$player");
+                type10Player.start();
                 return;
             case 11:
-                MediaPlayer mediaPlayer14 = (MediaPlayer) this.target;
+                MediaPlayer type11Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList4 = ContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer14, "$player");
-                mediaPlayer14.start();
+                Intrinsics.checkNotNullParameter(type11Player, "$player");
+                type11Player.start();
                 return;
             case 12:
-                MediaPlayer mediaPlayer15 = (MediaPlayer) this.target;
+                MediaPlayer type12Player = (MediaPlayer) this.target;
                 int i4 = GuessTheWordActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(mediaPlayer15, "$player");
-                mediaPlayer15.start();
+                Intrinsics.checkNotNullParameter(type12Player, "$player");
+                type12Player.start();
                 return;
             // Types 13, 14 and 19 start the target without reading any static field first.
             case 13:
-                MediaPlayer mediaPlayer16 = (MediaPlayer) this.target;
-                Intrinsics.checkNotNullParameter(mediaPlayer16, "$player");
-                mediaPlayer16.start();
+                MediaPlayer type13Player = (MediaPlayer) this.target;
+                Intrinsics.checkNotNullParameter(type13Player, "$player");
+                type13Player.start();
                 return;
             case 14:
-                MediaPlayer mediaPlayer17 = (MediaPlayer) this.target;
-                Intrinsics.checkNotNullParameter(mediaPlayer17, "$player");
-                mediaPlayer17.start();
+                MediaPlayer type14Player = (MediaPlayer) this.target;
+                Intrinsics.checkNotNullParameter(type14Player, "$player");
+                type14Player.start();
                 return;
             case 15:
-                MediaPlayer mediaPlayer18 = (MediaPlayer) this.target;
+                MediaPlayer type15Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList5 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer18, "$player");
-                mediaPlayer18.start();
+                Intrinsics.checkNotNullParameter(type15Player, "$player");
+                type15Player.start();
                 return;
             case 16:
-                MediaPlayer mediaPlayer19 = (MediaPlayer) this.target;
+                MediaPlayer type16Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList6 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer19, "$player");
-                mediaPlayer19.start();
+                Intrinsics.checkNotNullParameter(type16Player, "$player");
+                type16Player.start();
                 return;
             case 17:
-                MediaPlayer mediaPlayer20 = (MediaPlayer) this.target;
+                MediaPlayer type17Player = (MediaPlayer) this.target;
                 ArrayList<Contacts> arrayList7 = SimpleContactsAdapter.contactsList;
-                Intrinsics.checkNotNullParameter(mediaPlayer20, "$player");
-                mediaPlayer20.start();
+                Intrinsics.checkNotNullParameter(type17Player, "$player");
+                type17Player.start();
                 return;
             case 18:
-                MediaPlayer mediaPlayer21 = (MediaPlayer) this.target;
+                MediaPlayer type18Player = (MediaPlayer) this.target;
                 int i5 = SecondActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(mediaPlayer21, "$player");
-                mediaPlayer21.start();
+                Intrinsics.checkNotNullParameter(type18Player, "$player");
+                type18Player.start();
                 return;
             case 19:
-                MediaPlayer mediaPlayer22 = (MediaPlayer) this.target;
-                Intrinsics.checkNotNullParameter(mediaPlayer22, "$player");
-                mediaPlayer22.start();
+                MediaPlayer type19Player = (MediaPlayer) this.target;
+                Intrinsics.checkNotNullParameter(type19Player, "$player");
+                type19Player.start();
                 return;
             case 20:
-                MediaPlayer mediaPlayer23 = (MediaPlayer) this.target;
+                MediaPlayer type20Player = (MediaPlayer) this.target;
                 int i6 = WriteWordActivity.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(mediaPlayer23, "$player");
-                mediaPlayer23.start();
+                Intrinsics.checkNotNullParameter(type20Player, "$player");
+                type20Player.start();
                 return;
             default:
                 // In the default branch the target is the activity, not a player. Any unlisted
@@ -162,17 +162,17 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
                 SecondActivity secondActivity = (SecondActivity) this.target;
                 int i7 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-                MediaPlayer mediaPlayer24 = secondActivity.player;
+                MediaPlayer activityPlayer = secondActivity.player;
                 // player is read twice. Either read throws UninitializedPropertyAccessException if
                 // the field was never set.
-                if (mediaPlayer24 != null) {
-                    mediaPlayer24.start();
-                    MediaPlayer mediaPlayer25 = secondActivity.player;
-                    if (mediaPlayer25 != null) {
+                if (activityPlayer != null) {
+                    activityPlayer.start();
+                    MediaPlayer playerAgain = secondActivity.player;
+                    if (playerAgain != null) {
                         // The completion listener is attached after start() and begins the repeat
                         // cycle: each completion either replays after one second or resets the
                         // counter.
-                        mediaPlayer25.setOnCompletionListener(new SecondCompletionListener(secondActivity));
+                        playerAgain.setOnCompletionListener(new SecondCompletionListener(secondActivity));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -189,8 +189,8 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
      * type comes first. target must be a MediaPlayer for types 0 to 20 and a SecondActivity
      * otherwise.
      */
-    public StartOnPreparedListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public StartOnPreparedListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 }
