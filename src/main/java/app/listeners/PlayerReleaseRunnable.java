@@ -24,34 +24,34 @@ public final class PlayerReleaseRunnable implements Runnable {
         // AudioScreen.
         switch (mode) {
             case 0:
-                MediaPlayer mediaPlayer = this.player;
+                MediaPlayer mode0Player = this.player;
                 int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
-                PlayerUtils.finishPlayback(mediaPlayer, "$player");
+                PlayerUtils.finishPlayback(mode0Player, "$player");
                 return;
             case 1:
-                MediaPlayer mediaPlayer2 = this.player;
+                MediaPlayer mode1Player = this.player;
                 List<Contacts> list = CategoryContactsAdapter.contacts;
-                PlayerUtils.finishPlayback(mediaPlayer2, "$player");
+                PlayerUtils.finishPlayback(mode1Player, "$player");
                 return;
             case 2:
-                MediaPlayer mediaPlayer3 = this.player;
+                MediaPlayer mode2Player = this.player;
                 List<Contacts> list2 = CategoryContactsAdapter.contacts;
-                PlayerUtils.finishPlayback(mediaPlayer3, "$player");
+                PlayerUtils.finishPlayback(mode2Player, "$player");
                 return;
             case 3:
-                MediaPlayer mediaPlayer4 = this.player;
+                MediaPlayer mode3Player = this.player;
                 List<Contacts> list3 = ContactsListAdapter.contacts;
-                PlayerUtils.finishPlayback(mediaPlayer4, "$player");
+                PlayerUtils.finishPlayback(mode3Player, "$player");
                 return;
             case 4:
-                MediaPlayer mediaPlayer5 = this.player;
+                MediaPlayer mode4Player = this.player;
                 ArrayList<Contacts> arrayList4 = ContactsAdapter.contactsList;
-                PlayerUtils.finishPlayback(mediaPlayer5, "$player");
+                PlayerUtils.finishPlayback(mode4Player, "$player");
                 return;
             default:
-                MediaPlayer mediaPlayer6 = this.player;
+                MediaPlayer defaultPlayer = this.player;
                 int i2 = GuessTheWordActivity.DEFAULT_INT;
-                PlayerUtils.finishPlayback(mediaPlayer6, "$player");
+                PlayerUtils.finishPlayback(defaultPlayer, "$player");
                 return;
         }
     }
@@ -59,8 +59,8 @@ public final class PlayerReleaseRunnable implements Runnable {
     /**
      * Arguments come as (player, mode), the reverse of ButtonClickListener's (mode, target).
      */
-    public PlayerReleaseRunnable(MediaPlayer mediaPlayer, int i) {
-        this.mode = i;
-        this.player = mediaPlayer;
+    public PlayerReleaseRunnable(MediaPlayer player, int mode) {
+        this.mode = mode;
+        this.player = player;
     }
 }

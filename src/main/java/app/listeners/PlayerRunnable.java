@@ -18,46 +18,46 @@ public final class PlayerRunnable implements Runnable {
                 PlayerUtils.finishPlayback(this.player, "$player");
                 return;
             case 1:
-                MediaPlayer mediaPlayer2 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer2, "$player");
+                MediaPlayer mode1Player = this.player;
+                PlayerUtils.finishPlayback(mode1Player, "$player");
                 return;
             case 2:
-                MediaPlayer mediaPlayer3 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer3, "$player");
+                MediaPlayer mode2Player = this.player;
+                PlayerUtils.finishPlayback(mode2Player, "$player");
                 return;
             case 3:
-                MediaPlayer mediaPlayer4 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer4, "$player");
+                MediaPlayer mode3Player = this.player;
+                PlayerUtils.finishPlayback(mode3Player, "$player");
                 return;
             case 4:
-                MediaPlayer mediaPlayer5 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer5, "$player");
+                MediaPlayer mode4Player = this.player;
+                PlayerUtils.finishPlayback(mode4Player, "$player");
                 return;
             case 5:
-                MediaPlayer mediaPlayer6 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer6, "$player");
+                MediaPlayer mode5Player = this.player;
+                PlayerUtils.finishPlayback(mode5Player, "$player");
                 return;
             case 6:
-                MediaPlayer mediaPlayer7 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer7, "$player");
+                MediaPlayer mode6Player = this.player;
+                PlayerUtils.finishPlayback(mode6Player, "$player");
                 return;
             case 7:
-                MediaPlayer mediaPlayer8 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer8, "$player");
+                MediaPlayer mode7Player = this.player;
+                PlayerUtils.finishPlayback(mode7Player, "$player");
                 return;
             case 8:
-                MediaPlayer mediaPlayer9 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer9, "$player");
+                MediaPlayer mode8Player = this.player;
+                PlayerUtils.finishPlayback(mode8Player, "$player");
                 return;
             default:
-                MediaPlayer mediaPlayer10 = this.player;
-                PlayerUtils.finishPlayback(mediaPlayer10, "$player");
+                MediaPlayer defaultPlayer = this.player;
+                PlayerUtils.finishPlayback(defaultPlayer, "$player");
                 return;
         }
     }
 
-    public PlayerRunnable(MediaPlayer mediaPlayer, int i) {
-        this.mode = i;
-        this.player = mediaPlayer;
+    public PlayerRunnable(MediaPlayer player, int mode) {
+        this.mode = mode;
+        this.player = player;
     }
 }

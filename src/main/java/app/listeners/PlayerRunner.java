@@ -23,9 +23,9 @@ public final class PlayerRunner implements Runnable {
     /**
      * Argument order is player first, then kind.
      */
-    public PlayerRunner(MediaPlayer mediaPlayer, int i) {
-        this.kind = i;
-        this.player = mediaPlayer;
+    public PlayerRunner(MediaPlayer player, int kind) {
+        this.kind = kind;
+        this.player = player;
     }
 
     @Override

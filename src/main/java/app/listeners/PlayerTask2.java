@@ -23,9 +23,9 @@ public final class PlayerTask2 implements Runnable {
     /**
      * Argument order is player first, then kind.
      */
-    public PlayerTask2(MediaPlayer mediaPlayer, int i) {
-        this.kind = i;
-        this.player = mediaPlayer;
+    public PlayerTask2(MediaPlayer player, int kind) {
+        this.kind = kind;
+        this.player = player;
     }
 
     @Override
