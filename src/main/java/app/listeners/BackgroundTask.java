@@ -35,10 +35,10 @@ public final class BackgroundTask implements Runnable {
             case 0 -> {
                 var adapter = (CategoryContactsAdapter) target;
 
-                var getItemMain = (Contacts) payload;
+                var contact = (Contacts) payload;
 
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
 
                 // Up to 1000 rounds, each with a new MediaPlayer and a 2000 ms sleep, so a full
                 // run blocks the thread for at least 2000 seconds.
@@ -59,7 +59,7 @@ public final class BackgroundTask implements Runnable {
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
-                    final var uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto3()).toString());
+                    final var uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
                     mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
 
                     try {
@@ -76,18 +76,18 @@ public final class BackgroundTask implements Runnable {
             case 1 -> {
                 var adapter = (ContactsListAdapter) target;
 
-                var getItemMain = (Contacts) payload;
+                var contact = (Contacts) payload;
 
                 var isPlaying = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
 
                 while (i < 1000) {
-                    final var mediaPlayer2 = new MediaPlayer();
+                    final var mediaPlayer = new MediaPlayer();
                     try {
                         if (!adapter.playing) {
-                            mediaPlayer2.pause();
-                            mediaPlayer2.release();
+                            mediaPlayer.pause();
+                            mediaPlayer.release();
                             adapter.playButton.post(() -> {
                                 adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                                 adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
@@ -96,14 +96,14 @@ public final class BackgroundTask implements Runnable {
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                     // Kind 1 plays getAuto(); kind 0 and the default branch play getAuto3().
-                    final var uri2 = Uri.parse(new StringBuilder("").append(getItemMain.getAuto()).toString());
-                    mediaPlayer2.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+                    final var uri = Uri.parse(new StringBuilder("").append(contact.getAuto()).toString());
+                    mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
 
                     try {
-                        mediaPlayer2.setDataSource(adapter.context, uri2);
-                        mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 5)); mediaPlayer2.prepareAsync(); Thread.sleep(2000);
+                        mediaPlayer.setDataSource(adapter.context, uri);
+                        mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 5)); mediaPlayer.prepareAsync(); Thread.sleep(2000);
                     } catch (Exception e) { e.printStackTrace(); }
-                    mediaPlayer2.release();
+                    mediaPlayer.release();
                     i++;
                 }
             }
@@ -123,10 +123,10 @@ public final class BackgroundTask implements Runnable {
             default -> {
                 var adapter = (ContactsAdapter) target;
 
-                var getItemMain = (Contacts) payload;
+                var contact = (Contacts) payload;
 
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
 
                 while (i < 1000) {
                     final var mediaPlayer = new MediaPlayer();
@@ -143,7 +143,7 @@ public final class BackgroundTask implements Runnable {
                             return;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
-                    final var uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto3()).toString());
+                    final var uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
                     mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
 
                     try {

@@ -32,26 +32,26 @@ public final class ContactsPlaybackTask implements Runnable {
         switch (this.type) {
             case 0:
                 ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
-                List list = (List) this.argument;
-                AtomicInteger atomicInteger = (AtomicInteger) this.extra;
+                List newList = (List) this.argument;
+                AtomicInteger itemIndex = (AtomicInteger) this.extra;
                 Intrinsics.checkNotNullParameter(contactsListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // playing is set before the loop so that clearing it elsewhere stops the sequence
                 // at the next item.
                 contactsListAdapter.playing = true;
-                for (Contacts contacts : (List<Contacts>) list) {
+                for (Contacts contact : (List<Contacts>) newList) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         // This is checked once per contact, so a stop only lands between items.
                         if (!contactsListAdapter.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = contactsListAdapter.playButton;
+                            ImageView playButton = contactsListAdapter.playButton;
                             Context context = contactsListAdapter.context;
                             // Views are touched on the main thread only.
-                            imageView.post(() -> {
-                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
@@ -60,13 +60,13 @@ public final class ContactsPlaybackTask implements Runnable {
                     }
                     // The view update is posted to the main looper rather than run inline on this
                     // looping thread.
-                    new Handler(Looper.getMainLooper()).post(new BackgroundTask(contactsListAdapter, atomicInteger, 2));
-                    atomicInteger.getAndIncrement();
-                    Uri parse = Uri.parse("" + contacts.getAuto2());
+                    new Handler(Looper.getMainLooper()).post(new BackgroundTask(contactsListAdapter, itemIndex, 2));
+                    itemIndex.getAndIncrement();
+                    Uri uri = Uri.parse("" + contact.getAuto2());
                     // 3 is AudioManager.STREAM_MUSIC.
                     mediaPlayer.setAudioStreamType(3);
                     try {
-                        mediaPlayer.setDataSource(contactsListAdapter.context, parse);
+                        mediaPlayer.setDataSource(contactsListAdapter.context, uri);
                         mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 6));
                         mediaPlayer.prepareAsync();
                         // Items are spaced by a fixed three-second sleep, not by the previous clip
@@ -82,10 +82,10 @@ public final class ContactsPlaybackTask implements Runnable {
         }
     }
 
-    public ContactsPlaybackTask(Object obj, Object obj2, Serializable serializable, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.extra = serializable;
+    public ContactsPlaybackTask(Object target, Object argument, Serializable extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 }

@@ -25,9 +25,9 @@ public final class MediaRunnable implements Runnable {
     public final int mode;
 
 
-    public MediaRunnable(RecyclerView.Adapter Adapter, Object item, int mode) {
+    public MediaRunnable(RecyclerView.Adapter owner, Object item, int mode) {
         this.mode = mode;
-        this.owner = Adapter;
+        this.owner = owner;
         this.item = item;
     }
 
@@ -36,9 +36,9 @@ public final class MediaRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 ContactsListAdapter adapter = (ContactsListAdapter) owner;
-                Contacts item = (Contacts) this.item;
+                Contacts contact = (Contacts) this.item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
                 // The loop runs up to 1000 rounds of at least 2000 ms each, about 33 minutes,
                 // unless the playing flag turns false first. Thread.sleep blocks the caller, so
                 // this must run off the main thread.
@@ -65,11 +65,11 @@ public final class MediaRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri parseUri = Uri.parse(new StringBuilder("").append(item.getAuto3()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
                     // 3 is AudioManager.STREAM_MUSIC.
                     mediaPlayer.setAudioStreamType(3);
                     try {
-                        mediaPlayer.setDataSource(adapter.context, parseUri);
+                        mediaPlayer.setDataSource(adapter.context, uri);
                         // A new MediaPlayer is created every round, and the sleep spaces the
                         // replays 2000 ms apart.
                         mediaPlayer.setOnPreparedListener(new PreparedListener(4, mediaPlayer));
@@ -85,20 +85,20 @@ public final class MediaRunnable implements Runnable {
             }
             case 1:{
                 ContactsListAdapter adapter = (ContactsListAdapter) owner;
-                AtomicInteger x = (AtomicInteger) this.item;
+                AtomicInteger itemIndex = (AtomicInteger) this.item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(x, "$itemIndex");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Subtracting 1 means a counter of 5 passes position 4, with 20 as the second
                 // argument.
-                adapter.layoutManager.scrollToPositionWithOffset(x.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 break;
             }
 
             default: {
                 SimpleContactsAdapter adapter = (SimpleContactsAdapter) owner;
-                Contacts item = (Contacts) this.item;
+                Contacts contact = (Contacts) this.item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
                 // This is the same loop as mode 0, but it reads getAuto() and the isPlaying flag.
                 // On stop it resets favoriteButton to the repeat icon.
                 for (int i = 0; i < 1000; i++) {
@@ -126,10 +126,10 @@ public final class MediaRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri parseUri = Uri.parse(new StringBuilder("").append(item.getAuto()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(3);
                     try {
-                        mediaPlayer.setDataSource(adapter.context, parseUri);
+                        mediaPlayer.setDataSource(adapter.context, uri);
                         mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 18));
                         mediaPlayer.prepareAsync();
                         Thread.sleep(2000L);

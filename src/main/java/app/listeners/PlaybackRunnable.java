@@ -21,53 +21,53 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One Runnable type for several jobs. kind picks the body that runs, and what f$0, f$1 and
- * f$2 must hold depends on it.
+ * One Runnable type for several jobs. kind picks the body that runs, and what target, argument and
+ * extra must hold depends on it.
  */
 public final class PlaybackRunnable implements Runnable {
     public final int kind;
-    public final Object f$0;
-    public final Object f$1;
-    public final Object f$2;
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
 
     /**
      * Arguments are stored untyped and cast only inside run(), so objects that don't match the
      * selector throw ClassCastException when the task runs, not here.
      */
-    public PlaybackRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
-        this.f$2 = obj3;
+    public PlaybackRunnable(Object target, Object argument, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                CategoryContactsAdapter audioPlayerFragment = (CategoryContactsAdapter) this.f$0;
-                List list = (List) this.f$1;
-                AtomicInteger atomicInteger = (AtomicInteger) this.f$2;
-                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
+                CategoryContactsAdapter categoryAdapter = (CategoryContactsAdapter) this.target;
+                List categoryList = (List) this.argument;
+                AtomicInteger categoryIndex = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(categoryList, "$newList");
+                Intrinsics.checkNotNullParameter(categoryIndex, "$itemIndex");
                 // The flag is set before the loop. The loop then continues until other code clears
                 // it or the list ends.
-                audioPlayerFragment.playing = true;
-                for (Contacts contact : (List<Contacts>) list) {
-                    MediaPlayer mp = new MediaPlayer();
+                categoryAdapter.playing = true;
+                for (Contacts contact : (List<Contacts>) categoryList) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
                         // The flag is read once per item. A stop takes effect at the next item, up
                         // to one three-second slot later, and the button goes back to the play
                         // icon.
-                        if (!audioPlayerFragment.playing) {
-                            mp.pause();
-                            mp.release();
-                            ImageView imageView = audioPlayerFragment.playButton;
-                            Context context = audioPlayerFragment.context;
+                        if (!categoryAdapter.playing) {
+                            player.pause();
+                            player.release();
+                            ImageView playButton = categoryAdapter.playButton;
+                            Context context = categoryAdapter.context;
                             // Views are touched on the main thread only.
-                            imageView.post(() -> {
-                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
@@ -76,21 +76,21 @@ public final class PlaybackRunnable implements Runnable {
                     }
                     // The posted task runs on the main thread, normally after the increment below,
                     // so it sees the index already advanced.
-                    new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(audioPlayerFragment, atomicInteger, 0));
+                    new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(categoryAdapter, categoryIndex, 0));
                     // itemIndex counts the items started. After the first item it is 1.
-                    atomicInteger.getAndIncrement();
+                    categoryIndex.getAndIncrement();
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto());
-                    Uri parse = Uri.parse(sb.toString());
+                    Uri uri = Uri.parse(sb.toString());
                     // 3 is AudioManager.STREAM_MUSIC, the same stream that VolumeSeekListener
                     // adjusts.
-                    mp.setAudioStreamType(3);
+                    player.setAudioStreamType(3);
                     try {
-                        mp.setDataSource(audioPlayerFragment.context, parse);
-                        mp.setOnPreparedListener(new MediaStartListener(mp, 2));
+                        player.setDataSource(categoryAdapter.context, uri);
+                        player.setOnPreparedListener(new MediaStartListener(player, 2));
                         // prepareAsync returns at once. Sound starts only when the prepared
                         // listener fires.
-                        mp.prepareAsync();
+                        player.prepareAsync();
                         // Each item gets a fixed three-second slot whatever its length. Because
                         // this blocks the thread, the runnable must not run on the main thread.
                         Thread.sleep(3000);
@@ -98,105 +98,105 @@ public final class PlaybackRunnable implements Runnable {
                         e2.printStackTrace();
                     }
                     // Its slot over, the item's player is released.
-                    mp.release();
+                    player.release();
                 }
                 return;
-            // Same loop for ContactsAudioPlayer, using its isPlaying flag and getAuto().
+            // Same loop for ContactsAdapter, using its isPlaying flag and getAuto().
             case 1:
-                ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.f$0;
-                List list2 = (List) this.f$1;
-                AtomicInteger atomicInteger2 = (AtomicInteger) this.f$2;
-                Intrinsics.checkNotNullParameter(contactsAudioPlayer, "this$0");
-                Intrinsics.checkNotNullParameter(list2, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
-                contactsAudioPlayer.isPlaying = true;
-                for (Contacts contact2 : (List<Contacts>) list2) {
-                    MediaPlayer mp2 = new MediaPlayer();
+                ContactsAdapter favoriteAdapter = (ContactsAdapter) this.target;
+                List favoriteList = (List) this.argument;
+                AtomicInteger favoriteIndex = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteList, "$newList");
+                Intrinsics.checkNotNullParameter(favoriteIndex, "$itemIndex");
+                favoriteAdapter.isPlaying = true;
+                for (Contacts contact : (List<Contacts>) favoriteList) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        if (!contactsAudioPlayer.isPlaying) {
-                            mp2.pause();
-                            mp2.release();
-                            ImageView imageView2 = contactsAudioPlayer.playButton;
-                            Context context2 = contactsAudioPlayer.context;
-                            imageView2.post(() -> {
-                                imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                        if (!favoriteAdapter.isPlaying) {
+                            player.pause();
+                            player.release();
+                            ImageView playButton = favoriteAdapter.playButton;
+                            Context context = favoriteAdapter.context;
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(contactsAudioPlayer, 2, atomicInteger2));
-                    atomicInteger2.getAndIncrement();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(contact2.getAuto());
-                    Uri parse2 = Uri.parse(sb2.toString());
-                    mp2.setAudioStreamType(3);
+                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(favoriteAdapter, 2, favoriteIndex));
+                    favoriteIndex.getAndIncrement();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(contact.getAuto());
+                    Uri uri = Uri.parse(sb.toString());
+                    player.setAudioStreamType(3);
                     try {
-                        mp2.setDataSource(contactsAudioPlayer.context, parse2);
-                        mp2.setOnPreparedListener(new MediaStartListener(mp2, 9));
-                        mp2.prepareAsync();
+                        player.setDataSource(favoriteAdapter.context, uri);
+                        player.setOnPreparedListener(new MediaStartListener(player, 9));
+                        player.prepareAsync();
                         Thread.sleep(3000);
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
-                    mp2.release();
+                    player.release();
                 }
                 return;
             // Clears the checked flag and swaps the views: the ImageView becomes VISIBLE (0) and
             // the animation INVISIBLE (4), which keeps its layout space.
             case 2:
-                AtomicBoolean atomicBoolean = (AtomicBoolean) this.f$0;
-                ImageView imageView3 = (ImageView) this.f$1;
-                View view = (LottieAnimationView) this.f$2;
+                AtomicBoolean checked = (AtomicBoolean) this.target;
+                ImageView image = (ImageView) this.argument;
+                LottieAnimationView animation = (LottieAnimationView) this.extra;
                 int i = MainActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
-                atomicBoolean.set(false);
-                imageView3.setVisibility(0);
-                view.setVisibility(4);
+                Intrinsics.checkNotNullParameter(checked, "$checked");
+                checked.set(false);
+                image.setVisibility(0);
+                animation.setVisibility(4);
                 return;
-            // Same loop for AudioListScreen. It plays getAuto2() instead of getAuto().
+            // Same loop for SimpleContactsAdapter. It plays getAuto2() instead of getAuto().
             default:
-                SimpleContactsAdapter audioListScreen = (SimpleContactsAdapter) this.f$0;
-                List list3 = (List) this.f$1;
-                AtomicInteger atomicInteger3 = (AtomicInteger) this.f$2;
-                Intrinsics.checkNotNullParameter(audioListScreen, "this$0");
-                Intrinsics.checkNotNullParameter(list3, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger3, "$itemIndex");
-                audioListScreen.isPlaying = true;
-                for (Contacts contact3 : (List<Contacts>) list3) {
-                    MediaPlayer mp3 = new MediaPlayer();
+                SimpleContactsAdapter searchAdapter = (SimpleContactsAdapter) this.target;
+                List searchList = (List) this.argument;
+                AtomicInteger searchIndex = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(searchAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(searchList, "$newList");
+                Intrinsics.checkNotNullParameter(searchIndex, "$itemIndex");
+                searchAdapter.isPlaying = true;
+                for (Contacts contact : (List<Contacts>) searchList) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        if (!audioListScreen.isPlaying) {
-                            mp3.pause();
-                            mp3.release();
-                            ImageView imageView4 = audioListScreen.playButton;
-                            Context context3 = audioListScreen.context;
-                            imageView4.post(() -> {
-                                imageView4.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
+                        if (!searchAdapter.isPlaying) {
+                            player.pause();
+                            player.release();
+                            ImageView playButton = searchAdapter.playButton;
+                            Context context = searchAdapter.context;
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // ItemCounterTask scrolls to itemIndex - 1. Because it runs after the
                     // increment below, that is normally the item being started.
-                    new Handler(Looper.getMainLooper()).post(new ItemCounterTask(audioListScreen, atomicInteger3, 0));
-                    atomicInteger3.getAndIncrement();
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(contact3.getAuto2());
-                    Uri parse3 = Uri.parse(sb3.toString());
-                    mp3.setAudioStreamType(3);
+                    new Handler(Looper.getMainLooper()).post(new ItemCounterTask(searchAdapter, searchIndex, 0));
+                    searchIndex.getAndIncrement();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(contact.getAuto2());
+                    Uri uri = Uri.parse(sb.toString());
+                    player.setAudioStreamType(3);
                     try {
-                        mp3.setDataSource(audioListScreen.context, parse3);
-                        mp3.setOnPreparedListener(new StartOnPreparedListener(16, mp3));
-                        mp3.prepareAsync();
+                        player.setDataSource(searchAdapter.context, uri);
+                        player.setOnPreparedListener(new StartOnPreparedListener(16, player));
+                        player.prepareAsync();
                         Thread.sleep(3000);
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
-                    mp3.release();
+                    player.release();
                 }
                 return;
         }

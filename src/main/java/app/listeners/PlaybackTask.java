@@ -21,40 +21,40 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runnable shared by several jobs. kind picks the body and sets what types f$0, f$1 and f$2
+ * Runnable shared by several jobs. kind picks the body and sets what types target, argument and extra
  * must hold.
  */
 public final class PlaybackTask implements Runnable {
     public final int kind;
-    public final Object f$0;
-    public final Object f$1;
-    public final Object f$2;
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
 
     @Override
     public void run() {
         switch(kind){
             case 0:
-                CategoryContactsAdapter audioPlayerFragment = (CategoryContactsAdapter) this.f$0;
-                List list = (List) this.f$1;
-                AtomicInteger atomicInteger = (AtomicInteger) this.f$2;
-                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
+                CategoryContactsAdapter categoryAdapter = (CategoryContactsAdapter) this.target;
+                List categoryList = (List) this.argument;
+                AtomicInteger categoryIndex = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(categoryList, "$newList");
+                Intrinsics.checkNotNullParameter(categoryIndex, "$itemIndex");
                 // The flag is set before the loop. Only other code clearing it, or the end of the
                 // list, stops the sequence.
-                audioPlayerFragment.playing = true;
-                for (Contacts contact : (List<Contacts>) list) {
-                    MediaPlayer mp = new MediaPlayer();
+                categoryAdapter.playing = true;
+                for (Contacts contact : (List<Contacts>) categoryList) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
                         // The flag is checked once per item, so a stop lands at the next item. The
                         // button is reset to the play icon and the loop exits.
-                        if (!audioPlayerFragment.playing) {
-                            mp.pause();
-                            mp.release();
-                            ImageView imageView = audioPlayerFragment.playButton;
-                            Context context = audioPlayerFragment.context;
-                            imageView.post(() -> {
-                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                        if (!categoryAdapter.playing) {
+                            player.pause();
+                            player.release();
+                            ImageView playButton = categoryAdapter.playButton;
+                            Context context = categoryAdapter.context;
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
@@ -63,18 +63,18 @@ public final class PlaybackTask implements Runnable {
                     }
                     // Runs on the main thread, normally after the increment below, so it observes
                     // the advanced index.
-                    new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(audioPlayerFragment, atomicInteger, 1));
-                    atomicInteger.getAndIncrement();
+                    new Handler(Looper.getMainLooper()).post(new DelayedScrollTask(categoryAdapter, categoryIndex, 1));
+                    categoryIndex.getAndIncrement();
                     StringBuilder sb = new StringBuilder();
                     // This case plays getAuto3() for each contact.
                     sb.append(contact.getAuto3());
-                    Uri parse = Uri.parse(sb.toString());
+                    Uri uri = Uri.parse(sb.toString());
                     // 3 is AudioManager.STREAM_MUSIC.
-                    mp.setAudioStreamType(3);
+                    player.setAudioStreamType(3);
                     try {
-                        mp.setDataSource(audioPlayerFragment.context, parse);
-                        mp.setOnPreparedListener(new StartOnPreparedListener(5, mp));
-                        mp.prepareAsync();
+                        player.setDataSource(categoryAdapter.context, uri);
+                        player.setOnPreparedListener(new StartOnPreparedListener(5, player));
+                        player.prepareAsync();
                         // Fixed three-second spacing per item, blocking this thread. It must
                         // therefore not be run on the main thread.
                         Thread.sleep(3000);
@@ -83,112 +83,112 @@ public final class PlaybackTask implements Runnable {
                         // plays.
                         e2.printStackTrace();
                     }
-                    mp.release();
+                    player.release();
                 }
                 return;
-            // Same sequence for AudioScreen, driven by its playing flag and playing getAuto().
+            // Same sequence for ContactsListAdapter, driven by its playing flag and playing getAuto().
             case 1:
-                ContactsListAdapter audioScreen = (ContactsListAdapter) this.f$0;
-                List list2 = (List) this.f$1;
-                AtomicInteger atomicInteger2 = (AtomicInteger) this.f$2;
-                Intrinsics.checkNotNullParameter(audioScreen, "this$0");
-                Intrinsics.checkNotNullParameter(list2, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
-                audioScreen.playing = true;
-                for (Contacts contact2 : (List<Contacts>) list2) {
-                    MediaPlayer mp2 = new MediaPlayer();
+                ContactsListAdapter mainAdapter = (ContactsListAdapter) this.target;
+                List mainList = (List) this.argument;
+                AtomicInteger mainIndex = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(mainAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mainList, "$newList");
+                Intrinsics.checkNotNullParameter(mainIndex, "$itemIndex");
+                mainAdapter.playing = true;
+                for (Contacts contact : (List<Contacts>) mainList) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        if (!audioScreen.playing) {
-                            mp2.pause();
-                            mp2.release();
-                            ImageView playButton = audioScreen.playButton;
-                            Context context2 = audioScreen.context;
+                        if (!mainAdapter.playing) {
+                            player.pause();
+                            player.release();
+                            ImageView playButton = mainAdapter.playButton;
+                            Context context = mainAdapter.context;
                             playButton.post(() -> {
-                                playButton.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new MediaRunnable(audioScreen, atomicInteger2, 1));
-                    atomicInteger2.getAndIncrement();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(contact2.getAuto());
-                    Uri parse2 = Uri.parse(sb2.toString());
-                    mp2.setAudioStreamType(3);
+                    new Handler(Looper.getMainLooper()).post(new MediaRunnable(mainAdapter, mainIndex, 1));
+                    mainIndex.getAndIncrement();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(contact.getAuto());
+                    Uri uri = Uri.parse(sb.toString());
+                    player.setAudioStreamType(3);
                     try {
-                        mp2.setDataSource(audioScreen.context, parse2);
-                        mp2.setOnPreparedListener(new PlayerPreparedListener(6, mp2));
-                        mp2.prepareAsync();
+                        player.setDataSource(mainAdapter.context, uri);
+                        player.setOnPreparedListener(new PlayerPreparedListener(6, player));
+                        player.prepareAsync();
                         Thread.sleep(3000);
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
-                    mp2.release();
+                    player.release();
                 }
                 return;
             // Resets the checked flag. The ImageView becomes VISIBLE (0) and the animation
             // INVISIBLE (4), keeping its space in the layout.
             case 2:
-                AtomicBoolean atomicBoolean = (AtomicBoolean) this.f$0;
-                ImageView imageView2 = (ImageView) this.f$1;
-                View view = (LottieAnimationView) this.f$2;
+                AtomicBoolean checked = (AtomicBoolean) this.target;
+                ImageView image = (ImageView) this.argument;
+                LottieAnimationView animation = (LottieAnimationView) this.extra;
                 int i = FavoriteActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
-                atomicBoolean.set(false);
-                imageView2.setVisibility(0);
-                view.setVisibility(4);
+                Intrinsics.checkNotNullParameter(checked, "$checked");
+                checked.set(false);
+                image.setVisibility(0);
+                animation.setVisibility(4);
                 return;
-            // Same sequence for ContactsAudioPlayer, playing getAuto3().
+            // Same sequence for ContactsAdapter, playing getAuto3().
             case 3:
-                ContactsAdapter contactsAudioPlayer = (ContactsAdapter) this.f$0;
-                List list4 = (List) this.f$1;
-                AtomicInteger atomicInteger3 = (AtomicInteger) this.f$2;
-                Intrinsics.checkNotNullParameter(contactsAudioPlayer, "this$0");
-                Intrinsics.checkNotNullParameter(list4, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger3, "$itemIndex");
-                contactsAudioPlayer.isPlaying = true;
-                for (Contacts contact3 : (List<Contacts>) list4) {
-                    MediaPlayer mp3 = new MediaPlayer();
+                ContactsAdapter favoriteAdapter = (ContactsAdapter) this.target;
+                List favoriteList = (List) this.argument;
+                AtomicInteger favoriteIndex = (AtomicInteger) this.extra;
+                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteList, "$newList");
+                Intrinsics.checkNotNullParameter(favoriteIndex, "$itemIndex");
+                favoriteAdapter.isPlaying = true;
+                for (Contacts contact : (List<Contacts>) favoriteList) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        if (!contactsAudioPlayer.isPlaying) {
-                            mp3.pause();
-                            mp3.release();
-                            ImageView imageView3 = contactsAudioPlayer.playButton;
-                            Context context3 = contactsAudioPlayer.context;
-                            imageView3.post(() -> {
-                                imageView3.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
+                        if (!favoriteAdapter.isPlaying) {
+                            player.pause();
+                            player.release();
+                            ImageView playButton = favoriteAdapter.playButton;
+                            Context context = favoriteAdapter.context;
+                            playButton.post(() -> {
+                                playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             });
                             return;
                         }
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(contactsAudioPlayer, 2, atomicInteger3));
-                    atomicInteger3.getAndIncrement();
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(contact3.getAuto3());
-                    Uri parse3 = Uri.parse(sb3.toString());
-                    mp3.setAudioStreamType(3);
+                    new Handler(Looper.getMainLooper()).post(new app.RepeatItemRunnable(favoriteAdapter, 2, favoriteIndex));
+                    favoriteIndex.getAndIncrement();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(contact.getAuto3());
+                    Uri uri = Uri.parse(sb.toString());
+                    player.setAudioStreamType(3);
                     try {
-                        mp3.setDataSource(contactsAudioPlayer.context, parse3);
-                        mp3.setOnPreparedListener(new StartOnPreparedListener(11, mp3));
-                        mp3.prepareAsync();
+                        player.setDataSource(favoriteAdapter.context, uri);
+                        player.setOnPreparedListener(new StartOnPreparedListener(11, player));
+                        player.prepareAsync();
                         Thread.sleep(3000);
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
-                    mp3.release();
+                    player.release();
                 }
                 return;
         }
     }
 
-    public PlaybackTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
-        this.f$2 = obj3;
+    public PlaybackTask(Object target, Object argument, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 }
