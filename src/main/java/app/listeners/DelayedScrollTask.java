@@ -12,7 +12,7 @@ public final class DelayedScrollTask implements Runnable {
 
     public final int variant;
 
-    public final CategoryContactsAdapter fragment;
+    public final CategoryContactsAdapter adapter;
 
     /**
      * The counter is read when the task runs, not when it is built, so changes made before then
@@ -20,31 +20,31 @@ public final class DelayedScrollTask implements Runnable {
      */
     public final AtomicInteger itemIndex;
 
-    public DelayedScrollTask(CategoryContactsAdapter audioPlayerFragment, AtomicInteger atomicInteger, int variant) {
+    public DelayedScrollTask(CategoryContactsAdapter adapter, AtomicInteger itemIndex, int variant) {
         this.variant = variant;
-        this.fragment = audioPlayerFragment;
-        this.itemIndex = atomicInteger;
+        this.adapter = adapter;
+        this.itemIndex = itemIndex;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (variant) {
             case 0: {
-                CategoryContactsAdapter audioPlayerFragment = this.fragment;
-                AtomicInteger atomicInteger = this.itemIndex;
-                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
-                // Passes one less than the current counter, plus 20, to c1. A counter of 5 passes
+                CategoryContactsAdapter categoryAdapter = this.adapter;
+                AtomicInteger index = this.itemIndex;
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(index, "$itemIndex");
+                // Passes one less than the current counter, plus 20, to scrollToPositionWithOffset. A counter of 5 passes
                 // 4, and a counter of 0 passes -1.
-                audioPlayerFragment.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
+                categoryAdapter.layoutManager.scrollToPositionWithOffset(index.get() - 1, 20);
                 return;
             }
             default: {
-                CategoryContactsAdapter audioPlayerFragment = this.fragment;
-                AtomicInteger atomicInteger = this.itemIndex;
-                Intrinsics.checkNotNullParameter(audioPlayerFragment, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
-                audioPlayerFragment.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
+                CategoryContactsAdapter categoryAdapter = this.adapter;
+                AtomicInteger index = this.itemIndex;
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(index, "$itemIndex");
+                categoryAdapter.layoutManager.scrollToPositionWithOffset(index.get() - 1, 20);
                 return;
             }
         }

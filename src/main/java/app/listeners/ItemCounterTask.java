@@ -5,18 +5,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scrolls AudioListScreen's list to itemIndex - 1 with an offset of 20. Both selector values
+ * Scrolls SimpleContactsAdapter's list to itemIndex - 1 with an offset of 20. Both selector values
  * behave the same.
  */
 public final class ItemCounterTask implements Runnable {
     public final int kind;
-    public final SimpleContactsAdapter f$0;
-    public final AtomicInteger f$1;
+    public final SimpleContactsAdapter adapter;
+    public final AtomicInteger itemIndex;
 
-    public ItemCounterTask(SimpleContactsAdapter audioListScreen, AtomicInteger atomicInteger, int i) {
-        this.kind = i;
-        this.f$0 = audioListScreen;
-        this.f$1 = atomicInteger;
+    public ItemCounterTask(SimpleContactsAdapter adapter, AtomicInteger itemIndex, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.itemIndex = itemIndex;
     }
 
     @Override
@@ -24,20 +24,20 @@ public final class ItemCounterTask implements Runnable {
 
         switch (kind) {
             case 0:
-                SimpleContactsAdapter audioListScreen = this.f$0;
-                AtomicInteger atomicInteger = this.f$1;
-                Intrinsics.checkNotNullParameter(audioListScreen, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
+                SimpleContactsAdapter kind0Adapter = this.adapter;
+                AtomicInteger kind0Index = this.itemIndex;
+                Intrinsics.checkNotNullParameter(kind0Adapter, "this$0");
+                Intrinsics.checkNotNullParameter(kind0Index, "$itemIndex");
                 // The playback loop increments the index before this runs. For example, after the
                 // first item the index is 1, so position 0 is shown.
-                audioListScreen.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
+                kind0Adapter.layoutManager.scrollToPositionWithOffset(kind0Index.get() - 1, 20);
                 return;
             default:
-                SimpleContactsAdapter audioListScreen2 = this.f$0;
-                AtomicInteger atomicInteger2 = this.f$1;
-                Intrinsics.checkNotNullParameter(audioListScreen2, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
-                audioListScreen2.layoutManager.scrollToPositionWithOffset(atomicInteger2.get() - 1, 20);
+                SimpleContactsAdapter defaultAdapter = this.adapter;
+                AtomicInteger defaultIndex = this.itemIndex;
+                Intrinsics.checkNotNullParameter(defaultAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(defaultIndex, "$itemIndex");
+                defaultAdapter.layoutManager.scrollToPositionWithOffset(defaultIndex.get() - 1, 20);
                 return;
         }
     }

@@ -32,20 +32,20 @@ public final class ResetToggleTask implements Runnable {
         // takes the default branch.
         switch (kind) {
             case 0 -> {
-                var checked = this.checked; var imageView = this.imageView; var _this = this.animationView;
+                var checked = this.checked; var imageView = this.imageView; var animation = this.animationView;
                 var position = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false); imageView.setVisibility(View.VISIBLE);
-                _this.setVisibility(View.INVISIBLE);
+                animation.setVisibility(View.INVISIBLE);
             }
 
             default -> {
-                var checked2 = this.checked;
-                var imageView2 = this.imageView; var _this2 = this.animationView;
+                var checked = this.checked;
+                var imageView = this.imageView; var animation = this.animationView;
                 var oCheckedIndex = SecondActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(checked2, "$checked");
-                checked2.set(false); imageView2.setVisibility(View.VISIBLE);
-                _this2.setVisibility(View.INVISIBLE);
+                Intrinsics.checkNotNullParameter(checked, "$checked");
+                checked.set(false); imageView.setVisibility(View.VISIBLE);
+                animation.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -14,31 +14,31 @@ public final class RevealRunnable implements Runnable {
     public final LottieAnimationView animation;
     public final int mode;
 
-    public RevealRunnable(ImageView imageView, LottieAnimationView lottieAnimationView,int mode) {
+    public RevealRunnable(ImageView image, LottieAnimationView animation,int mode) {
         this.mode=mode;
-        this.image = imageView;
-        this.animation = lottieAnimationView;
+        this.image = image;
+        this.animation = animation;
     }
 
     @Override
     public final void run() {
         switch (mode){
             case 0:{
-                ImageView textView = this.image;
-                LottieAnimationView imageView = this.animation;
+                ImageView imageView = this.image;
+                LottieAnimationView animationView = this.animation;
                 int unused = SecondActivity.INITIAL_INDEX;
                 // Both modes do the same thing. INVISIBLE, not GONE, keeps the animation's space
                 // so the layout does not shift.
-                textView.setVisibility(View.VISIBLE);
-                imageView.setVisibility(View.INVISIBLE);
+                imageView.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.INVISIBLE);
                 break;
             }
             default:{
-                ImageView textView = this.image;
-                LottieAnimationView imageView = this.animation;
+                ImageView imageView = this.image;
+                LottieAnimationView animationView = this.animation;
                 int unused = SecondActivity.INITIAL_INDEX;
-                textView.setVisibility(View.VISIBLE);
-                imageView.setVisibility(View.INVISIBLE);
+                imageView.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.INVISIBLE);
                 break;
             }
 
