@@ -68,14 +68,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      categoryContactsAdapter.context,
                      R.drawable.play
                ));
-               // steps one back from J0(), e.g. 5 gives 4, and the same index is used both to
+               // steps one back from findFirstCompletelyVisibleItemPosition(), e.g. 5 gives 4, and the same index is used both to
                // scroll and to pick the contact
                int previous = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                categoryContactsAdapter.layoutManager.scrollToPositionWithOffset(
                      previous,
                      20
                );
-               // when J0() returns 0 this asks for index -1, which throws
+               // when findFirstCompletelyVisibleItemPosition() returns 0 this asks for index -1, which throws
                // IndexOutOfBoundsException; the outer catch only prints it and no audio plays
                Contacts contact = CategoryContactsAdapter.contacts.get(previous);
                Context context = categoryContactsAdapter.context;
@@ -193,7 +193,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      2400
                );
                // unlike actions 1 and 3 this neither scrolls nor offsets the index, it plays the
-               // item at J0() as is
+               // item at findFirstCompletelyVisibleItemPosition() as is
                Contacts contact = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                Context context = contactsListAdapter.context;
                // no delayed runnable is posted for the player in this action, only the prepared
@@ -273,14 +273,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      contactsAdapter.context,
                      R.drawable.play
                ));
-               // steps one past J0(), e.g. 5 gives 6; on the last item this index equals size()
+               // steps one past findFirstCompletelyVisibleItemPosition(), e.g. 5 gives 6; on the last item this index equals size()
                // and get throws, which the outer catch swallows
-               int main = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+               int next = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                contactsAdapter.layoutManager.scrollToPositionWithOffset(
-                     main,
+                     next,
                      20
                );
-               Contacts contact = ContactsAdapter.contactsList.get(main);
+               Contacts contact = ContactsAdapter.contactsList.get(next);
                Context context = contactsAdapter.context;
                if (PrefsHelper.getPronunciation(context) == 1) {
                   Uri uri = Uri.parse("" + contact.getAuto());
@@ -400,8 +400,8 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      simpleContactsAdapter.context,
                      R.drawable.pause
                ));
-               AtomicInteger itemMain = new AtomicInteger(simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
-               Contacts contact = SimpleContactsAdapter.contactsList.get(itemMain.get());
+               AtomicInteger position = new AtomicInteger(simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
+               Contacts contact = SimpleContactsAdapter.contactsList.get(position.get());
                Context context = simpleContactsAdapter.context;
                if (
                      PrefsHelper.getPronunciation(context) == 1
@@ -440,12 +440,12 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   // indexOf returns the first equal element, so if an equal Contacts appears
                   // earlier in the list, playback starts from that earlier index instead of the
                   // visible one
-                  AtomicInteger item = new AtomicInteger(SimpleContactsAdapter.contactsList.indexOf(
+                  AtomicInteger itemIndex = new AtomicInteger(SimpleContactsAdapter.contactsList.indexOf(
                         SimpleContactsAdapter.contactsList.get(positions[0])
                   ));
                   // play everything from the visible word to the end of the list
                   List<Contacts> subList = SimpleContactsAdapter.contactsList.subList(
-                        item.get(),
+                        itemIndex.get(),
                         SimpleContactsAdapter.contactsList.size()
                   );
                   // subList is a view backed by the shared static list, so adding or removing
@@ -455,11 +455,11 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         PrefsHelper.getPronunciation(context) == 1
                   ) {
                      // the AtomicInteger is shared with the playback thread as a mutable position;
-                     // the sublist starts at item.get()
+                     // the sublist starts at itemIndex.get()
                      new Thread(new app.PlayListRunnable(
                            simpleContactsAdapter,
                            subList,
-                           item,
+                           itemIndex,
                            3
                      )).start();
                   } else {
@@ -467,14 +467,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         new Thread(new PlaybackRunnable(
                               simpleContactsAdapter,
                               subList,
-                              item,
+                              itemIndex,
                               3
                         )).start();
                      } else {
                         new Thread(new SearchPlaybackTask(
                               simpleContactsAdapter,
                               subList,
-                              item,
+                              itemIndex,
                               2
                         )).start();
                      }
