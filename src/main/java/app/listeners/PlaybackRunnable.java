@@ -55,14 +55,14 @@ public final class PlaybackRunnable implements Runnable {
                 // it or the list ends.
                 categoryAdapter.playing = true;
                 for (Contacts contact : (List<Contacts>) categoryList) {
-                    MediaPlayer player = new MediaPlayer();
+                    MediaPlayer mp = new MediaPlayer();
                     try {
                         // The flag is read once per item. A stop takes effect at the next item, up
                         // to one three-second slot later, and the button goes back to the play
                         // icon.
                         if (!categoryAdapter.playing) {
-                            player.pause();
-                            player.release();
+                            mp.pause();
+                            mp.release();
                             ImageView playButton = categoryAdapter.playButton;
                             Context context = categoryAdapter.context;
                             // Views are touched on the main thread only.
@@ -84,13 +84,13 @@ public final class PlaybackRunnable implements Runnable {
                     Uri uri = Uri.parse(sb.toString());
                     // 3 is AudioManager.STREAM_MUSIC, the same stream that VolumeSeekListener
                     // adjusts.
-                    player.setAudioStreamType(3);
+                    mp.setAudioStreamType(3);
                     try {
-                        player.setDataSource(categoryAdapter.context, uri);
-                        player.setOnPreparedListener(new MediaStartListener(player, 2));
+                        mp.setDataSource(categoryAdapter.context, uri);
+                        mp.setOnPreparedListener(new MediaStartListener(mp, 2));
                         // prepareAsync returns at once. Sound starts only when the prepared
                         // listener fires.
-                        player.prepareAsync();
+                        mp.prepareAsync();
                         // Each item gets a fixed three-second slot whatever its length. Because
                         // this blocks the thread, the runnable must not run on the main thread.
                         Thread.sleep(3000);
@@ -98,7 +98,7 @@ public final class PlaybackRunnable implements Runnable {
                         e2.printStackTrace();
                     }
                     // Its slot over, the item's player is released.
-                    player.release();
+                    mp.release();
                 }
                 return;
             // Same loop for ContactsAdapter, using its isPlaying flag and getAuto().
@@ -111,11 +111,11 @@ public final class PlaybackRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(favoriteIndex, "$itemIndex");
                 favoriteAdapter.isPlaying = true;
                 for (Contacts contact : (List<Contacts>) favoriteList) {
-                    MediaPlayer player = new MediaPlayer();
+                    MediaPlayer mp2 = new MediaPlayer();
                     try {
                         if (!favoriteAdapter.isPlaying) {
-                            player.pause();
-                            player.release();
+                            mp2.pause();
+                            mp2.release();
                             ImageView playButton = favoriteAdapter.playButton;
                             Context context = favoriteAdapter.context;
                             playButton.post(() -> {
@@ -131,16 +131,16 @@ public final class PlaybackRunnable implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto());
                     Uri uri = Uri.parse(sb.toString());
-                    player.setAudioStreamType(3);
+                    mp2.setAudioStreamType(3);
                     try {
-                        player.setDataSource(favoriteAdapter.context, uri);
-                        player.setOnPreparedListener(new MediaStartListener(player, 9));
-                        player.prepareAsync();
+                        mp2.setDataSource(favoriteAdapter.context, uri);
+                        mp2.setOnPreparedListener(new MediaStartListener(mp2, 9));
+                        mp2.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    player.release();
+                    mp2.release();
                 }
                 return;
             // Clears the checked flag and swaps the views: the ImageView becomes VISIBLE (0) and
@@ -149,7 +149,6 @@ public final class PlaybackRunnable implements Runnable {
                 AtomicBoolean checked = (AtomicBoolean) this.target;
                 ImageView image = (ImageView) this.argument;
                 LottieAnimationView animation = (LottieAnimationView) this.extra;
-                int i = MainActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false);
                 image.setVisibility(0);
@@ -165,11 +164,11 @@ public final class PlaybackRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(searchIndex, "$itemIndex");
                 searchAdapter.isPlaying = true;
                 for (Contacts contact : (List<Contacts>) searchList) {
-                    MediaPlayer player = new MediaPlayer();
+                    MediaPlayer mp3 = new MediaPlayer();
                     try {
                         if (!searchAdapter.isPlaying) {
-                            player.pause();
-                            player.release();
+                            mp3.pause();
+                            mp3.release();
                             ImageView playButton = searchAdapter.playButton;
                             Context context = searchAdapter.context;
                             playButton.post(() -> {
@@ -187,16 +186,16 @@ public final class PlaybackRunnable implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto2());
                     Uri uri = Uri.parse(sb.toString());
-                    player.setAudioStreamType(3);
+                    mp3.setAudioStreamType(3);
                     try {
-                        player.setDataSource(searchAdapter.context, uri);
-                        player.setOnPreparedListener(new StartOnPreparedListener(16, player));
-                        player.prepareAsync();
+                        mp3.setDataSource(searchAdapter.context, uri);
+                        mp3.setOnPreparedListener(new StartOnPreparedListener(16, mp3));
+                        mp3.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    player.release();
+                    mp3.release();
                 }
                 return;
         }

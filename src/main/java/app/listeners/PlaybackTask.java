@@ -44,13 +44,13 @@ public final class PlaybackTask implements Runnable {
                 // list, stops the sequence.
                 categoryAdapter.playing = true;
                 for (Contacts contact : (List<Contacts>) categoryList) {
-                    MediaPlayer player = new MediaPlayer();
+                    MediaPlayer mp = new MediaPlayer();
                     try {
                         // The flag is checked once per item, so a stop lands at the next item. The
                         // button is reset to the play icon and the loop exits.
                         if (!categoryAdapter.playing) {
-                            player.pause();
-                            player.release();
+                            mp.pause();
+                            mp.release();
                             ImageView playButton = categoryAdapter.playButton;
                             Context context = categoryAdapter.context;
                             playButton.post(() -> {
@@ -70,11 +70,11 @@ public final class PlaybackTask implements Runnable {
                     sb.append(contact.getAuto3());
                     Uri uri = Uri.parse(sb.toString());
                     // 3 is AudioManager.STREAM_MUSIC.
-                    player.setAudioStreamType(3);
+                    mp.setAudioStreamType(3);
                     try {
-                        player.setDataSource(categoryAdapter.context, uri);
-                        player.setOnPreparedListener(new StartOnPreparedListener(5, player));
-                        player.prepareAsync();
+                        mp.setDataSource(categoryAdapter.context, uri);
+                        mp.setOnPreparedListener(new StartOnPreparedListener(5, mp));
+                        mp.prepareAsync();
                         // Fixed three-second spacing per item, blocking this thread. It must
                         // therefore not be run on the main thread.
                         Thread.sleep(3000);
@@ -83,7 +83,7 @@ public final class PlaybackTask implements Runnable {
                         // plays.
                         e2.printStackTrace();
                     }
-                    player.release();
+                    mp.release();
                 }
                 return;
             // Same sequence for ContactsListAdapter, driven by its playing flag and playing getAuto().
@@ -96,11 +96,11 @@ public final class PlaybackTask implements Runnable {
                 Intrinsics.checkNotNullParameter(mainIndex, "$itemIndex");
                 mainAdapter.playing = true;
                 for (Contacts contact : (List<Contacts>) mainList) {
-                    MediaPlayer player = new MediaPlayer();
+                    MediaPlayer mp2 = new MediaPlayer();
                     try {
                         if (!mainAdapter.playing) {
-                            player.pause();
-                            player.release();
+                            mp2.pause();
+                            mp2.release();
                             ImageView playButton = mainAdapter.playButton;
                             Context context = mainAdapter.context;
                             playButton.post(() -> {
@@ -116,16 +116,16 @@ public final class PlaybackTask implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto());
                     Uri uri = Uri.parse(sb.toString());
-                    player.setAudioStreamType(3);
+                    mp2.setAudioStreamType(3);
                     try {
-                        player.setDataSource(mainAdapter.context, uri);
-                        player.setOnPreparedListener(new PlayerPreparedListener(6, player));
-                        player.prepareAsync();
+                        mp2.setDataSource(mainAdapter.context, uri);
+                        mp2.setOnPreparedListener(new PlayerPreparedListener(6, mp2));
+                        mp2.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    player.release();
+                    mp2.release();
                 }
                 return;
             // Resets the checked flag. The ImageView becomes VISIBLE (0) and the animation
@@ -134,7 +134,6 @@ public final class PlaybackTask implements Runnable {
                 AtomicBoolean checked = (AtomicBoolean) this.target;
                 ImageView image = (ImageView) this.argument;
                 LottieAnimationView animation = (LottieAnimationView) this.extra;
-                int i = FavoriteActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false);
                 image.setVisibility(0);
@@ -150,11 +149,11 @@ public final class PlaybackTask implements Runnable {
                 Intrinsics.checkNotNullParameter(favoriteIndex, "$itemIndex");
                 favoriteAdapter.isPlaying = true;
                 for (Contacts contact : (List<Contacts>) favoriteList) {
-                    MediaPlayer player = new MediaPlayer();
+                    MediaPlayer mp3 = new MediaPlayer();
                     try {
                         if (!favoriteAdapter.isPlaying) {
-                            player.pause();
-                            player.release();
+                            mp3.pause();
+                            mp3.release();
                             ImageView playButton = favoriteAdapter.playButton;
                             Context context = favoriteAdapter.context;
                             playButton.post(() -> {
@@ -170,16 +169,16 @@ public final class PlaybackTask implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto3());
                     Uri uri = Uri.parse(sb.toString());
-                    player.setAudioStreamType(3);
+                    mp3.setAudioStreamType(3);
                     try {
-                        player.setDataSource(favoriteAdapter.context, uri);
-                        player.setOnPreparedListener(new StartOnPreparedListener(11, player));
-                        player.prepareAsync();
+                        mp3.setDataSource(favoriteAdapter.context, uri);
+                        mp3.setOnPreparedListener(new StartOnPreparedListener(11, mp3));
+                        mp3.prepareAsync();
                         Thread.sleep(3000);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    player.release();
+                    mp3.release();
                 }
                 return;
         }
