@@ -53,73 +53,60 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
             }
             case 3: {
                 MediaPlayer heldPlayer = this.player;
-                // Cases 3 to 6 read ContactsListAdapter.contacts, 8 to 10 ContactsAdapter.contactsList and 16
-                // SimpleContactsAdapter.contactsList. Each value goes into a local and has no effect on
-                // the player.
-                List<Contacts> list = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 4: {
                 MediaPlayer heldPlayer = this.player;
-                List<Contacts> list = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 5: {
                 MediaPlayer heldPlayer = this.player;
-                List<Contacts> list = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 6: {
                 MediaPlayer heldPlayer = this.player;
-                List<Contacts> list = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 7: {
                 MediaPlayer heldPlayer = this.player;
-                int trigger = WordDetailDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 8: {
                 MediaPlayer heldPlayer = this.player;
-                ArrayList<Contacts> list = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 9: {
                 MediaPlayer heldPlayer = this.player;
-                ArrayList<Contacts> list = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 10: {
                 MediaPlayer heldPlayer = this.player;
-                ArrayList<Contacts> list = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 11: {
                 MediaPlayer heldPlayer = this.player;
-                int trigger = GuessTheVoiceActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 12: {
                 MediaPlayer heldPlayer = this.player;
-                int trigger = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
@@ -144,21 +131,18 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
             }
             case 16: {
                 MediaPlayer heldPlayer = this.player;
-                ArrayList<Contacts> list = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 17: {
                 MediaPlayer heldPlayer = this.player;
-                int trigger = SecondActivity.initTrigger;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;
             }
             case 18: {
                 MediaPlayer heldPlayer = this.player;
-                int trigger = SecondActivity.initTrigger;
                 Intrinsics.checkNotNullParameter(heldPlayer, "$player");
                 heldPlayer.start();
                 return;

@@ -30,7 +30,7 @@ public final class PlayerPreparedListener implements android.media.MediaPlayer.O
       // every action except the last starts the captured player once it is ready
       switch (action) {
          case 0: {
-            // actions 0 through 22 all need a MediaPlayer target; the static fields read in some
+            // actions 0 through 22 all need a MediaPlayer target; the numbers that pick one
             // of them do not affect playback
             MediaPlayer player = (MediaPlayer) target;
             player.start();
@@ -48,49 +48,41 @@ public final class PlayerPreparedListener implements android.media.MediaPlayer.O
          break;
          case 3: {
             MediaPlayer player = (MediaPlayer) target;
-            List<Contacts> list = ContactsListAdapter.contacts;
             player.start();
          }
          break;
          case 4: {
             MediaPlayer player = (MediaPlayer) target;
-            List<Contacts> list = ContactsListAdapter.contacts;
             player.start();
          }
          break;
          case 5: {
             MediaPlayer player = (MediaPlayer) target;
-            List<Contacts> list = ContactsListAdapter.contacts;
             player.start();
          }
          break;
          case 6: {
             MediaPlayer player = (MediaPlayer) target;
-            List<Contacts> list = ContactsListAdapter.contacts;
             player.start();
          }
          break;
          case 7: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 8: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 9: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 10: {
             MediaPlayer player = (MediaPlayer) target;
-            int i = GuessTheVoiceActivity.DEFAULT_INT;
             player.start();
          }
          break;
@@ -106,43 +98,36 @@ public final class PlayerPreparedListener implements android.media.MediaPlayer.O
          break;
          case 13: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 14: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 15: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 16: {
             MediaPlayer player = (MediaPlayer) target;
-            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             player.start();
          }
          break;
          case 17: {
             MediaPlayer player = (MediaPlayer) target;
-            int initialIndex = SecondActivity.INITIAL_INDEX;
             player.start();
          }
          break;
          case 18: {
             MediaPlayer player = (MediaPlayer) target;
-            int initialIndex = SecondActivity.INITIAL_INDEX;
             player.start();
          }
          break;
          case 19: {
             MediaPlayer player = (MediaPlayer) target;
-            int initialIndex = SecondActivity.INITIAL_INDEX;
             player.start();
          }
          break;
@@ -158,7 +143,6 @@ public final class PlayerPreparedListener implements android.media.MediaPlayer.O
          break;
          case 22: {
             MediaPlayer player = (MediaPlayer) target;
-            int initialCount = WriteWordActivity.INITIAL_COUNT;
             player.start();
          }
          break;
@@ -166,7 +150,6 @@ public final class PlayerPreparedListener implements android.media.MediaPlayer.O
             // any action above 22 expects a SecondActivity and starts its own player field, not
             // the captured or passed-in player
             SecondActivity secondActivity = (SecondActivity) target;
-            int initialIndex = SecondActivity.INITIAL_INDEX;
             secondActivity.player.start();
             // the completion listener is attached after start; completion is delivered through the
             // looper later, so it is still caught

@@ -58,49 +58,41 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
                 return;
             case 3:
                 MediaPlayer type3Player = this.player;
-                List<Contacts> list = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type3Player, "$player");
                 type3Player.start();
                 return;
             case 4:
                 MediaPlayer type4Player = this.player;
-                List<Contacts> list2 = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type4Player, "$player");
                 type4Player.start();
                 return;
             case 5:
                 MediaPlayer type5Player = this.player;
-                List<Contacts> list3 = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type5Player, "$player");
                 type5Player.start();
                 return;
             case 6:
                 MediaPlayer type6Player = this.player;
-                int i = WordDetailDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(type6Player, "$player");
                 type6Player.start();
                 return;
             case 7:
                 MediaPlayer type7Player = this.player;
-                ArrayList<Contacts> arrayList = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type7Player, "$player");
                 type7Player.start();
                 return;
             case 8:
                 MediaPlayer type8Player = this.player;
-                ArrayList<Contacts> arrayList2 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type8Player, "$player");
                 type8Player.start();
                 return;
             case 9:
                 MediaPlayer type9Player = this.player;
-                ArrayList<Contacts> arrayList3 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type9Player, "$player");
                 type9Player.start();
                 return;
             case 10:
                 MediaPlayer type10Player = this.player;
-                int i2 = GuessTheVoiceActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(type10Player, "$player");
                 type10Player.start();
                 return;
@@ -121,31 +113,26 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
                 return;
             case 14:
                 MediaPlayer type14Player = this.player;
-                ArrayList<Contacts> arrayList4 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type14Player, "$player");
                 type14Player.start();
                 return;
             case 15:
                 MediaPlayer type15Player = this.player;
-                ArrayList<Contacts> arrayList5 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type15Player, "$player");
                 type15Player.start();
                 return;
             case 16:
                 MediaPlayer type16Player = this.player;
-                ArrayList<Contacts> arrayList6 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type16Player, "$player");
                 type16Player.start();
                 return;
             case 17:
                 MediaPlayer type17Player = this.player;
-                ArrayList<Contacts> arrayList7 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type17Player, "$player");
                 type17Player.start();
                 return;
             case 18:
                 MediaPlayer type18Player = this.player;
-                ArrayList<Contacts> arrayList8 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type18Player, "$player");
                 type18Player.start();
                 return;
@@ -156,7 +143,6 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
                 return;
             default:
                 MediaPlayer defaultPlayer = this.player;
-                int i3 = WriteWordActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(defaultPlayer, "$player");
                 defaultPlayer.start();
                 return;

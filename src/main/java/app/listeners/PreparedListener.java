@@ -38,51 +38,43 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 // For kinds 0 to 12 target must be a MediaPlayer, or this cast throws
                 // ClassCastException. A null target fails the check below.
                 MediaPlayer kind0Player = (MediaPlayer) this.target;
-                // The static reads in cases 0 to 12 only initialize their classes; the started
+                // Cases 0 to 12 differ only in number; the started
                 // player is the same in every one of them.
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(kind0Player, "$player");
                 kind0Player.start();
                 return;
             case 1:
                 MediaPlayer kind1Player = (MediaPlayer) this.target;
-                List<Contacts> contacts = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(kind1Player, "$player");
                 kind1Player.start();
                 return;
             case 2:
                 MediaPlayer kind2Player = (MediaPlayer) this.target;
-                List<Contacts> contacts2 = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(kind2Player, "$player");
                 kind2Player.start();
                 return;
             case 3:
                 MediaPlayer kind3Player = (MediaPlayer) this.target;
-                List<Contacts> contacts3 = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(kind3Player, "$player");
                 kind3Player.start();
                 return;
             case 4:
                 MediaPlayer kind4Player = (MediaPlayer) this.target;
-                List<Contacts> contacts4 = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(kind4Player, "$player");
                 kind4Player.start();
                 return;
             case 5:
                 MediaPlayer kind5Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts5 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(kind5Player, "$player");
                 kind5Player.start();
                 return;
             case 6:
                 MediaPlayer kind6Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts6 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(kind6Player, "$player");
                 kind6Player.start();
                 return;
             case 7:
                 MediaPlayer kind7Player = (MediaPlayer) this.target;
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(kind7Player, "$player");
                 kind7Player.start();
                 return;
@@ -98,13 +90,11 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 return;
             case 10:
                 MediaPlayer kind10Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts7 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(kind10Player, "$player");
                 kind10Player.start();
                 return;
             case 11:
                 MediaPlayer kind11Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts8 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(kind11Player, "$player");
                 kind11Player.start();
                 return;
@@ -117,7 +107,6 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             // target.
             default:
                 SecondActivity secondActivity = (SecondActivity) this.target;
-                int i3 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 MediaPlayer activityPlayer = secondActivity.player;
                 // player is a late-set property: reading it before assignment throws

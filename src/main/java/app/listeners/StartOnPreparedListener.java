@@ -32,85 +32,71 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
         switch (this.type) {
             case 0:
                 MediaPlayer type0Player = (MediaPlayer) this.target;
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 // A null target throws here, naming "$player", before start() is called.
                 Intrinsics.checkNotNullParameter(type0Player, "$player");
                 type0Player.start();
                 return;
             case 1:
                 MediaPlayer type1Player = (MediaPlayer) this.target;
-                int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(type1Player, "$player");
                 type1Player.start();
                 return;
             case 2:
                 MediaPlayer type2Player = (MediaPlayer) this.target;
-                List<Contacts> list = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type2Player, "$player");
                 type2Player.start();
                 return;
             case 3:
                 MediaPlayer type3Player = (MediaPlayer) this.target;
-                List<Contacts> list2 = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type3Player, "$player");
                 type3Player.start();
                 return;
             case 4:
                 MediaPlayer type4Player = (MediaPlayer) this.target;
-                List<Contacts> list3 = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type4Player, "$player");
                 type4Player.start();
                 return;
             case 5:
                 MediaPlayer type5Player = (MediaPlayer) this.target;
-                List<Contacts> list4 = CategoryContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type5Player, "$player");
                 type5Player.start();
                 return;
             // Type 6 is the one ContactsPlaybackTask attaches to each contact clip it prepares.
             case 6:
                 MediaPlayer type6Player = (MediaPlayer) this.target;
-                List<Contacts> list5 = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(type6Player, "$player");
                 type6Player.start();
                 return;
             case 7:
                 MediaPlayer type7Player = (MediaPlayer) this.target;
-                int i3 = WordDetailDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(type7Player, "$player");
                 type7Player.start();
                 return;
             case 8:
                 MediaPlayer type8Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type8Player, "$player");
                 type8Player.start();
                 return;
             case 9:
                 MediaPlayer type9Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList2 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type9Player, "$player");
                 type9Player.start();
                 return;
             case 10:
                 MediaPlayer type10Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList3 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type10Player, "$player");
                 type10Player.start();
                 return;
             case 11:
                 MediaPlayer type11Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList4 = ContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type11Player, "$player");
                 type11Player.start();
                 return;
             case 12:
                 MediaPlayer type12Player = (MediaPlayer) this.target;
-                int i4 = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(type12Player, "$player");
                 type12Player.start();
                 return;
-            // Types 13, 14 and 19 start the target without reading any static field first.
             case 13:
                 MediaPlayer type13Player = (MediaPlayer) this.target;
                 Intrinsics.checkNotNullParameter(type13Player, "$player");
@@ -123,25 +109,21 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
                 return;
             case 15:
                 MediaPlayer type15Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList5 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type15Player, "$player");
                 type15Player.start();
                 return;
             case 16:
                 MediaPlayer type16Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList6 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type16Player, "$player");
                 type16Player.start();
                 return;
             case 17:
                 MediaPlayer type17Player = (MediaPlayer) this.target;
-                ArrayList<Contacts> arrayList7 = SimpleContactsAdapter.contactsList;
                 Intrinsics.checkNotNullParameter(type17Player, "$player");
                 type17Player.start();
                 return;
             case 18:
                 MediaPlayer type18Player = (MediaPlayer) this.target;
-                int i5 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(type18Player, "$player");
                 type18Player.start();
                 return;
@@ -152,7 +134,6 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
                 return;
             case 20:
                 MediaPlayer type20Player = (MediaPlayer) this.target;
-                int i6 = WriteWordActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(type20Player, "$player");
                 type20Player.start();
                 return;
@@ -160,7 +141,6 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
                 // In the default branch the target is the activity, not a player. Any unlisted
                 // type given a non-SecondActivity target throws ClassCastException.
                 SecondActivity secondActivity = (SecondActivity) this.target;
-                int i7 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 MediaPlayer activityPlayer = secondActivity.player;
                 // player is read twice. Either read throws UninitializedPropertyAccessException if
