@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posted with a delay after a player starts. Every branch reads one screen's static field and
+ * Posted with a delay after a player starts. Every branch releases the player; it first
  * checks the player under the name "$player".
  */
 public final class PlayerReleaseRunnable implements Runnable {
@@ -21,36 +21,30 @@ public final class PlayerReleaseRunnable implements Runnable {
     public final void run() {
         // Modes 1 and 2 run the same code, and any value outside 0 to 4 takes the default branch.
         // Callers pass the mode of the screen that posts the task, for example mode 3 from
-        // AudioScreen.
+        // ContactsListAdapter.
         switch (mode) {
             case 0:
                 MediaPlayer mode0Player = this.player;
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 PlayerUtils.finishPlayback(mode0Player, "$player");
                 return;
             case 1:
                 MediaPlayer mode1Player = this.player;
-                List<Contacts> list = CategoryContactsAdapter.contacts;
                 PlayerUtils.finishPlayback(mode1Player, "$player");
                 return;
             case 2:
                 MediaPlayer mode2Player = this.player;
-                List<Contacts> list2 = CategoryContactsAdapter.contacts;
                 PlayerUtils.finishPlayback(mode2Player, "$player");
                 return;
             case 3:
                 MediaPlayer mode3Player = this.player;
-                List<Contacts> list3 = ContactsListAdapter.contacts;
                 PlayerUtils.finishPlayback(mode3Player, "$player");
                 return;
             case 4:
                 MediaPlayer mode4Player = this.player;
-                ArrayList<Contacts> arrayList4 = ContactsAdapter.contactsList;
                 PlayerUtils.finishPlayback(mode4Player, "$player");
                 return;
             default:
                 MediaPlayer defaultPlayer = this.player;
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 PlayerUtils.finishPlayback(defaultPlayer, "$player");
                 return;
         }

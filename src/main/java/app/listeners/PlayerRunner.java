@@ -32,39 +32,30 @@ public final class PlayerRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // Each case reads one static field, which initializes that field's class on first
-                // access, then hands the player to PlayerUtils.finishPlayback.
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 1:
-                List<Contacts> contacts = CategoryContactsAdapter.contacts;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 2:
-                List<Contacts> contacts2 = ContactsListAdapter.contacts;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 3:
-                ArrayList<Contacts> contacts3 = ContactsAdapter.contactsList;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 4:
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 5:
-                ArrayList<Contacts> contacts4 = SimpleContactsAdapter.contactsList;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             default:
-                int i3 = WriteWordActivity.INITIAL_COUNT;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
         }

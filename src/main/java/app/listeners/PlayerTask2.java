@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Runnable that picks one branch by kind; 0 to 5 each have a case, and any other value, negatives
  * included, falls to the default. These numbers do not match PlayerRunner's, so a kind cannot be
- * moved between the two classes.
+ * compared between the two classes.
  */
 public final class PlayerTask2 implements Runnable {
 
@@ -32,39 +32,30 @@ public final class PlayerTask2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // Reading a static field here loads and initializes its class if that has not
-                // happened yet.
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 1:
-                List<Contacts> contacts = ContactsListAdapter.contacts;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 2:
-                ArrayList<Contacts> contacts2 = ContactsAdapter.contactsList;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 3:
-                int i2 = GuessTheVoiceActivity.DEFAULT_INT;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 4:
-                ArrayList<Contacts> contacts3 = SimpleContactsAdapter.contactsList;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             case 5:
-                ArrayList<Contacts> contacts4 = SimpleContactsAdapter.contactsList;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
 
             default:
-                int i3 = WriteWordActivity.INITIAL_COUNT;
                 PlayerUtils.finishPlayback(this.player, "$player");
                 break;
         }
