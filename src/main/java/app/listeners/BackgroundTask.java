@@ -78,7 +78,6 @@ public final class BackgroundTask implements Runnable {
 
                 var contact = (Contacts) payload;
 
-                var isPlaying = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$getItemMain");
 
@@ -113,7 +112,6 @@ public final class BackgroundTask implements Runnable {
 
                 var itemIndex = (AtomicInteger) payload;
 
-                var url = ContactsListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Passes one less than itemIndex, so an itemIndex of 5 gives 4.

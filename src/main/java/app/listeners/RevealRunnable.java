@@ -26,7 +26,6 @@ public final class RevealRunnable implements Runnable {
             case 0:{
                 ImageView imageView = this.image;
                 LottieAnimationView animationView = this.animation;
-                int unused = SecondActivity.INITIAL_INDEX;
                 // Both modes do the same thing. INVISIBLE, not GONE, keeps the animation's space
                 // so the layout does not shift.
                 imageView.setVisibility(View.VISIBLE);
@@ -36,7 +35,6 @@ public final class RevealRunnable implements Runnable {
             default:{
                 ImageView imageView = this.image;
                 LottieAnimationView animationView = this.animation;
-                int unused = SecondActivity.INITIAL_INDEX;
                 imageView.setVisibility(View.VISIBLE);
                 animationView.setVisibility(View.INVISIBLE);
                 break;

@@ -47,14 +47,12 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // action 0 needs a ClassifiedWordsActivity; actions 4 and 5 follow the same pattern
             // with HistoryActivity and SearchActivity
             ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) target;
-            int i = ClassifiedWordsActivity.DEFAULT_VALUE;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
             dialog.show(classifiedWordsActivity.getSupportFragmentManager(), null);
          }
          break;
          case 1: {
             CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) target;
-            List<Contacts> contacts = CategoryContactsAdapter.contacts;
             try {
                // flags and icons are reset before the scroll and list lookup, so the adapter
                // already shows the stopped state even if the lookup below throws
@@ -175,7 +173,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 2: {
             ContactsListAdapter contactsListAdapter = (ContactsListAdapter) target;
-            List<Contacts> contacts = ContactsListAdapter.contacts;
             try {
                // 4 and 0 are View.INVISIBLE and View.VISIBLE: the forward button is hidden while
                // the loading animation shows
@@ -261,7 +258,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // action 3 mirrors action 1 but moves forward one item and reads
             // ContactsAdapter.contactsList instead
             ContactsAdapter contactsAdapter = (ContactsAdapter) target;
-            ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
             try {
                contactsAdapter.isRepeating = false;
                contactsAdapter.isPlaying = false;
@@ -366,21 +362,18 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 4: {
             HistoryActivity activity = (HistoryActivity) target;
-            int defaultValue = HistoryActivity.defaultValue;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
             dialog.show(activity.getSupportFragmentManager(), null);
          }
          break;
          case 5: {
             SearchActivity searchActivity = (SearchActivity) target;
-            int defaultPosition = SearchActivity.defaultPosition;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
             dialog.show(searchActivity.getSupportFragmentManager(), null);
          }
          break;
          case 6: {
             SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) target;
-            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             // three-state toggle: playing means stop, showing means play the current word once,
             // and neither means play from the current word to the end
             if (simpleContactsAdapter.isPlaying) {
@@ -487,7 +480,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 7: {
             SecondActivity secondActivity = (SecondActivity) target;
-            int initialIndex = SecondActivity.INITIAL_INDEX;
             try {
                // the caller reads the result through these three keys; action is always "next"
                // from this button
@@ -529,7 +521,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // any action outside 0 to 8 lands here and requires a WriteWordActivity target; it
             // returns RESULT_OK with an empty intent
             WriteWordActivity writeWordActivity = (WriteWordActivity) target;
-            int initialCount = WriteWordActivity.INITIAL_COUNT;
             writeWordActivity.setResult(
                   -1,
                   new Intent()
