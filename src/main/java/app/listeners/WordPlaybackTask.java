@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -75,7 +76,7 @@ public final class WordPlaybackTask implements Runnable {
      * play through it too.
      */
     static void play(Context context, String uri, long slot) {
-        MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
+        MediaPlayer mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(context, Uri.parse(uri));
             mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
