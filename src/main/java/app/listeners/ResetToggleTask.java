@@ -42,7 +42,7 @@ public final class ResetToggleTask implements Runnable {
             default -> {
                 var checked = this.checked;
                 var imageView = this.imageView; var animation = this.animationView;
-                var oCheckedIndex = SecondActivity.INITIAL_INDEX;
+                var initialIndex = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false); imageView.setVisibility(View.VISIBLE);
                 animation.setVisibility(View.INVISIBLE);
