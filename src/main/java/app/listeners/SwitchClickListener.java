@@ -47,14 +47,12 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // action 0 needs a ClassifiedWordsActivity; actions 4 and 5 follow the same pattern
             // with HistoryActivity and SearchActivity
             ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) target;
-            int i = ClassifiedWordsActivity.DEFAULT_VALUE;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
             dialog.show(classifiedWordsActivity.getSupportFragmentManager(), null);
          }
          break;
          case 1: {
             CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) target;
-            List<Contacts> contacts = CategoryContactsAdapter.contacts;
             try {
                // flags and icons are reset before the scroll and list lookup, so the adapter
                // already shows the stopped state even if the lookup below throws
@@ -68,14 +66,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      categoryContactsAdapter.context,
                      R.drawable.play
                ));
-               // steps one back from J0(), e.g. 5 gives 4, and the same index is used both to
+               // steps one back from findFirstCompletelyVisibleItemPosition(), e.g. 5 gives 4, and the same index is used both to
                // scroll and to pick the contact
                int previous = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                categoryContactsAdapter.layoutManager.scrollToPositionWithOffset(
                      previous,
                      20
                );
-               // when J0() returns 0 this asks for index -1, which throws
+               // when findFirstCompletelyVisibleItemPosition() returns 0 this asks for index -1, which throws
                // IndexOutOfBoundsException; the outer catch only prints it and no audio plays
                Contacts contact = CategoryContactsAdapter.contacts.get(previous);
                Context context = categoryContactsAdapter.context;
@@ -175,7 +173,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 2: {
             ContactsListAdapter contactsListAdapter = (ContactsListAdapter) target;
-            List<Contacts> contacts = ContactsListAdapter.contacts;
             try {
                // 4 and 0 are View.INVISIBLE and View.VISIBLE: the forward button is hidden while
                // the loading animation shows
@@ -193,7 +190,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      2400
                );
                // unlike actions 1 and 3 this neither scrolls nor offsets the index, it plays the
-               // item at J0() as is
+               // item at findFirstCompletelyVisibleItemPosition() as is
                Contacts contact = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                Context context = contactsListAdapter.context;
                // no delayed runnable is posted for the player in this action, only the prepared
@@ -261,7 +258,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // action 3 mirrors action 1 but moves forward one item and reads
             // ContactsAdapter.contactsList instead
             ContactsAdapter contactsAdapter = (ContactsAdapter) target;
-            ArrayList<Contacts> contactsList = ContactsAdapter.contactsList;
             try {
                contactsAdapter.isRepeating = false;
                contactsAdapter.isPlaying = false;
@@ -273,14 +269,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      contactsAdapter.context,
                      R.drawable.play
                ));
-               // steps one past J0(), e.g. 5 gives 6; on the last item this index equals size()
+               // steps one past findFirstCompletelyVisibleItemPosition(), e.g. 5 gives 6; on the last item this index equals size()
                // and get throws, which the outer catch swallows
-               int main = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+               int next = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                contactsAdapter.layoutManager.scrollToPositionWithOffset(
-                     main,
+                     next,
                      20
                );
-               Contacts contact = ContactsAdapter.contactsList.get(main);
+               Contacts contact = ContactsAdapter.contactsList.get(next);
                Context context = contactsAdapter.context;
                if (PrefsHelper.getPronunciation(context) == 1) {
                   Uri uri = Uri.parse("" + contact.getAuto());
@@ -366,21 +362,18 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 4: {
             HistoryActivity activity = (HistoryActivity) target;
-            int defaultValue = HistoryActivity.defaultValue;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
             dialog.show(activity.getSupportFragmentManager(), null);
          }
          break;
          case 5: {
             SearchActivity searchActivity = (SearchActivity) target;
-            int defaultPosition = SearchActivity.defaultPosition;
             VolumeDialogFragment dialog = new VolumeDialogFragment();
             dialog.show(searchActivity.getSupportFragmentManager(), null);
          }
          break;
          case 6: {
             SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) target;
-            ArrayList<Contacts> contactsList = SimpleContactsAdapter.contactsList;
             // three-state toggle: playing means stop, showing means play the current word once,
             // and neither means play from the current word to the end
             if (simpleContactsAdapter.isPlaying) {
@@ -400,8 +393,8 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      simpleContactsAdapter.context,
                      R.drawable.pause
                ));
-               AtomicInteger itemMain = new AtomicInteger(simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
-               Contacts contact = SimpleContactsAdapter.contactsList.get(itemMain.get());
+               AtomicInteger position = new AtomicInteger(simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
+               Contacts contact = SimpleContactsAdapter.contactsList.get(position.get());
                Context context = simpleContactsAdapter.context;
                if (
                      PrefsHelper.getPronunciation(context) == 1
@@ -440,12 +433,12 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   // indexOf returns the first equal element, so if an equal Contacts appears
                   // earlier in the list, playback starts from that earlier index instead of the
                   // visible one
-                  AtomicInteger item = new AtomicInteger(SimpleContactsAdapter.contactsList.indexOf(
+                  AtomicInteger itemIndex = new AtomicInteger(SimpleContactsAdapter.contactsList.indexOf(
                         SimpleContactsAdapter.contactsList.get(positions[0])
                   ));
                   // play everything from the visible word to the end of the list
                   List<Contacts> subList = SimpleContactsAdapter.contactsList.subList(
-                        item.get(),
+                        itemIndex.get(),
                         SimpleContactsAdapter.contactsList.size()
                   );
                   // subList is a view backed by the shared static list, so adding or removing
@@ -455,11 +448,11 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         PrefsHelper.getPronunciation(context) == 1
                   ) {
                      // the AtomicInteger is shared with the playback thread as a mutable position;
-                     // the sublist starts at item.get()
+                     // the sublist starts at itemIndex.get()
                      new Thread(new app.PlayListRunnable(
                            simpleContactsAdapter,
                            subList,
-                           item,
+                           itemIndex,
                            3
                      )).start();
                   } else {
@@ -467,14 +460,14 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         new Thread(new PlaybackRunnable(
                               simpleContactsAdapter,
                               subList,
-                              item,
+                              itemIndex,
                               3
                         )).start();
                      } else {
                         new Thread(new SearchPlaybackTask(
                               simpleContactsAdapter,
                               subList,
-                              item,
+                              itemIndex,
                               2
                         )).start();
                      }
@@ -487,7 +480,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 7: {
             SecondActivity secondActivity = (SecondActivity) target;
-            int initialIndex = SecondActivity.INITIAL_INDEX;
             try {
                // the caller reads the result through these three keys; action is always "next"
                // from this button
@@ -529,7 +521,6 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             // any action outside 0 to 8 lands here and requires a WriteWordActivity target; it
             // returns RESULT_OK with an empty intent
             WriteWordActivity writeWordActivity = (WriteWordActivity) target;
-            int initialCount = WriteWordActivity.INITIAL_COUNT;
             writeWordActivity.setResult(
                   -1,
                   new Intent()
