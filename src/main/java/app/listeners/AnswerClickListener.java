@@ -52,22 +52,22 @@ public final class AnswerClickListener implements View.OnClickListener {
     switch (mode) {
       case 0:
 
-        Button answerButton = (Button) button;
-        List<Contacts> selectedContacts = (List<Contacts>) randomList;
+        Button voiceButton = (Button) button;
+        List<Contacts> voiceContacts = (List<Contacts>) randomList;
         GuessTheVoiceActivity voiceActivity = ((GuessTheVoiceActivity) activity);
-        int contactId = (int) this.contactId;
-        boolean fromFavorite = (boolean) this.fromFavorite;
-        boolean isReverse = (boolean) this.isReverse;
-        ArrayList<Contacts> favoriteContacts = (ArrayList<Contacts>) favList;
-        Animation shakeAnimation = ((Animation) animation);
+        int voiceId = (int) this.contactId;
+        boolean voiceFromFavorite = (boolean) this.fromFavorite;
+        boolean voiceReverse = (boolean) this.isReverse;
+        ArrayList<Contacts> voiceFavorites = (ArrayList<Contacts>) favList;
+        Animation voiceShake = ((Animation) animation);
 
         int i = GuessTheVoiceActivity.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(selectedContacts, "$randomList");
+        Intrinsics.checkNotNullParameter(voiceContacts, "$randomList");
         Intrinsics.checkNotNullParameter(voiceActivity, "this$0");
         // The correct answer is always the first element of randomList, compared by its email text
         // against the button label. randomList must not be empty, or get(0) throws.
-        if (Intrinsics.areEqual(answerButton.getText().toString(), ((Contacts) selectedContacts.get(0)).getEmail())) {
-          answerButton.setBackgroundColor(
+        if (Intrinsics.areEqual(voiceButton.getText().toString(), ((Contacts) voiceContacts.get(0)).getEmail())) {
+          voiceButton.setBackgroundColor(
               ContextCompat.getColor(voiceActivity, R.color.green));
           // A null prefs ends this path in `throw null`, so no counter is updated.
           if (voiceActivity.prefs == null) {
@@ -84,17 +84,17 @@ public final class AnswerClickListener implements View.OnClickListener {
           // A correct answer relaunches the same activity with the same id, flags and favorites
           // list. This one then finishes, so the back stack does not grow.
           Intent intent = new Intent(voiceActivity, GuessTheVoiceActivity.class);
-          intent.putExtra("id", contactId);
-          intent.putExtra("fromFavorite", fromFavorite);
-          intent.putExtra("isReverse", isReverse);
-          intent.putParcelableArrayListExtra("favList", favoriteContacts);
+          intent.putExtra("id", voiceId);
+          intent.putExtra("fromFavorite", voiceFromFavorite);
+          intent.putExtra("isReverse", voiceReverse);
+          intent.putParcelableArrayListExtra("favList", voiceFavorites);
           voiceActivity.startActivity(intent);
           voiceActivity.finish();
         } else {
           // A wrong answer keeps the question on screen. Every further wrong tap counts again in
           // both totals.
-          answerButton.startAnimation(shakeAnimation);
-          answerButton.setBackgroundColor(
+          voiceButton.startAnimation(voiceShake);
+          voiceButton.setBackgroundColor(
               ContextCompat.getColor(voiceActivity, R.color.red));
           if (voiceActivity.prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -110,21 +110,21 @@ public final class AnswerClickListener implements View.OnClickListener {
         break;
       default:
 
-        Button answerButton2 = (Button) button;
-        List<Contacts> selectedContacts2 = (List<Contacts>) randomList;
+        Button wordButton = (Button) button;
+        List<Contacts> wordContacts = (List<Contacts>) randomList;
         GuessTheWordActivity wordActivity = ((GuessTheWordActivity) activity);
-        int contactId2 = (int) this.contactId;
-        boolean fromFavorite2 = (boolean) this.fromFavorite;
-        boolean isReverse2 = (boolean) this.isReverse;
-        ArrayList<Contacts> favoriteContacts2 = (ArrayList<Contacts>) favList;
-        Animation shakeAnimation2 = ((Animation) animation);
+        int wordId = (int) this.contactId;
+        boolean wordFromFavorite = (boolean) this.fromFavorite;
+        boolean wordReverse = (boolean) this.isReverse;
+        ArrayList<Contacts> wordFavorites = (ArrayList<Contacts>) favList;
+        Animation wordShake = ((Animation) animation);
 
         int j = GuessTheWordActivity.DEFAULT_INT;
 
-        Intrinsics.checkNotNullParameter(selectedContacts2, "$randomList");
+        Intrinsics.checkNotNullParameter(wordContacts, "$randomList");
         Intrinsics.checkNotNullParameter(wordActivity, "this$0");
-        if (Intrinsics.areEqual(answerButton2.getText().toString(), ((Contacts) selectedContacts2.get(0)).getEmail())) {
-          answerButton2.setBackgroundColor(
+        if (Intrinsics.areEqual(wordButton.getText().toString(), ((Contacts) wordContacts.get(0)).getEmail())) {
+          wordButton.setBackgroundColor(
               ContextCompat.getColor(wordActivity, R.color.green));
           if (wordActivity.prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -136,24 +136,24 @@ public final class AnswerClickListener implements View.OnClickListener {
             throw null;
           }
           PrefsHelper.setCorrectAnswerTemporary(wordActivity, PrefsHelper.getCorrectAnswerTemporary(wordActivity) + 1);
-          PrefsHelper preferences = wordActivity.prefs;
-          if (preferences == null) {
+          PrefsHelper prefsHelper = wordActivity.prefs;
+          if (prefsHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
           }
           // Only the word game plays the correct word's audio, and it does so before moving to the
           // next question.
-          wordActivity.playPreview(preferences, ((Contacts) selectedContacts2.get(0)).getAuto(), ((Contacts) selectedContacts2.get(0)).getAuto2(), ((Contacts) selectedContacts2.get(0)).getAuto3());
-          Intent intent2 = new Intent(wordActivity, GuessTheWordActivity.class);
-          intent2.putExtra("id", contactId2);
-          intent2.putExtra("fromFavorite", fromFavorite2);
-          intent2.putExtra("isReverse", isReverse2);
-          intent2.putParcelableArrayListExtra("favList", favoriteContacts2);
-          wordActivity.startActivity(intent2);
+          wordActivity.playPreview(prefsHelper, ((Contacts) wordContacts.get(0)).getAuto(), ((Contacts) wordContacts.get(0)).getAuto2(), ((Contacts) wordContacts.get(0)).getAuto3());
+          Intent wordIntent = new Intent(wordActivity, GuessTheWordActivity.class);
+          wordIntent.putExtra("id", wordId);
+          wordIntent.putExtra("fromFavorite", wordFromFavorite);
+          wordIntent.putExtra("isReverse", wordReverse);
+          wordIntent.putParcelableArrayListExtra("favList", wordFavorites);
+          wordActivity.startActivity(wordIntent);
           wordActivity.finish();
         } else {
-          answerButton2.startAnimation(shakeAnimation2);
-          answerButton2.setBackgroundColor(
+          wordButton.startAnimation(wordShake);
+          wordButton.setBackgroundColor(
               ContextCompat.getColor(wordActivity, R.color.red));
           if (wordActivity.prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");

@@ -20,14 +20,14 @@ public final class CallbackAdapter implements OnCompleteListener, ActivityResult
 
     public final Object target;
 
-    public CallbackAdapter(Object obj) {
-        this.target = obj;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         ActivityResultLauncher launcher = (ActivityResultLauncher) target;
-        Boolean granted = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         int defaultInt = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(launcher, "$getProfileImage");
         Intrinsics.checkNotNullExpressionValue(granted, "granted");

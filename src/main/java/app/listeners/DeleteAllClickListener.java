@@ -13,18 +13,18 @@ import com.velraRel.maltese.FavoriteActivity;
  */
 public final class DeleteAllClickListener implements View.OnClickListener {
     public final FavoriteActivity activity;
-    public final ApiService adapter;
+    public final ApiService service;
     public final RecyclerView recyclerView;
 
     @Override
     public final void onClick(View view) {
         FavoriteActivity favoriteActivity = this.activity;
-        ApiService apiService = this.adapter;
-        RecyclerView recyclerView2 = this.recyclerView;
+        ApiService apiService = this.service;
+        RecyclerView recyclerView = this.recyclerView;
         AlertDialog.Builder builder = new AlertDialog.Builder(favoriteActivity);
         builder.setTitle("Delete All");
         builder.setMessage("Do you want to delete favorites?");
-        DeleteAllConfirmListener deleteAllConfirmListener = new DeleteAllConfirmListener(favoriteActivity, apiService, recyclerView2);
+        DeleteAllConfirmListener deleteAllConfirmListener = new DeleteAllConfirmListener(favoriteActivity, apiService, recyclerView);
         builder.setPositiveButton("Yes", deleteAllConfirmListener);
         DialogClickListener dialogClickListener = new DialogClickListener(0);
         builder.setNegativeButton("No", dialogClickListener);
@@ -32,9 +32,9 @@ public final class DeleteAllClickListener implements View.OnClickListener {
         builder.create().show();
     }
 
-    public DeleteAllClickListener(FavoriteActivity favoriteActivity, ApiService apiService, RecyclerView recyclerView2) {
+    public DeleteAllClickListener(FavoriteActivity favoriteActivity, ApiService apiService, RecyclerView recyclerView) {
         this.activity = favoriteActivity;
-        this.adapter = apiService;
-        this.recyclerView = recyclerView2;
+        this.service = apiService;
+        this.recyclerView = recyclerView;
     }
 }

@@ -13,34 +13,34 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
     public final FavoriteActivity activity;
-    public final ApiService adapter;
+    public final ApiService service;
     public final RecyclerView recyclerView;
 
-    public DeleteAllConfirmListener(FavoriteActivity favoriteActivity, ApiService apiService, RecyclerView recyclerView2) {
+    public DeleteAllConfirmListener(FavoriteActivity favoriteActivity, ApiService apiService, RecyclerView recyclerView) {
         this.activity = favoriteActivity;
-        this.adapter = apiService;
-        this.recyclerView = recyclerView2;
+        this.service = apiService;
+        this.recyclerView = recyclerView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         FavoriteActivity favoriteActivity = this.activity;
-        ApiService apiService = this.adapter;
-        RecyclerView recyclerView2 = this.recyclerView;
-        int i3 = 0;
+        ApiService apiService = this.service;
+        RecyclerView recyclerView = this.recyclerView;
+        int index = 0;
         // Sends one delete request per favorite in list order. Each callback gets the index the
         // item had when its request was sent.
         for (Object next : favoriteActivity.favList) {
-            int i4 = i3 + 1;
+            int nextIndex = index + 1;
             // The index goes negative only on int overflow, which throws instead of passing a bad
             // index.
-            if (i3 >= 0) {
+            if (index >= 0) {
                 Contacts contacts = (Contacts) next;
                 Intrinsics.checkNotNull(favoriteActivity.colorHelper);
                 // The token is read again for each request. A null token is sent as the text
                 // "null".
-                apiService.deleteFavorite(String.valueOf(PrefsHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView2, i3));
-                i3 = i4;
+                apiService.deleteFavorite(String.valueOf(PrefsHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView, index));
+                index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;

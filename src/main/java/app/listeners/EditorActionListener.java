@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         EditText editText = this.editText;
         MainActivity activity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
@@ -40,7 +40,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // 3 is the search action of the keyboard
-        if (i == 3) {
+        if (actionId == 3) {
             // Length is checked before trimming, so "  " passes and sends an empty search.
             if (editText.getText().toString().length() > 0) {
                 Intent intent = new Intent(activity, SearchActivity.class);

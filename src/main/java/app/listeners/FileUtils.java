@@ -26,13 +26,13 @@ public final class FileUtils {
         String name = "picked_image";
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                int data = cursor.getColumnIndex("_data");
-                if (data >= 0 && cursor.getString(data) != null) {
-                    return cursor.getString(data);
+                int dataColumn = cursor.getColumnIndex("_data");
+                if (dataColumn >= 0 && cursor.getString(dataColumn) != null) {
+                    return cursor.getString(dataColumn);
                 }
-                int displayName = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (displayName >= 0 && cursor.getString(displayName) != null) {
-                    name = new File(cursor.getString(displayName)).getName();
+                int nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (nameColumn >= 0 && cursor.getString(nameColumn) != null) {
+                    name = new File(cursor.getString(nameColumn)).getName();
                 }
             }
         } catch (Exception e) {
@@ -45,9 +45,9 @@ public final class FileUtils {
                 return null;
             }
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
             }
             return copy.getAbsolutePath();
         } catch (Exception e) {

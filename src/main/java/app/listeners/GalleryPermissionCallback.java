@@ -13,13 +13,13 @@ public final class GalleryPermissionCallback implements ActivityResultCallback<B
     }
 
     @Override
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean result) {
         ActivityResultLauncher<String> launcher = this.profileImageEditLauncher;
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         int i = SelectGameActivity.DEFAULT_INT;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "granted");
-        if (bool.booleanValue()) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(granted, "granted");
+        if (granted.booleanValue()) {
             launcher.launch("image/*");
             return;
         }

@@ -21,11 +21,11 @@ public final class GuessLaunchListener implements View.OnClickListener {
     public final boolean fromFavorite;
 
 
-    public GuessLaunchListener(SelectGameActivity context, int id, boolean fromFlashAdapter, ArrayList list) {
-        this.activity = context;
+    public GuessLaunchListener(SelectGameActivity activity, int id, boolean fromFavorite, ArrayList favList) {
+        this.activity = activity;
         this.id = id;
-        this.fromFavorite = fromFlashAdapter;
-        this.favList = list;
+        this.fromFavorite = fromFavorite;
+        this.favList = favList;
     }
 
     @Override

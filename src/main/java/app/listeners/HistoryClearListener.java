@@ -22,19 +22,19 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
 
     public final RecyclerView recyclerView;
 
-    public HistoryClearListener(HistoryActivity historyActivity, ApiService apiService, PrefsHelper prefsHelper, RecyclerView recyclerView2) {
+    public HistoryClearListener(HistoryActivity historyActivity, ApiService apiService, PrefsHelper prefsHelper, RecyclerView recyclerView) {
         this.activity = historyActivity;
         this.service = apiService;
         this.sharedPrefs = prefsHelper;
-        this.recyclerView = recyclerView2;
+        this.recyclerView = recyclerView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HistoryActivity historyActivity = this.activity;
         ApiService apiService = this.service;
         PrefsHelper prefsHelper = this.sharedPrefs;
-        RecyclerView recyclerView2 = this.recyclerView;
+        RecyclerView recyclerView = this.recyclerView;
         int i2 = HistoryActivity.defaultValue;
         Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         Intrinsics.checkNotNullParameter(prefsHelper, "$sharedPrefs");
@@ -44,16 +44,16 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
             Intrinsics.throwUninitializedPropertyAccessException("arrayList");
             throw null;
         }
-        int i3 = 0;
+        int index = 0;
         historyActivity.cleanAllReplies = 0;
-        // i3 is the entry's position. It is passed to SaveHistoryCallback together with the
+        // index is the entry's position. It is passed to SaveHistoryCallback together with the
         // RecyclerView.
         for (Object next : historyList) {
-            int i4 = i3 + 1;
-            if (i3 >= 0) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
                 // Each request carries the stored token as a string and the entry's object id.
-                apiService.deleteHistory(String.valueOf(PrefsHelper.getToken(historyActivity)), ((HistoryListModelApi) next).getObject_id(), "com.velraRel.maltese").enqueue(new SaveHistoryCallback(historyActivity, i3, recyclerView2));
-                i3 = i4;
+                apiService.deleteHistory(String.valueOf(PrefsHelper.getToken(historyActivity)), ((HistoryListModelApi) next).getObject_id(), "com.velraRel.maltese").enqueue(new SaveHistoryCallback(historyActivity, index, recyclerView));
+                index = nextIndex;
             } else {
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;

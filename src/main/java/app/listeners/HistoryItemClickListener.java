@@ -22,14 +22,14 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         HistoryAdapter historyAdapter = this.adapter;
         int position = this.position;
 
         Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
         Function1<HistoryListModelApi, kotlin.Unit> itemClickListener = historyAdapter.onItemClick;
-        HistoryListModelApi obj = historyAdapter.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
-        itemClickListener.invoke(obj);
+        HistoryListModelApi item = historyAdapter.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "data[position]");
+        itemClickListener.invoke(item);
     }
 }

@@ -23,10 +23,10 @@ public final class ImagePickerCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         CircleImageView circleImageView = this.imageView;
         SelectGameActivity selectGameActivity = this.activity;
-        Uri returnedUri = (Uri) obj;
+        Uri returnedUri = (Uri) result;
         int i = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(selectGameActivity, "this$0");
         // A null result leaves both the picture and imagePath unchanged.

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PrefsHelper {
 
     // ── State ─────────────────────────────────────────────────────────────────
-    public static void setState(AppCompatActivity activity, int i) {
+    public static void setState(AppCompatActivity activity, int position) {
         // This class has no getter for STATE_KEY.
-        activity.getSharedPreferences("PREFS_FILE", 0).edit().putInt("STATE_KEY", i).apply();
+        activity.getSharedPreferences("PREFS_FILE", 0).edit().putInt("STATE_KEY", position).apply();
     }
 
     // ── Pronunciation ────────────────────────────────────────────────────────────
@@ -28,8 +28,8 @@ public final class PrefsHelper {
         // Defaults to 1 when never stored, unlike the counters below, which default to 0.
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("PRONUNCIATION_KEY", 1);
     }
-    public static void setPronunciation(SettingsActivity activity, int i) {
-        activity.getSharedPreferences("PREFS_FILE", 0).edit().putInt("PRONUNCIATION_KEY", i).apply();
+    public static void setPronunciation(SettingsActivity activity, int pronunciation) {
+        activity.getSharedPreferences("PREFS_FILE", 0).edit().putInt("PRONUNCIATION_KEY", pronunciation).apply();
     }
 
     // ── Authentication Token ──────────────────────────────────────────────────
@@ -57,17 +57,17 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("PREFS_FILE", 0).getInt("CORRECT_ANSWER_KEY", 0);
     }
-    public static void setCorrectAnswer(Context context, int i) {
+    public static void setCorrectAnswer(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("CORRECT_ANSWER_KEY", i).apply();
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("CORRECT_ANSWER_KEY", count).apply();
     }
 
     // ── Wrong Answer ──────────────────────────────────────────────────────────
-    public static void setWrongAnswerTemporary(Context context, int i) {
+    public static void setWrongAnswerTemporary(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The temporary counters use their own keys, so changing them leaves CORRECT_ANSWER_KEY
         // and WRONG_ANSWER_KEY untouched.
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("WRONG_ANSWER_TEMPORARY_KEY", i).apply();
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("WRONG_ANSWER_TEMPORARY_KEY", count).apply();
     }
 
     public static int getCorrectAnswerTemporary(Context context) {
@@ -76,9 +76,9 @@ public final class PrefsHelper {
         return prefs.getInt("CORRECT_ANSWER_TEMPORARY_KEY", 0);
     }
 
-    public static void setCorrectAnswerTemporary(Context context, int i) {
+    public static void setCorrectAnswerTemporary(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("CORRECT_ANSWER_TEMPORARY_KEY", i).apply();
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("CORRECT_ANSWER_TEMPORARY_KEY", count).apply();
     }
 
     public static int getWrongAnswerTemporary(Context context) {
@@ -92,9 +92,9 @@ public final class PrefsHelper {
         SharedPreferences prefs = context.getSharedPreferences("PREFS_FILE", 0);
         return prefs.getInt("WRONG_ANSWER_KEY", 0);
     }
-    public static void setWrongAnswer(Context context, int i) {
+    public static void setWrongAnswer(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("WRONG_ANSWER_KEY", i).apply();
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("WRONG_ANSWER_KEY", count).apply();
     }
 
     // ── Total ─────────────────────────────────────────────────────────────────

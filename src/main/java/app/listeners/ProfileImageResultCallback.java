@@ -32,11 +32,11 @@ public final class ProfileImageResultCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Object result) {
         CircleImageView avatarView = this.avatarView;
         SelectGameActivity activity = this.activity;
         ApiService uploadService = this.uploadService;
-        Uri uri = (Uri) o;
+        Uri uri = (Uri) result;
         int i = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null Uri means nothing was picked. The avatar, the path and the upload are then left

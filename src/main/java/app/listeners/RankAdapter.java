@@ -39,24 +39,24 @@ public final class RankAdapter  extends RecyclerView.Adapter {
          */
         public RankViewHolder(View view) {
             super(view);
-            View viewFindViewById = view.findViewById(R.id.rankIntTv);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.rankIntTv)");
-            this.rankText = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.rankEmailTv);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.rankEmailTv)");
-            this.emailText = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id.cardRank);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "itemView.findViewById(R.id.cardRank)");
-            this.card = (CardView) viewFindViewById3;
+            View rankView = view.findViewById(R.id.rankIntTv);
+            Intrinsics.checkNotNullExpressionValue(rankView, "itemView.findViewById(R.id.rankIntTv)");
+            this.rankText = (TextView) rankView;
+            View emailView = view.findViewById(R.id.rankEmailTv);
+            Intrinsics.checkNotNullExpressionValue(emailView, "itemView.findViewById(R.id.rankEmailTv)");
+            this.emailText = (TextView) emailView;
+            View cardView = view.findViewById(R.id.cardRank);
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.cardRank)");
+            this.card = (CardView) cardView;
         }
     }
 
     public final ArrayList<GameRankModel> ranks;
 
-    public RankAdapter(ArrayList<GameRankModel> arrayList) {
+    public RankAdapter(ArrayList<GameRankModel> ranks) {
         // Stored as given, not copied, so later changes to the caller's list change what this
         // adapter shows.
-        this.ranks = arrayList;
+        this.ranks = ranks;
     }
 
     @Override
@@ -66,33 +66,33 @@ public final class RankAdapter  extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        IntRange range;
+        IntRange prefixRange;
         RankViewHolder rankViewHolder = (RankViewHolder) viewHolder;
         // A fresh Random on every bind gives the card a new opaque color each time, with each
         // channel in 0 to 255. A recycled row therefore changes color when rebound.
         Random random = new Random();
         rankViewHolder.card.setCardBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
         rankViewHolder.rankText.setText(String.valueOf(((GameRankModel) this.ranks.get(position)).getRank()));
-        List listSplit = StringsKt.split(((GameRankModel) this.ranks.get(position)).getUser_email(), new String[]{"@"}, false, 0);
-        TextView textView = rankViewHolder.emailText;
-        StringBuilder sb = new StringBuilder();
-        String user_email = ((GameRankModel) this.ranks.get(position)).getUser_email();
-        range = new IntRange(0, 4);
-        Intrinsics.checkNotNullParameter(user_email, "<this>");
+        List emailParts = StringsKt.split(((GameRankModel) this.ranks.get(position)).getUser_email(), new String[]{"@"}, false, 0);
+        TextView emailView = rankViewHolder.emailText;
+        StringBuilder builder = new StringBuilder();
+        String email = ((GameRankModel) this.ranks.get(position)).getUser_email();
+        prefixRange = new IntRange(0, 4);
+        Intrinsics.checkNotNullParameter(email, "<this>");
         // Masks the e-mail: its first five characters, then "...@" and the domain.
-        String strSubstring = range.isEmpty() ? "" : user_email.substring(Integer.valueOf(0).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);
-        Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        // listSplit must have an element at index 1, or get(1) throws IndexOutOfBoundsException.
-        textView.setText(sb.append(strSubstring).append("...@").append((String) listSplit.get(1)).toString());
+        String emailStart = prefixRange.isEmpty() ? "" : email.substring(Integer.valueOf(0).intValue(), Integer.valueOf(prefixRange.getLast()).intValue() + 1);
+        Intrinsics.checkNotNullExpressionValue(emailStart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        // emailParts must have an element at index 1, or get(1) throws IndexOutOfBoundsException.
+        emailView.setText(builder.append(emailStart).append("...@").append((String) emailParts.get(1)).toString());
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "p0");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "p0");
         // attachToRoot is false because RecyclerView adds the item view to the list itself. The
         // parent is passed only for layout parameters.
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_rank, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
-        return new RankViewHolder(viewInflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new RankViewHolder(view);
     }
 }

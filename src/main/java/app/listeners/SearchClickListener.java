@@ -38,8 +38,8 @@ public final class SearchClickListener implements android.view.View.OnClickListe
                 Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // An empty field does nothing. The length is checked on the raw text, while the
                 // extra carries the trimmed text.
-                boolean flag = editText.getText().toString().length() > 0;
-                if (flag) {
+                boolean hasText = editText.getText().toString().length() > 0;
+                if (hasText) {
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     activity.startActivity(intent);
@@ -56,52 +56,52 @@ public final class SearchClickListener implements android.view.View.OnClickListe
                 break;
 
             case 1:
-                FavoriteActivity activity2 = (FavoriteActivity) this.host;
+                FavoriteActivity favoriteActivity = (FavoriteActivity) this.host;
                 int i2 = FavoriteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                InputMethodManager inputMethodManager2 = this.inputMethodManager;
-                EditText editText2 = this.searchField;
-                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
-                boolean flag3 = editText2.getText().toString().length() > 0;
-                if (flag3) {
-                    Intent intent2 = new Intent( activity2, SearchActivity.class);
-                    intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
-                    activity2.startActivity(intent2);
-                    View currentFocus2 = activity2.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus2);
-                    inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
-                    editText2.getText().clear();
+                Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
+                InputMethodManager favoriteInputManager = this.inputMethodManager;
+                EditText favoriteField = this.searchField;
+                Intrinsics.checkNotNullParameter(favoriteInputManager, "$inputMethodManager");
+                boolean favoriteHasText = favoriteField.getText().toString().length() > 0;
+                if (favoriteHasText) {
+                    Intent favoriteIntent = new Intent( favoriteActivity, SearchActivity.class);
+                    favoriteIntent.putExtra("search", StringsKt.trim(favoriteField.getText().toString()).toString());
+                    favoriteActivity.startActivity(favoriteIntent);
+                    View favoriteFocus = favoriteActivity.getCurrentFocus();
+                    Intrinsics.checkNotNull(favoriteFocus);
+                    favoriteInputManager.hideSoftInputFromWindow(favoriteFocus.getWindowToken(), 0);
+                    favoriteField.getText().clear();
                 }
                 break;
 
             default:
-                SecondActivity activity3 = (SecondActivity) this.host;
+                SecondActivity secondActivity = (SecondActivity) this.host;
                 int i3 = SecondActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
-                InputMethodManager inputMethodManager3 = this.inputMethodManager;
-                EditText editText3 = this.searchField;
-                Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
-                boolean flag5 = editText3.getText().toString().length() > 0;
-                if (flag5) {
-                    Intent intent3 = new Intent(activity3,
+                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
+                InputMethodManager secondInputManager = this.inputMethodManager;
+                EditText secondField = this.searchField;
+                Intrinsics.checkNotNullParameter(secondInputManager, "$inputMethodManager");
+                boolean secondHasText = secondField.getText().toString().length() > 0;
+                if (secondHasText) {
+                    Intent secondIntent = new Intent(secondActivity,
                             SearchActivity.class);
-                    intent3.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());
-                    activity3.startActivity(intent3);
-                    View currentFocus3 = activity3.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus3);
-                    inputMethodManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);
-                    editText3.getText().clear();
+                    secondIntent.putExtra("search", StringsKt.trim(secondField.getText().toString()).toString());
+                    secondActivity.startActivity(secondIntent);
+                    View secondFocus = secondActivity.getCurrentFocus();
+                    Intrinsics.checkNotNull(secondFocus);
+                    secondInputManager.hideSoftInputFromWindow(secondFocus.getWindowToken(), 0);
+                    secondField.getText().clear();
                     // Only this branch finishes its host. SecondActivity leaves the back stack
                     // after a search, while the other two hosts stay under SearchActivity.
-                    activity3.finish();
+                    secondActivity.finish();
                 }
                 break;
         }
 
     }
 
-    public SearchClickListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int i) {
-        this.mode = i;
+    public SearchClickListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int mode) {
+        this.mode = mode;
         this.searchField = editText;
         this.host = activity;
         this.inputMethodManager = inputMethodManager;

@@ -21,29 +21,29 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final ClassifiedWordsDetailActivity activity;
     public final InputMethodManager inputMethodManager;
 
-    public SearchEditorActionListener(EditText editText, ClassifiedWordsDetailActivity classifiedWordsDetailActivity, InputMethodManager inputMethodManager2) {
+    public SearchEditorActionListener(EditText editText, ClassifiedWordsDetailActivity classifiedWordsDetailActivity, InputMethodManager inputMethodManager) {
         this.input = editText;
         this.activity = classifiedWordsDetailActivity;
-        this.inputMethodManager = inputMethodManager2;
+        this.inputMethodManager = inputMethodManager;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         EditText editText = this.input;
         ClassifiedWordsDetailActivity classifiedWordsDetailActivity = this.activity;
-        InputMethodManager inputMethodManager2 = this.inputMethodManager;
+        InputMethodManager inputManager = this.inputMethodManager;
         int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
-        Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
+        Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
         // 3 is EditorInfo.IME_ACTION_SEARCH. Empty text does nothing.
-        if (i == 3 && editText.getText().toString().length() > 0) {
+        if (actionId == 3 && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(classifiedWordsDetailActivity, SearchActivity.class);
             intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             classifiedWordsDetailActivity.startActivity(intent);
             View currentFocus = classifiedWordsDetailActivity.getCurrentFocus();
             // Throws if no view has focus at this point.
             Intrinsics.checkNotNull(currentFocus);
-            inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             // The field is cleared after launching, so it is empty on return.
             editText.getText().clear();
         }

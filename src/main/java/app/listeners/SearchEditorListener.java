@@ -16,32 +16,32 @@ import kotlin.text.StringsKt;
 
 /**
  * One listener for three screens. kind 0 means ClassifiedWordsActivity, 1 means
- * HistoryActivity, and any other value means SearchActivity; f$1 must be that activity.
+ * HistoryActivity, and any other value means SearchActivity; host must be that activity.
  */
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
     public final int kind;
-    public final EditText f$0;
-    public final AppCompatActivity f$1;
-    public final InputMethodManager f$2;
+    public final EditText searchField;
+    public final AppCompatActivity host;
+    public final InputMethodManager inputMethodManager;
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
         switch (kind) {
             case 0:
-                EditText editText = this.f$0;
-                ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.f$1;
-                InputMethodManager inputMethodManager3 = this.f$2;
+                EditText editText = this.searchField;
+                ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.host;
+                InputMethodManager classifiedInputManager = this.inputMethodManager;
                 int defaultPosition = ClassifiedWordsActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(classifiedInputManager, "$inputMethodManager");
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions, and an empty field, do
                 // nothing. The length check is on the raw text.
                 if (actionId != 3 ? false : editText.getText().toString().length() > 0) {
-                    Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
-                    classifiedWordsActivity.startActivity(intent);
-                    inputMethodManager3.hideSoftInputFromWindow(classifiedWordsActivity.getCurrentFocus().getWindowToken(), 0);
+                    Intent classifiedIntent = new Intent(classifiedWordsActivity, SearchActivity.class);
+                    classifiedIntent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
+                    classifiedWordsActivity.startActivity(classifiedIntent);
+                    classifiedInputManager.hideSoftInputFromWindow(classifiedWordsActivity.getCurrentFocus().getWindowToken(), 0);
                     // The field is cleared after the new screen starts, so it is empty when the
                     // user comes back.
                     editText.getText().clear();
@@ -50,34 +50,34 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 // editor handling still runs.
                 return false;
             case 1:
-                EditText editText4 = this.f$0;
-                HistoryActivity historyActivity = (HistoryActivity) this.f$1;
-                InputMethodManager inputMethodManager4 = this.f$2;
+                EditText historyField = this.searchField;
+                HistoryActivity historyActivity = (HistoryActivity) this.host;
+                InputMethodManager historyInputManager = this.inputMethodManager;
                 int defaultValue = HistoryActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager4, "$inputMethodManager");
-                if (actionId != 3 ? false : editText4.getText().toString().length() > 0) {
-                    Intent intent2 = new Intent(historyActivity, SearchActivity.class);
-                    intent2.putExtra("search", StringsKt.trim(editText4.getText().toString()).toString());
-                    historyActivity.startActivity(intent2);
-                    inputMethodManager4.hideSoftInputFromWindow(historyActivity.getCurrentFocus().getWindowToken(), 0);
-                    editText4.getText().clear();
+                Intrinsics.checkNotNullParameter(historyInputManager, "$inputMethodManager");
+                if (actionId != 3 ? false : historyField.getText().toString().length() > 0) {
+                    Intent historyIntent = new Intent(historyActivity, SearchActivity.class);
+                    historyIntent.putExtra("search", StringsKt.trim(historyField.getText().toString()).toString());
+                    historyActivity.startActivity(historyIntent);
+                    historyInputManager.hideSoftInputFromWindow(historyActivity.getCurrentFocus().getWindowToken(), 0);
+                    historyField.getText().clear();
                 }
                 return false;
             default:
-                EditText editText2 = this.f$0;
-                SearchActivity searchActivity = (SearchActivity) this.f$1;
-                InputMethodManager inputMethodManager = this.f$2;
+                EditText searchScreenField = this.searchField;
+                SearchActivity searchActivity = (SearchActivity) this.host;
+                InputMethodManager searchInputManager = this.inputMethodManager;
                 int searchPosition = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(searchInputManager, "$inputMethodManager");
                 // Searching from SearchActivity opens a new instance with the new query.
-                if (actionId != 3 ? false : editText2.getText().toString().length() > 0) {
-                    Intent intent3 = new Intent(searchActivity, SearchActivity.class);
-                    intent3.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
-                    searchActivity.startActivity(intent3);
-                    inputMethodManager.hideSoftInputFromWindow(searchActivity.getCurrentFocus().getWindowToken(), 0);
-                    editText2.getText().clear();
+                if (actionId != 3 ? false : searchScreenField.getText().toString().length() > 0) {
+                    Intent searchIntent = new Intent(searchActivity, SearchActivity.class);
+                    searchIntent.putExtra("search", StringsKt.trim(searchScreenField.getText().toString()).toString());
+                    searchActivity.startActivity(searchIntent);
+                    searchInputManager.hideSoftInputFromWindow(searchActivity.getCurrentFocus().getWindowToken(), 0);
+                    searchScreenField.getText().clear();
                     // The current instance is then finished, so repeated searches don't pile up on
                     // the back stack.
                     searchActivity.finish();
@@ -86,10 +86,10 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         }
     }
 
-    public SearchEditorListener(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int i) {
-        this.kind = i;
-        this.f$0 = editText;
-        this.f$1 = hostActivity;
-        this.f$2 = inputMethodManager;
+    public SearchEditorListener(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int kind) {
+        this.kind = kind;
+        this.searchField = editText;
+        this.host = hostActivity;
+        this.inputMethodManager = inputMethodManager;
     }
 }

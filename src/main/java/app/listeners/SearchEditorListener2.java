@@ -54,18 +54,18 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 // runs.
                 return false;
             default:
-                EditText editText2 = this.searchField;
+                EditText secondField = this.searchField;
                 SecondActivity secondActivity = (SecondActivity) this.activity;
-                InputMethodManager inputManager2 = this.inputManager;
+                InputMethodManager secondInputManager = this.inputManager;
                 if (actionId == 3) {
-                    if (editText2.getText().toString().length() > 0) {
-                        Intent intent2 = new Intent(secondActivity, SearchActivity.class);
-                        intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
-                        secondActivity.startActivity(intent2);
-                        View currentFocus2 = secondActivity.getCurrentFocus();
-                        Intrinsics.checkNotNull(currentFocus2);
-                        inputManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
-                        editText2.getText().clear();
+                    if (secondField.getText().toString().length() > 0) {
+                        Intent secondIntent = new Intent(secondActivity, SearchActivity.class);
+                        secondIntent.putExtra("search", StringsKt.trim(secondField.getText().toString()).toString());
+                        secondActivity.startActivity(secondIntent);
+                        View secondFocus = secondActivity.getCurrentFocus();
+                        Intrinsics.checkNotNull(secondFocus);
+                        secondInputManager.hideSoftInputFromWindow(secondFocus.getWindowToken(), 0);
+                        secondField.getText().clear();
                         // Unlike mode 0, the host screen closes once the search starts.
                         secondActivity.finish();
                     }
@@ -74,8 +74,8 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
         }
     }
 
-    public SearchEditorListener2(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int i) {
-        this.mode = i;
+    public SearchEditorListener2(EditText editText, AppCompatActivity hostActivity, InputMethodManager inputMethodManager, int mode) {
+        this.mode = mode;
         this.searchField = editText;
         this.activity = hostActivity;
         this.inputManager = inputMethodManager;

@@ -26,12 +26,12 @@ public final class SelectGameClickListener implements View.OnClickListener {
     public final boolean fromFavorite;
     public final ArrayList favList;
 
-    public SelectGameClickListener(SelectGameActivity selectGameActivity, int i, boolean z, ArrayList arrayList) {
+    public SelectGameClickListener(SelectGameActivity activity, int id, boolean fromFavorite, ArrayList favList) {
 
-        this.activity = selectGameActivity;
-        this.id = i;
-        this.fromFavorite = z;
-        this.favList = arrayList;
+        this.activity = activity;
+        this.id = id;
+        this.fromFavorite = fromFavorite;
+        this.favList = favList;
     }
 
     @Override

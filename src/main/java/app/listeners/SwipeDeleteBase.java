@@ -43,12 +43,12 @@ public abstract class SwipeDeleteBase extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        Intrinsics.checkNotNullParameter(c, "c");
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         final var itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
@@ -59,8 +59,8 @@ public abstract class SwipeDeleteBase extends ItemTouchHelper.Callback {
         boolean isCancelled = (dX == 0.0f && !isCurrentlyActive);
 
         if (isCancelled) {
-            c.drawRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom(), clearPaint);
-            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            canvas.drawRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom(), clearPaint);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -73,7 +73,7 @@ public abstract class SwipeDeleteBase extends ItemTouchHelper.Callback {
                 itemView.getRight(),
                 itemView.getBottom()
         );
-        background.draw(c);
+        background.draw(canvas);
 
         int deleteIconTop = itemView.getTop() + (itemHeight - iconHeight) / 2;
         // The margin equals the vertical gap, so the icon sits as far from the right edge as from
@@ -85,9 +85,9 @@ public abstract class SwipeDeleteBase extends ItemTouchHelper.Callback {
 
         Intrinsics.checkNotNull(deleteIcon);
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
-        deleteIcon.draw(c);
+        deleteIcon.draw(canvas);
 
-        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override

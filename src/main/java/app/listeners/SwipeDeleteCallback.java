@@ -32,10 +32,10 @@ public final class SwipeDeleteCallback extends SwipeDeleteBase {
         Intrinsics.checkNotNull(database);
         database.setFavorite("0", deletedModel.getId());
 
-        var adapter1 = activity.audioPlayer;
-        Intrinsics.checkNotNull(adapter1);
+        var adapter = activity.audioPlayer;
+        Intrinsics.checkNotNull(adapter);
         ContactsAdapter.contactsList.remove(position);
-        adapter1.notifyItemRemoved(position);
+        adapter.notifyItemRemoved(position);
 
         Intrinsics.checkNotNull(activity.colorHelper);
 

@@ -14,8 +14,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final Application application;
 
-    public ViewModelFactory(Application application2) {
-        this.application = application2;
+    public ViewModelFactory(Application application) {
+        this.application = application;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
      * Extras are ignored and creation goes through the single-argument form.
      */
     @Override
-    public final ViewModel create(Class cls, CreationExtras extras) {
-        return create(cls);
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

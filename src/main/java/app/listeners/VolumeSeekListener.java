@@ -12,8 +12,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     public final AudioManager audioManager;
 
-    public VolumeSeekListener(AudioManager audioManager2) {
-        this.audioManager = audioManager2;
+    public VolumeSeekListener(AudioManager audioManager) {
+        this.audioManager = audioManager;
     }
 
     @Override

@@ -61,15 +61,15 @@ public final class WordDetailDialog extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
-        BackPressedCallback wordDetailDialog = new BackPressedCallback(this);
+        BackPressedCallback backCallback = new BackPressedCallback(this);
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
-            // Bound to N, the callback is active only while N is started and is removed once N is
+            // Bound to lifecycleOwner, the callback is active only while lifecycleOwner is started and is removed once lifecycleOwner is
             // destroyed.
-            dispatcher.addCallback(lifecycleOwner, wordDetailDialog);
+            dispatcher.addCallback(lifecycleOwner, backCallback);
             WordDatabase wordDatabase = new WordDatabase(requireContext());
             PrefsHelper prefsHelper = new PrefsHelper();
             TextView copiedTxt = view.findViewById(R.id.copiedTxt);
@@ -80,74 +80,74 @@ public final class WordDetailDialog extends DialogFragment {
             copiedTxt.setText(selectedText);
             // With no case-insensitive name match, the else branch searches by email instead. Only
             // the first row of either result is used.
-            ArrayList<Contacts> cash = wordDatabase.searchByNameIgnoreCase(selectedText);
+            ArrayList<Contacts> matches = wordDatabase.searchByNameIgnoreCase(selectedText);
 
             try {
-                if (!cash.isEmpty()) {
+                if (!matches.isEmpty()) {
                     // A null email is shown as an empty translation.
-                    String isTranslated = cash.get(DEFAULT_INDEX).getEmail();
-                    if (isTranslated == null) {
-                        isTranslated = "";
+                    String translation = matches.get(DEFAULT_INDEX).getEmail();
+                    if (translation == null) {
+                        translation = "";
                     }
 
-                    String prefix = cash.get(DEFAULT_INDEX).getAuto();
-                    String suffix = cash.get(DEFAULT_INDEX).getAuto2();
-                    String ip = cash.get(DEFAULT_INDEX).getAuto3();
+                    String audioUrl = matches.get(DEFAULT_INDEX).getAuto();
+                    String audioUrl2 = matches.get(DEFAULT_INDEX).getAuto2();
+                    String audioUrl3 = matches.get(DEFAULT_INDEX).getAuto3();
 
-                    ArrayList<String> words = new ArrayList<String>(StringsKt.split(cash.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
+                    ArrayList<String> sentences = new ArrayList<String>(StringsKt.split(matches.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
 
                     // odd sentences are highlighted in red
-                    for (int i = 0; i < words.size(); i++) {
+                    for (int i = 0; i < sentences.size(); i++) {
                         // The empty piece after a closing period gets no period of its own.
-                        if (i == words.size() - 1 && words.get(i).isEmpty()) break;
+                        if (i == sentences.size() - 1 && sentences.get(i).isEmpty()) break;
 
                         // A period is appended after each piece that is kept.
                         if (i % 2 == 0)
-                            descTxt.append(words.get(i) + ".");
+                            descTxt.append(sentences.get(i) + ".");
                         else {
-                            SpannableString ss1 = new SpannableString(words.get(i) + ".");
+                            SpannableString redSentence = new SpannableString(sentences.get(i) + ".");
                             // The span ends at the piece length, so the appended period stays
                             // uncolored. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
                             // either edge does not take on the red.
-                            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, words.get(i).length(), 33);
-                            descTxt.append(ss1);
+                            redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, sentences.get(i).length(), 33);
+                            descTxt.append(redSentence);
                         }
                     }
 
-                    translatedTxt.setText(isTranslated);
-                    prepareAudio(prefsHelper, prefix, suffix, ip);
-                    speakerMain.setOnClickListener(new PlaybackClickListener(speakerMain, animView, this, prefsHelper, prefix, suffix, ip));
+                    translatedTxt.setText(translation);
+                    prepareAudio(prefsHelper, audioUrl, audioUrl2, audioUrl3);
+                    speakerMain.setOnClickListener(new PlaybackClickListener(speakerMain, animView, this, prefsHelper, audioUrl, audioUrl2, audioUrl3));
                 }else{
                     // If this search is empty too, get(DEFAULT_INDEX) throws and the catch below
                     // leaves only copiedTxt filled.
-                    ArrayList<Contacts> cash2 = wordDatabase.searchByEmail(selectedText);
-                    String isTranslated = cash2.get(DEFAULT_INDEX).getName();
+                    ArrayList<Contacts> emailMatches = wordDatabase.searchByEmail(selectedText);
+                    String translation = emailMatches.get(DEFAULT_INDEX).getName();
 
-                    if (isTranslated == null) {
-                        isTranslated = "";
+                    if (translation == null) {
+                        translation = "";
                     }
 
-                    String prefix = cash2.get(DEFAULT_INDEX).getAuto();
-                    String suffix = cash2.get(DEFAULT_INDEX).getAuto2();
-                    String ip = cash2.get(DEFAULT_INDEX).getAuto3();
+                    String audioUrl = emailMatches.get(DEFAULT_INDEX).getAuto();
+                    String audioUrl2 = emailMatches.get(DEFAULT_INDEX).getAuto2();
+                    String audioUrl3 = emailMatches.get(DEFAULT_INDEX).getAuto3();
 
-                    ArrayList<String> words = new ArrayList<String>(StringsKt.split(cash2.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
+                    ArrayList<String> sentences = new ArrayList<String>(StringsKt.split(emailMatches.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0));
 
-                    for (int i = 0; i < words.size(); i++) {
-                        if (i == words.size() - 1 && words.get(i).isEmpty()) break;
+                    for (int i = 0; i < sentences.size(); i++) {
+                        if (i == sentences.size() - 1 && sentences.get(i).isEmpty()) break;
 
                         if (i % 2 == 0)
-                            descTxt.append(words.get(i) + ".");
+                            descTxt.append(sentences.get(i) + ".");
                         else {
-                            SpannableString ss1 = new SpannableString(words.get(i) + ".");
-                            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, words.get(i).length(), 33);
-                            descTxt.append(ss1);
+                            SpannableString redSentence = new SpannableString(sentences.get(i) + ".");
+                            redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, sentences.get(i).length(), 33);
+                            descTxt.append(redSentence);
                         }
                     }
 
-                    translatedTxt.setText(isTranslated);
-                    prepareAudio(prefsHelper, prefix, suffix, ip);
-                    speakerMain.setOnClickListener(new AltPlaybackClickListener(speakerMain, animView, this, prefsHelper, prefix, suffix, ip));
+                    translatedTxt.setText(translation);
+                    prepareAudio(prefsHelper, audioUrl, audioUrl2, audioUrl3);
+                    speakerMain.setOnClickListener(new AltPlaybackClickListener(speakerMain, animView, this, prefsHelper, audioUrl, audioUrl2, audioUrl3));
                 }
 
             } catch (Exception e) {
@@ -158,7 +158,7 @@ public final class WordDetailDialog extends DialogFragment {
 
     @Override
     public final void onDestroy() {
-        // J() is finished before the superclass v() runs, the same call the back callback makes on
+        // requireActivity() is finished before the superclass onDestroy() runs, the same call the back callback makes on
         // a back press.
         requireActivity().finish();
         super.onDestroy();
@@ -169,7 +169,7 @@ public final class WordDetailDialog extends DialogFragment {
         super.onStart();
         Window window = requireDialog().getWindow();
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Q() may have no window, so
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. requireDialog() may have no window, so
             // each step checks for null.
             window.setLayout(-1, -2);
         }
@@ -189,12 +189,12 @@ public final class WordDetailDialog extends DialogFragment {
     }
 
     // prepares the audio for the pronunciation chosen in the settings
-    public final void prepareAudio(final PrefsHelper prefsHelper, String url, String urlAlt, String urlAlt2) {
-        // Pronunciation 1 uses url, 2 uses urlAlt and any other value uses urlAlt2. Appending ""
+    public final void prepareAudio(final PrefsHelper prefsHelper, String audioUrl, String audioUrl2, String audioUrl3) {
+        // Pronunciation 1 uses audioUrl, 2 uses audioUrl2 and any other value uses audioUrl3. Appending ""
         // turns a null URL into the text "null", so Uri.parse gets a string instead of null.
         if (PrefsHelper.getPronunciation(requireContext()) == 1) {
-            String auto = url + "";
-            Uri uri = Uri.parse(auto);
+            String source = audioUrl + "";
+            Uri uri = Uri.parse(source);
 
             MediaPlayer player = MediaPlayerFactory.create(3);
             // A bad source makes setDataSource throw. The catch prints it and releases the player,
@@ -208,12 +208,12 @@ public final class WordDetailDialog extends DialogFragment {
                 player.release();
             }
         } else if (PrefsHelper.getPronunciation(requireContext()) == 2) {
-            String auto2 = urlAlt+ "";
-            Uri uri2 = Uri.parse(auto2);
+            String source = audioUrl2+ "";
+            Uri uri = Uri.parse(source);
 
             MediaPlayer player = MediaPlayerFactory.create(3);
             try {
-                player.setDataSource(requireContext(), uri2);
+                player.setDataSource(requireContext(), uri);
 
                 player.prepareAsync();
                 player.setOnPreparedListener(new MediaStartListener(player, 7));
@@ -222,12 +222,12 @@ public final class WordDetailDialog extends DialogFragment {
                 player.release();
             }
         } else {
-            String auto6 = urlAlt2 + "";
-            Uri uri6 = Uri.parse(auto6);
+            String source = audioUrl3 + "";
+            Uri uri = Uri.parse(source);
 
             MediaPlayer player = MediaPlayerFactory.create(3);
             try {
-                player.setDataSource(requireContext(), uri6);
+                player.setDataSource(requireContext(), uri);
                 player.prepareAsync();
 
                 player.setOnPreparedListener(new StartOnPreparedListener(7, player));

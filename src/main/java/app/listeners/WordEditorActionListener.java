@@ -22,16 +22,16 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
   public final EditText input;
   public final Contacts randomItem;
   public final WriteWordActivity activity;
-  public final int index;
-  public final boolean reverse;
+  public final int wordId;
+  public final boolean fromFavorite;
   public final ArrayList favList;
 
-  public WordEditorActionListener(EditText input, Contacts randomItem, WriteWordActivity activity, int index, boolean reverse, ArrayList favList) {
+  public WordEditorActionListener(EditText input, Contacts randomItem, WriteWordActivity activity, int wordId, boolean fromFavorite, ArrayList favList) {
     this.input = input;
     this.randomItem = randomItem;
     this.activity = activity;
-    this.index = index;
-    this.reverse = reverse;
+    this.wordId = wordId;
+    this.fromFavorite = fromFavorite;
     this.favList = favList;
   }
 
@@ -41,9 +41,9 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
     EditText inputField = (EditText) input;
     Contacts selectedWord = (Contacts) randomItem;
     WriteWordActivity writeWordActivity = ((WriteWordActivity) activity);
-    int currentIndex = (int) index;
-    boolean isReverseMode = (boolean) reverse;
-    ArrayList<Contacts> favoriteWords = (ArrayList<Contacts>) favList;
+    int id = (int) wordId;
+    boolean favorite = (boolean) fromFavorite;
+    ArrayList<Contacts> favorites = (ArrayList<Contacts>) favList;
 
     int i = WriteWordActivity.INITIAL_COUNT;
     Intrinsics.checkNotNullParameter(selectedWord, "$randomItem");
@@ -53,7 +53,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
     // 6 is EditorInfo.IME_ACTION_DONE. Any other action leaves the field and the counters
     // untouched.
     if (actionId == 6 && !StringsKt.isBlank(inputField.getText().toString())) {
-      // The match is against getName, so in reverse mode the expected text is still the name.
+      // The match is against getName, so in favorite mode the expected text is still the name.
       if (Intrinsics.areEqual(inputField.getText().toString(), selectedWord.getName()) && !StringsKt.isBlank(inputField.getText().toString())) {
         if (writeWordActivity.sharedPrefs == null) {
           Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -74,7 +74,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
         inputField.setEnabled(false);
         // The next word comes 2200 ms later on mainHandler, after the audio has started. Only a
         // correct answer schedules it.
-        writeWordActivity.mainHandler.postDelayed(new WriteWordRestartTask(writeWordActivity, currentIndex, isReverseMode, favoriteWords), 2200L);
+        writeWordActivity.mainHandler.postDelayed(new WriteWordRestartTask(writeWordActivity, id, favorite, favorites), 2200L);
       } else if (!Intrinsics.areEqual(inputField.getText().toString(), selectedWord.getName()) && !StringsKt.isBlank(inputField.getText().toString())) {
         // A wrong answer overwrites the input with the correct word in red. No next step is posted
         // here.
