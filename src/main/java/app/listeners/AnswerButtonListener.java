@@ -59,7 +59,6 @@ public final class AnswerButtonListener implements View.OnClickListener {
                 boolean emailReverse = isReverse;
                 ArrayList emailFavList = favList;
                 Animation emailShake = animation;
-                int emailDefaultInt = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(emailList, "$randomList");
                 Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
                 // The first element of randomList is the correct answer, so the list must be
@@ -123,7 +122,6 @@ public final class AnswerButtonListener implements View.OnClickListener {
                 boolean nameReverse = isReverse;
                 ArrayList nameFavList = favList;
                 Animation nameShake = animation;
-                int nameDefaultInt = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(nameList, "$randomList");
                 Intrinsics.checkNotNullParameter(nameActivity, "this$0");
                 // Mode 1 is the same flow, but the correct answer is the entry's name.
@@ -179,7 +177,6 @@ public final class AnswerButtonListener implements View.OnClickListener {
                 boolean voiceReverse = isReverse;
                 ArrayList voiceFavList = favList;
                 Animation voiceShake = animation;
-                int voiceDefaultInt = GuessTheVoiceActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(voiceList, "$randomList");
                 Intrinsics.checkNotNullParameter(voiceActivity, "this$0");
                 if (Intrinsics.areEqual(voiceButton.getText().toString(), ((Contacts) voiceList.get(0)).getEmail())) {

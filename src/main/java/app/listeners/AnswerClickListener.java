@@ -61,7 +61,6 @@ public final class AnswerClickListener implements View.OnClickListener {
         ArrayList<Contacts> voiceFavorites = (ArrayList<Contacts>) favList;
         Animation voiceShake = ((Animation) animation);
 
-        int i = GuessTheVoiceActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(voiceContacts, "$randomList");
         Intrinsics.checkNotNullParameter(voiceActivity, "this$0");
         // The correct answer is always the first element of randomList, compared by its email text
@@ -118,8 +117,6 @@ public final class AnswerClickListener implements View.OnClickListener {
         boolean wordReverse = (boolean) this.isReverse;
         ArrayList<Contacts> wordFavorites = (ArrayList<Contacts>) favList;
         Animation wordShake = ((Animation) animation);
-
-        int j = GuessTheWordActivity.DEFAULT_INT;
 
         Intrinsics.checkNotNullParameter(wordContacts, "$randomList");
         Intrinsics.checkNotNullParameter(wordActivity, "this$0");

@@ -61,7 +61,6 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                 boolean voiceReverse = isReverse;
                 ArrayList voiceFavList = favList;
                 Animation voiceShake = animation;
-                int voiceDefaultInt = GuessTheVoiceActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(voiceList, "$randomList");
                 Intrinsics.checkNotNullParameter(voiceActivity, "this$0");
                 // The first element of randomList is taken as the correct answer, so the list must
@@ -119,7 +118,6 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                 boolean wordReverse = isReverse;
                 ArrayList wordFavList = favList;
                 Animation wordShake = animation;
-                int wordDefaultInt = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(wordList, "$randomList");
                 Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
                 // Word mode checks against the entry's name rather than its email.

@@ -57,7 +57,6 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A match counts as correct and replays the word's audio. It then restarts this
@@ -131,7 +130,6 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This is the same flow as mode 0, and only the compared field differs. Keep the
@@ -194,7 +192,6 @@ public final class AnswerClickListener3 implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                int i2 = GuessTheVoiceActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The voice quiz compares getEmail() like mode 0, but it makes no playPreview call

@@ -23,7 +23,6 @@ public final class BackgroundColorListener implements OnColorSelectedListener {
         // The activity's current layout must contain R.id.constraintLayout. Otherwise findViewById
         // returns null and setting the color throws.
         SettingsActivity settingsActivity = this.activity;
-        int trigger = SettingsActivity.initTrigger;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         ((ConstraintLayout) settingsActivity.findViewById(R.id.constraintLayout)).setBackgroundColor(color);
     }

@@ -28,7 +28,6 @@ public final class CallbackAdapter implements OnCompleteListener, ActivityResult
     public void onActivityResult(Object result) {
         ActivityResultLauncher launcher = (ActivityResultLauncher) target;
         Boolean granted = (Boolean) result;
-        int defaultInt = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(launcher, "$getProfileImage");
         Intrinsics.checkNotNullExpressionValue(granted, "granted");
         // Only a granted permission opens the picker, filtered to any image MIME type. A denial
@@ -41,7 +40,6 @@ public final class CallbackAdapter implements OnCompleteListener, ActivityResult
     @Override
     public void onComplete(Task task) {
         ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) target;
-        int defaultInt = ClassifiedWordsActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // A failed task is ignored and no review flow starts.

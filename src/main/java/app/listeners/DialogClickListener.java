@@ -19,13 +19,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (variant) {
             case 0: {
-                int trigger = FavoriteActivity.initTrigger;
                 // Variant 0 closes the dialog. Every other variant returns without touching it.
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                int trigger = SettingsActivity.initTrigger;
                 return;
             }
         }

@@ -10,7 +10,6 @@ import com.velraRel.maltese.HistoryActivity;
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i2 = HistoryActivity.defaultValue;
         dialogInterface.dismiss();
     }
 }

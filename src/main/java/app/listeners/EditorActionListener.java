@@ -36,7 +36,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         EditText editText = this.editText;
         MainActivity activity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
-        int i2 = MainActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // 3 is the search action of the keyboard

@@ -37,7 +37,6 @@ public final class FavoriteBookmarkListener implements View.OnClickListener {
         AtomicBoolean checked = this.checked;
         ImageView imageView = this.imageView;
         LottieAnimationView animationView = this.animationView;
-        int i = FavoriteActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(checked, "$checked");
         try {

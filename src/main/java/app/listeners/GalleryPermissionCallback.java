@@ -16,7 +16,6 @@ public final class GalleryPermissionCallback implements ActivityResultCallback<B
     public final void onActivityResult(Boolean result) {
         ActivityResultLauncher<String> launcher = this.profileImageEditLauncher;
         Boolean granted = (Boolean) result;
-        int i = SelectGameActivity.DEFAULT_INT;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue()) {

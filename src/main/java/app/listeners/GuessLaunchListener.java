@@ -34,7 +34,6 @@ public final class GuessLaunchListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        int index = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // sharedPrefs must be initialised on the activity before any click, otherwise this throws.

@@ -35,7 +35,6 @@ public final class GuessTheWordRetryListener implements View.OnClickListener {
         boolean favorite = fromFavorite;
         boolean reverse = isReverse;
         ArrayList favorites = favList;
-        int defaultInt = GuessTheWordActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
         Intent intent = new Intent(guessTheWordActivity, GuessTheWordActivity.class);
         intent.putExtra("id", id);

@@ -35,7 +35,6 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
         ApiService apiService = this.service;
         PrefsHelper prefsHelper = this.sharedPrefs;
         RecyclerView recyclerView = this.recyclerView;
-        int i2 = HistoryActivity.defaultValue;
         Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         Intrinsics.checkNotNullParameter(prefsHelper, "$sharedPrefs");
         Iterable historyList = historyActivity.arrayList;

@@ -27,7 +27,6 @@ public final class ImagePickerCallback implements ActivityResultCallback {
         CircleImageView circleImageView = this.imageView;
         SelectGameActivity selectGameActivity = this.activity;
         Uri returnedUri = (Uri) result;
-        int i = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(selectGameActivity, "this$0");
         // A null result leaves both the picture and imagePath unchanged.
         if (returnedUri != null) {

@@ -37,7 +37,6 @@ public final class ProfileImageResultCallback implements ActivityResultCallback 
         SelectGameActivity activity = this.activity;
         ApiService uploadService = this.uploadService;
         Uri uri = (Uri) result;
-        int i = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null Uri means nothing was picked. The avatar, the path and the upload are then left
         // untouched.

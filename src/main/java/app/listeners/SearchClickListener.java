@@ -31,7 +31,6 @@ public final class SearchClickListener implements android.view.View.OnClickListe
         switch (this.mode) {
             case 0:
                 ClassifiedWordsDetailActivity activity = (ClassifiedWordsDetailActivity) this.host;
-                int index = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 InputMethodManager inputMethodManager = this.inputMethodManager;
                 EditText editText = this.searchField;
@@ -57,7 +56,6 @@ public final class SearchClickListener implements android.view.View.OnClickListe
 
             case 1:
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.host;
-                int i2 = FavoriteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 InputMethodManager favoriteInputManager = this.inputMethodManager;
                 EditText favoriteField = this.searchField;
@@ -76,7 +74,6 @@ public final class SearchClickListener implements android.view.View.OnClickListe
 
             default:
                 SecondActivity secondActivity = (SecondActivity) this.host;
-                int i3 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 InputMethodManager secondInputManager = this.inputMethodManager;
                 EditText secondField = this.searchField;

@@ -32,7 +32,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         EditText editText = this.input;
         ClassifiedWordsDetailActivity classifiedWordsDetailActivity = this.activity;
         InputMethodManager inputManager = this.inputMethodManager;
-        int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
         // 3 is EditorInfo.IME_ACTION_SEARCH. Empty text does nothing.

@@ -32,7 +32,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 EditText editText = this.searchField;
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.host;
                 InputMethodManager classifiedInputManager = this.inputMethodManager;
-                int defaultPosition = ClassifiedWordsActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(classifiedInputManager, "$inputMethodManager");
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions, and an empty field, do
@@ -53,7 +52,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 EditText historyField = this.searchField;
                 HistoryActivity historyActivity = (HistoryActivity) this.host;
                 InputMethodManager historyInputManager = this.inputMethodManager;
-                int defaultValue = HistoryActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(historyInputManager, "$inputMethodManager");
                 if (actionId != 3 ? false : historyField.getText().toString().length() > 0) {
@@ -68,7 +66,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 EditText searchScreenField = this.searchField;
                 SearchActivity searchActivity = (SearchActivity) this.host;
                 InputMethodManager searchInputManager = this.inputMethodManager;
-                int searchPosition = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullParameter(searchInputManager, "$inputMethodManager");
                 // Searching from SearchActivity opens a new instance with the new query.

@@ -40,7 +40,6 @@ public final class SelectGameClickListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        int i = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.sharedPrefs == null) {
             // This call always throws; the throw null after it only ends the branch for Java.

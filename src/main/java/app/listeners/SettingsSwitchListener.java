@@ -20,7 +20,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsActivity settingsActivity = this.activity;
-        int trigger = SettingsActivity.initTrigger;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         if (isChecked) {
             Intrinsics.checkNotNull(settingsActivity.sharedPrefs);

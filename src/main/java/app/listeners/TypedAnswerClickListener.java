@@ -54,7 +54,6 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A match adds one to both correct counters and plays the word's audio. It then
@@ -124,7 +123,6 @@ public final class TypedAnswerClickListener implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                int i2 = GuessTheWordActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Keep this branch in step with mode 0, since only the compared field differs.

@@ -45,7 +45,6 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
     boolean favorite = (boolean) fromFavorite;
     ArrayList<Contacts> favorites = (ArrayList<Contacts>) favList;
 
-    int i = WriteWordActivity.INITIAL_COUNT;
     Intrinsics.checkNotNullParameter(selectedWord, "$randomItem");
     Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
     // A right answer locks the field until the next word opens, so it is counted once.

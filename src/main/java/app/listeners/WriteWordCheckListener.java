@@ -43,7 +43,6 @@ public final class WriteWordCheckListener implements View.OnClickListener {
         int id = contactId;
         boolean favorite = fromFavorite;
         ArrayList favorites = favList;
-        int initialCount = WriteWordActivity.INITIAL_COUNT;
         Intrinsics.checkNotNullParameter(contacts, "$randomItem");
         Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
         // A right answer locks the field until the next word opens, so it is counted once.

@@ -28,7 +28,6 @@ public final class WriteWordLauncher implements Runnable {
         int wordId = this.wordId;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        int initialCount = WriteWordActivity.INITIAL_COUNT;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The new instance starts before finish(), so the old screen leaves the back stack and
         // Back does not return to it. Elements of favList must be Parcelable for the extra to be

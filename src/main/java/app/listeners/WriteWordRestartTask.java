@@ -31,7 +31,6 @@ public final class WriteWordRestartTask implements Runnable {
         int id = contactId;
         boolean favorite = fromFavorite;
         ArrayList favorites = favList;
-        int initialCount = WriteWordActivity.INITIAL_COUNT;
         Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
         Intent intent = new Intent(writeWordActivity, WriteWordActivity.class);
         intent.putExtra("id", id);
