@@ -52,20 +52,20 @@ public final class AnswerClickListener implements View.OnClickListener {
     switch (mode) {
       case 0:
 
-        Button voiceButton = (Button) button;
+        Button voiceButton = button;
         List<Contacts> voiceContacts = (List<Contacts>) randomList;
         GuessTheVoiceActivity voiceActivity = ((GuessTheVoiceActivity) activity);
-        int voiceId = (int) this.contactId;
-        boolean voiceFromFavorite = (boolean) this.fromFavorite;
-        boolean voiceReverse = (boolean) this.isReverse;
+        int voiceId = this.contactId;
+        boolean voiceFromFavorite = this.fromFavorite;
+        boolean voiceReverse = this.isReverse;
         ArrayList<Contacts> voiceFavorites = (ArrayList<Contacts>) favList;
-        Animation voiceShake = ((Animation) animation);
+        Animation voiceShake = animation;
 
         Intrinsics.checkNotNullParameter(voiceContacts, "$randomList");
         Intrinsics.checkNotNullParameter(voiceActivity, "this$0");
         // The correct answer is always the first element of randomList, compared by its email text
         // against the button label. randomList must not be empty, or get(0) throws.
-        if (Intrinsics.areEqual(voiceButton.getText().toString(), ((Contacts) voiceContacts.get(0)).getEmail())) {
+        if (Intrinsics.areEqual(voiceButton.getText().toString(), voiceContacts.get(0).getEmail())) {
           voiceButton.setBackgroundColor(
               ContextCompat.getColor(voiceActivity, R.color.green));
           // A null prefs ends this path in `throw null`, so no counter is updated.
@@ -109,18 +109,18 @@ public final class AnswerClickListener implements View.OnClickListener {
         break;
       default:
 
-        Button wordButton = (Button) button;
+        Button wordButton = button;
         List<Contacts> wordContacts = (List<Contacts>) randomList;
         GuessTheWordActivity wordActivity = ((GuessTheWordActivity) activity);
-        int wordId = (int) this.contactId;
-        boolean wordFromFavorite = (boolean) this.fromFavorite;
-        boolean wordReverse = (boolean) this.isReverse;
+        int wordId = this.contactId;
+        boolean wordFromFavorite = this.fromFavorite;
+        boolean wordReverse = this.isReverse;
         ArrayList<Contacts> wordFavorites = (ArrayList<Contacts>) favList;
-        Animation wordShake = ((Animation) animation);
+        Animation wordShake = animation;
 
         Intrinsics.checkNotNullParameter(wordContacts, "$randomList");
         Intrinsics.checkNotNullParameter(wordActivity, "this$0");
-        if (Intrinsics.areEqual(wordButton.getText().toString(), ((Contacts) wordContacts.get(0)).getEmail())) {
+        if (Intrinsics.areEqual(wordButton.getText().toString(), wordContacts.get(0).getEmail())) {
           wordButton.setBackgroundColor(
               ContextCompat.getColor(wordActivity, R.color.green));
           if (wordActivity.prefs == null) {
@@ -140,7 +140,7 @@ public final class AnswerClickListener implements View.OnClickListener {
           }
           // Only the word game plays the correct word's audio, and it does so before moving to the
           // next question.
-          wordActivity.playPreview(prefsHelper, ((Contacts) wordContacts.get(0)).getAuto(), ((Contacts) wordContacts.get(0)).getAuto2(), ((Contacts) wordContacts.get(0)).getAuto3());
+          wordActivity.playPreview(prefsHelper, wordContacts.get(0).getAuto(), wordContacts.get(0).getAuto2(), wordContacts.get(0).getAuto3());
           Intent wordIntent = new Intent(wordActivity, GuessTheWordActivity.class);
           wordIntent.putExtra("id", wordId);
           wordIntent.putExtra("fromFavorite", wordFromFavorite);

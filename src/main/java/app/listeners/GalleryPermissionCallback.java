@@ -15,7 +15,7 @@ public final class GalleryPermissionCallback implements ActivityResultCallback<B
     @Override
     public final void onActivityResult(Boolean result) {
         ActivityResultLauncher<String> launcher = this.profileImageEditLauncher;
-        Boolean granted = (Boolean) result;
+        Boolean granted = result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue()) {

@@ -53,8 +53,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.historyText = (TextView) view.findViewById(R.id.historyTv);
-            this.deleteButton = (TextView) view.findViewById(R.id.deleteHistoryTv);
+            this.historyText = view.findViewById(R.id.historyTv);
+            this.deleteButton = view.findViewById(R.id.deleteHistoryTv);
         }
     }
 

@@ -72,11 +72,11 @@ public final class RankAdapter  extends RecyclerView.Adapter {
         // channel in 0 to 255. A recycled row therefore changes color when rebound.
         Random random = new Random();
         rankViewHolder.card.setCardBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
-        rankViewHolder.rankText.setText(String.valueOf(((GameRankModel) this.ranks.get(position)).getRank()));
-        List emailParts = StringsKt.split(((GameRankModel) this.ranks.get(position)).getUser_email(), new String[]{"@"}, false, 0);
+        rankViewHolder.rankText.setText(String.valueOf(this.ranks.get(position).getRank()));
+        List emailParts = StringsKt.split(this.ranks.get(position).getUser_email(), new String[]{"@"}, false, 0);
         TextView emailView = rankViewHolder.emailText;
         StringBuilder builder = new StringBuilder();
-        String email = ((GameRankModel) this.ranks.get(position)).getUser_email();
+        String email = this.ranks.get(position).getUser_email();
         prefixRange = new IntRange(0, 4);
         Intrinsics.checkNotNullParameter(email, "<this>");
         // Masks the e-mail: its first five characters, then "...@" and the domain.

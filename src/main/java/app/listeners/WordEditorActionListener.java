@@ -38,11 +38,11 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
   @Override
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-    EditText inputField = (EditText) input;
-    Contacts selectedWord = (Contacts) randomItem;
-    WriteWordActivity writeWordActivity = ((WriteWordActivity) activity);
-    int id = (int) wordId;
-    boolean favorite = (boolean) fromFavorite;
+    EditText inputField = input;
+    Contacts selectedWord = randomItem;
+    WriteWordActivity writeWordActivity = activity;
+    int id = wordId;
+    boolean favorite = fromFavorite;
     ArrayList<Contacts> favorites = (ArrayList<Contacts>) favList;
 
     Intrinsics.checkNotNullParameter(selectedWord, "$randomItem");
