@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,8 +39,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         InputMethodManager inputMethodManager = this.inputMethodManager;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-        // 3 is the search action of the keyboard
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Length is checked before trimming, so "  " passes and sends an empty search.
             if (editText.getText().toString().length() > 0) {
                 Intent intent = new Intent(activity, SearchActivity.class);

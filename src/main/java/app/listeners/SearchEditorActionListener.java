@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,8 +35,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         InputMethodManager inputManager = this.inputMethodManager;
         Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Empty text does nothing.
-        if (actionId == 3 && editText.getText().toString().length() > 0) {
+        // Empty text does nothing.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(classifiedWordsDetailActivity, SearchActivity.class);
             intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             classifiedWordsDetailActivity.startActivity(intent);

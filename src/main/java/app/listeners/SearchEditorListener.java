@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,9 +35,9 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 InputMethodManager classifiedInputManager = this.inputMethodManager;
                 Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(classifiedInputManager, "$inputMethodManager");
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions, and an empty field, do
+                // Other actions, and an empty field, do
                 // nothing. The length check is on the raw text.
-                if (actionId != 3 ? false : editText.getText().toString().length() > 0) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH ? false : editText.getText().toString().length() > 0) {
                     Intent classifiedIntent = new Intent(classifiedWordsActivity, SearchActivity.class);
                     classifiedIntent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     classifiedWordsActivity.startActivity(classifiedIntent);
@@ -54,7 +55,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 InputMethodManager historyInputManager = this.inputMethodManager;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(historyInputManager, "$inputMethodManager");
-                if (actionId != 3 ? false : historyField.getText().toString().length() > 0) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH ? false : historyField.getText().toString().length() > 0) {
                     Intent historyIntent = new Intent(historyActivity, SearchActivity.class);
                     historyIntent.putExtra("search", StringsKt.trim(historyField.getText().toString()).toString());
                     historyActivity.startActivity(historyIntent);
@@ -69,7 +70,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullParameter(searchInputManager, "$inputMethodManager");
                 // Searching from SearchActivity opens a new instance with the new query.
-                if (actionId != 3 ? false : searchScreenField.getText().toString().length() > 0) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH ? false : searchScreenField.getText().toString().length() > 0) {
                     Intent searchIntent = new Intent(searchActivity, SearchActivity.class);
                     searchIntent.putExtra("search", StringsKt.trim(searchScreenField.getText().toString()).toString());
                     searchActivity.startActivity(searchIntent);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,8 +35,8 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 EditText editText = this.searchField;
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.activity;
                 InputMethodManager inputManager = this.inputManager;
-                // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions do nothing.
-                if (actionId == 3) {
+                // Other editor actions do nothing.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The length check is on the untrimmed text, but the trimmed text is what goes
                     // into the "search" extra.
                     if (editText.getText().toString().length() > 0) {
@@ -57,7 +58,7 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 EditText secondField = this.searchField;
                 SecondActivity secondActivity = (SecondActivity) this.activity;
                 InputMethodManager secondInputManager = this.inputManager;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (secondField.getText().toString().length() > 0) {
                         Intent secondIntent = new Intent(secondActivity, SearchActivity.class);
                         secondIntent.putExtra("search", StringsKt.trim(secondField.getText().toString()).toString());

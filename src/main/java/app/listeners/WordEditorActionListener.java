@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,9 +50,9 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
     Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
     // A right answer locks the field until the next word opens, so it is counted once.
     if (!inputField.isEnabled()) return false;
-    // 6 is EditorInfo.IME_ACTION_DONE. Any other action leaves the field and the counters
+    // Any other action leaves the field and the counters
     // untouched.
-    if (actionId == 6 && !StringsKt.isBlank(inputField.getText().toString())) {
+    if (actionId == EditorInfo.IME_ACTION_DONE && !StringsKt.isBlank(inputField.getText().toString())) {
       // The match is against getName, so in favorite mode the expected text is still the name.
       if (Intrinsics.areEqual(inputField.getText().toString(), selectedWord.getName()) && !StringsKt.isBlank(inputField.getText().toString())) {
         if (writeWordActivity.sharedPrefs == null) {
