@@ -20,7 +20,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Flags 0 changes the volume without showing system volume UI or playing a sound.
-        this.audioManager.setStreamVolume(3, progress, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

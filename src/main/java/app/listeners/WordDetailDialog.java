@@ -1,15 +1,20 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -107,9 +112,9 @@ public final class WordDetailDialog extends DialogFragment {
                         else {
                             SpannableString redSentence = new SpannableString(sentences.get(i) + ".");
                             // The span ends at the piece length, so the appended period stays
-                            // uncolored. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
+                            // uncolored. With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at
                             // either edge does not take on the red.
-                            redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, sentences.get(i).length(), 33);
+                            redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, sentences.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             descTxt.append(redSentence);
                         }
                     }
@@ -140,7 +145,7 @@ public final class WordDetailDialog extends DialogFragment {
                             descTxt.append(sentences.get(i) + ".");
                         else {
                             SpannableString redSentence = new SpannableString(sentences.get(i) + ".");
-                            redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, sentences.get(i).length(), 33);
+                            redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, sentences.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             descTxt.append(redSentence);
                         }
                     }
@@ -169,21 +174,21 @@ public final class WordDetailDialog extends DialogFragment {
         super.onStart();
         Window window = requireDialog().getWindow();
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. requireDialog() may have no window, so
+            // requireDialog() may have no window, so
             // each step checks for null.
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
         Window window2 = this.requireDialog().getWindow();
         if (window2 != null) {
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         Window window3 = this.requireDialog().getWindow();
         if (window3 != null) {
-            // 48 is Gravity.TOP, which places the window at the top of the screen over a
+            // Gravity.TOP places the window at the top of the screen over a
             // transparent background.
-            window3.setGravity(48);
+            window3.setGravity(Gravity.TOP);
         }
 
     }
@@ -196,7 +201,7 @@ public final class WordDetailDialog extends DialogFragment {
             String source = audioUrl + "";
             Uri uri = Uri.parse(source);
 
-            MediaPlayer player = MediaPlayerFactory.create(3);
+            MediaPlayer player = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
             // A bad source makes setDataSource throw. The catch prints it and releases the player,
             // so no sound plays and nothing is shown to the user.
             try {
@@ -211,7 +216,7 @@ public final class WordDetailDialog extends DialogFragment {
             String source = audioUrl2+ "";
             Uri uri = Uri.parse(source);
 
-            MediaPlayer player = MediaPlayerFactory.create(3);
+            MediaPlayer player = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
             try {
                 player.setDataSource(requireContext(), uri);
 
@@ -225,7 +230,7 @@ public final class WordDetailDialog extends DialogFragment {
             String source = audioUrl3 + "";
             Uri uri = Uri.parse(source);
 
-            MediaPlayer player = MediaPlayerFactory.create(3);
+            MediaPlayer player = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
             try {
                 player.setDataSource(requireContext(), uri);
                 player.prepareAsync();
