@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.velraRel.maltese.ClassifiedWordsActivity;
-import com.velraRel.maltese.SelectGameActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -2,9 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.velraRel.maltese.FavoriteActivity;
-import com.velraRel.maltese.SettingsActivity;
-
 /**
  * The which argument is ignored. Only variant 0 acts on the dialog.
  */

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.velraRel.maltese.HistoryActivity;
-
 /**
  * Dismisses the dialog no matter which button was clicked.
  */

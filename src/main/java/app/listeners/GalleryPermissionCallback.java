@@ -3,8 +3,6 @@ package app.listeners;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.velraRel.maltese.SelectGameActivity;
-
 public final class GalleryPermissionCallback implements ActivityResultCallback<Boolean> {
     public final ActivityResultLauncher<String> profileImageEditLauncher;
 

@@ -10,7 +10,6 @@ import com.velraRel.maltese.SelectGameActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
