@@ -80,7 +80,7 @@ public final class RankAdapter  extends RecyclerView.Adapter {
         prefixRange = new IntRange(0, 4);
         Intrinsics.checkNotNullParameter(email, "<this>");
         // Masks the e-mail: its first five characters, then "...@" and the domain.
-        String emailStart = prefixRange.isEmpty() ? "" : email.substring(Integer.valueOf(0).intValue(), Integer.valueOf(prefixRange.getLast()).intValue() + 1);
+        String emailStart = prefixRange.isEmpty() ? "" : email.substring(0, prefixRange.getLast() + 1);
         Intrinsics.checkNotNullExpressionValue(emailStart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         // emailParts must have an element at index 1, or get(1) throws IndexOutOfBoundsException.
         emailView.setText(builder.append(emailStart).append("...@").append((String) emailParts.get(1)).toString());
