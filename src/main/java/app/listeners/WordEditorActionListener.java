@@ -37,7 +37,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
   }
 
   @Override
-  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
     EditText inputField = input;
     Contacts selectedWord = randomItem;
