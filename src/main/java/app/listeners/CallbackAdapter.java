@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.velraRel.maltese.ClassifiedWordsActivity;
-import com.velraRel.maltese.SelectGameActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,15 +19,14 @@ public final class CallbackAdapter implements OnCompleteListener, ActivityResult
 
     public final Object target;
 
-    public CallbackAdapter(Object obj) {
-        this.target = obj;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         ActivityResultLauncher launcher = (ActivityResultLauncher) target;
-        Boolean granted = (Boolean) obj;
-        int defaultInt = SelectGameActivity.DEFAULT_INT;
+        Boolean granted = (Boolean) result;
         Intrinsics.checkNotNullParameter(launcher, "$getProfileImage");
         Intrinsics.checkNotNullExpressionValue(granted, "granted");
         // Only a granted permission opens the picker, filtered to any image MIME type. A denial
@@ -41,7 +39,6 @@ public final class CallbackAdapter implements OnCompleteListener, ActivityResult
     @Override
     public void onComplete(Task task) {
         ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) target;
-        int defaultInt = ClassifiedWordsActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // A failed task is ignored and no review flow starts.

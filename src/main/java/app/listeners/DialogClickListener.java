@@ -2,9 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.velraRel.maltese.FavoriteActivity;
-import com.velraRel.maltese.SettingsActivity;
-
 /**
  * The which argument is ignored. Only variant 0 acts on the dialog.
  */
@@ -19,13 +16,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (variant) {
             case 0: {
-                int trigger = FavoriteActivity.initTrigger;
                 // Variant 0 closes the dialog. Every other variant returns without touching it.
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                int trigger = SettingsActivity.initTrigger;
                 return;
             }
         }

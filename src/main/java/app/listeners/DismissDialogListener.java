@@ -2,15 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.velraRel.maltese.HistoryActivity;
-
 /**
  * Dismisses the dialog no matter which button was clicked.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = HistoryActivity.defaultValue;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.velraRel.maltese.SelectGameActivity;
-
 public final class GalleryPermissionCallback implements ActivityResultCallback<Boolean> {
     public final ActivityResultLauncher<String> profileImageEditLauncher;
 
@@ -13,13 +11,12 @@ public final class GalleryPermissionCallback implements ActivityResultCallback<B
     }
 
     @Override
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean result) {
         ActivityResultLauncher<String> launcher = this.profileImageEditLauncher;
-        Boolean bool = (Boolean) obj;
-        int i = SelectGameActivity.DEFAULT_INT;
+        Boolean granted = result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "granted");
-        if (bool.booleanValue()) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(granted, "granted");
+        if (granted.booleanValue()) {
             launcher.launch("image/*");
             return;
         }

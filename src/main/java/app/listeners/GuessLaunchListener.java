@@ -21,11 +21,11 @@ public final class GuessLaunchListener implements View.OnClickListener {
     public final boolean fromFavorite;
 
 
-    public GuessLaunchListener(SelectGameActivity context, int id, boolean fromFlashAdapter, ArrayList list) {
-        this.activity = context;
+    public GuessLaunchListener(SelectGameActivity activity, int id, boolean fromFavorite, ArrayList favList) {
+        this.activity = activity;
         this.id = id;
-        this.fromFavorite = fromFlashAdapter;
-        this.favList = list;
+        this.fromFavorite = fromFavorite;
+        this.favList = favList;
     }
 
     @Override
@@ -34,7 +34,6 @@ public final class GuessLaunchListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        int index = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // sharedPrefs must be initialised on the activity before any click, otherwise this throws.

@@ -23,11 +23,10 @@ public final class ImagePickerCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         CircleImageView circleImageView = this.imageView;
         SelectGameActivity selectGameActivity = this.activity;
-        Uri returnedUri = (Uri) obj;
-        int i = SelectGameActivity.DEFAULT_INT;
+        Uri returnedUri = (Uri) result;
         Intrinsics.checkNotNullParameter(selectGameActivity, "this$0");
         // A null result leaves both the picture and imagePath unchanged.
         if (returnedUri != null) {

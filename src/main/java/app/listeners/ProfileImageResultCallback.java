@@ -10,7 +10,6 @@ import com.velraRel.maltese.SelectGameActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
@@ -32,12 +31,11 @@ public final class ProfileImageResultCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Object result) {
         CircleImageView avatarView = this.avatarView;
         SelectGameActivity activity = this.activity;
         ApiService uploadService = this.uploadService;
-        Uri uri = (Uri) o;
-        int i = SelectGameActivity.DEFAULT_INT;
+        Uri uri = (Uri) result;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null Uri means nothing was picked. The avatar, the path and the upload are then left
         // untouched.

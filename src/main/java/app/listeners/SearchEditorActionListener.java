@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,29 +22,28 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final ClassifiedWordsDetailActivity activity;
     public final InputMethodManager inputMethodManager;
 
-    public SearchEditorActionListener(EditText editText, ClassifiedWordsDetailActivity classifiedWordsDetailActivity, InputMethodManager inputMethodManager2) {
+    public SearchEditorActionListener(EditText editText, ClassifiedWordsDetailActivity classifiedWordsDetailActivity, InputMethodManager inputMethodManager) {
         this.input = editText;
         this.activity = classifiedWordsDetailActivity;
-        this.inputMethodManager = inputMethodManager2;
+        this.inputMethodManager = inputMethodManager;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         EditText editText = this.input;
         ClassifiedWordsDetailActivity classifiedWordsDetailActivity = this.activity;
-        InputMethodManager inputMethodManager2 = this.inputMethodManager;
-        int i2 = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
+        InputMethodManager inputManager = this.inputMethodManager;
         Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
-        Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Empty text does nothing.
-        if (i == 3 && editText.getText().toString().length() > 0) {
+        Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
+        // Empty text does nothing.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(classifiedWordsDetailActivity, SearchActivity.class);
             intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             classifiedWordsDetailActivity.startActivity(intent);
             View currentFocus = classifiedWordsDetailActivity.getCurrentFocus();
             // Throws if no view has focus at this point.
             Intrinsics.checkNotNull(currentFocus);
-            inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             // The field is cleared after launching, so it is empty on return.
             editText.getText().clear();
         }

@@ -26,12 +26,12 @@ public final class SelectGameClickListener implements View.OnClickListener {
     public final boolean fromFavorite;
     public final ArrayList favList;
 
-    public SelectGameClickListener(SelectGameActivity selectGameActivity, int i, boolean z, ArrayList arrayList) {
+    public SelectGameClickListener(SelectGameActivity activity, int id, boolean fromFavorite, ArrayList favList) {
 
-        this.activity = selectGameActivity;
-        this.id = i;
-        this.fromFavorite = z;
-        this.favList = arrayList;
+        this.activity = activity;
+        this.id = id;
+        this.fromFavorite = fromFavorite;
+        this.favList = favList;
     }
 
     @Override
@@ -40,7 +40,6 @@ public final class SelectGameClickListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        int i = SelectGameActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.sharedPrefs == null) {
             // This call always throws; the throw null after it only ends the branch for Java.
