@@ -120,7 +120,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     ContactsListAdapter contactsListAdapter1 = (ContactsListAdapter) this.target;
                     try {
 
-                         // playAnimation starts at once, and the l_2 runnable is posted to the
+                         // playAnimation starts at once, and the RepeatItemRunnable runnable is posted to the
                          // main looper for 3 s later, whether or not the favourite update below
                          // succeeds.
                          contactsListAdapter1.backButton.setVisibility(View.INVISIBLE);
@@ -242,7 +242,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     final SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                     try {
 
-                         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The y1_2 runnable is
+                         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The RepeatItemRunnable runnable is
                          // posted for 2.4 s later.
                          simpleContactsAdapter.repeatButton.setVisibility(4);
                          simpleContactsAdapter.favoriteAnimation.setVisibility(0);

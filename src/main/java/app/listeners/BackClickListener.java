@@ -68,8 +68,8 @@ public final class BackClickListener implements View.OnClickListener {
           adapter2.playButton.setImageDrawable(
               ContextCompat.getDrawable(adapter2.context, R.drawable.play));
           LinearLayoutManager layoutManager = adapter2.layoutManager;
-          // The index used is one past what J0 returns, for example 4 becomes 5. The same value is
-          // passed to c1 and to the list lookup.
+          // The index used is one past what findFirstCompletelyVisibleItemPosition returns, for example 4 becomes 5. The same value is
+          // passed to scrollToPositionWithOffset and to the list lookup.
           int position = layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
           layoutManager.scrollToPositionWithOffset(position, 20);
           Contacts contact = CategoryContactsAdapter.contacts.get(position);

@@ -85,7 +85,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.translateView.setText(category.getTranslate());
         // Concatenation turns a null image into the text "null", never into a null reference.
         String imgUrl = "" + category.getImg();
-        // Holders where d() is 0 or 1 show fixed remote icons instead of the category image.
+        // Holders where getAdapterPosition() is 0 or 1 show fixed remote icons instead of the category image.
         if (holder.getAdapterPosition() == 0) {
             Picasso.get().load("https://upload.wikimedia.org/wikipedia/commons/thumb/9/99/Star_icon_stylized.svg/2153px-Star_icon_stylized.svg.png").into(holder.imageView, null);
         } else if (holder.getAdapterPosition() == 1) {
@@ -100,7 +100,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(context, "context");
         // Both branches set a color because holders are recycled. Without the else branch, a
         // reused card would keep the highlight. When nothing is saved, the default 0 highlights
-        // the card where d() is 0.
+        // the card where getAdapterPosition() is 0.
         if (context.getSharedPreferences("PREFS_FILE", 0).getInt("CATEGORY_POS_KEY", 0) == holder.getAdapterPosition()) {
             holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_blue));
         } else {

@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(categoryViewHolder, "$holder");
                 Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(category, "$category");
-                // d() of 0 opens favorites and 1 opens history. Any other value opens the detail
+                // getAdapterPosition() of 0 opens favorites and 1 opens history. Any other value opens the detail
                 // screen with the category's id, name and three audio fields.
                 if (categoryViewHolder.getAdapterPosition() == 0) {
                     categoryAdapter.context.startActivity(new Intent(categoryAdapter.context, FavoriteActivity.class));
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent2.putExtra("Uk", category.getUkAudio());
                     categoryAdapter.context.startActivity(intent2);
                 }
-                // The same d() value is stored under CATEGORY_POS_KEY in PREFS_FILE, mode 0 being
+                // The same getAdapterPosition() value is stored under CATEGORY_POS_KEY in PREFS_FILE, mode 0 being
                 // private, after the screen is launched. apply() writes to disk asynchronously.
                 PrefsHelper prefsHelper = categoryAdapter.prefsHelper;
                 Context context = categoryAdapter.context;

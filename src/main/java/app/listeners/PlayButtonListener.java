@@ -60,7 +60,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(mLayoutManager);
                     int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // First tap marks the flag, stores the position, shows the animation view,
-                    // calls d() and schedules PlaybackRunnable 3000 ms (3 s) later. Second tap
+                    // calls playAnimation() and schedules PlaybackRunnable 3000 ms (3 s) later. Second tap
                     // clears the flag and stores 0.
                     if (!atomicBoolean.get()) {
                         atomicBoolean.set(true);
