@@ -43,17 +43,16 @@ class ActionClickListener(val target: Any, val mode: Int, val payload: Any) : Vi
 
             else -> { // MainActivity repeat button
                 val activity = target as MainActivity
-                val btn = payload as ImageView
-                val pos = MainActivity.defaultPosition
+                val repeatButton = payload as ImageView
                 // Throws if the activity has no adapter yet.
-                val screen = activity.adapter!!
+                val adapter = activity.adapter!!
                 // Toggles repeat: the repeat icon means off, repeat_enable means on.
-                if (screen.showing) {
-                    screen.showing = false
-                    btn.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat))
+                if (adapter.showing) {
+                    adapter.showing = false
+                    repeatButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat))
                 } else {
-                    screen.showing = true
-                    btn.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat_enable))
+                    adapter.showing = true
+                    repeatButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat_enable))
                 }
             }
         }

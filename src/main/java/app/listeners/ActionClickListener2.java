@@ -44,7 +44,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AtomicBoolean checked = (AtomicBoolean) state;
                 ImageView imageView = (ImageView) extra;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 try {
@@ -59,14 +58,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The value read from the layout manager and the current category are
                         // stored in PREFS_FILE before the animation starts. apply() writes in the
                         // background.
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
-                        editor.putInt("STATE_CLASSIFIED_WORD_KEY", position);
-                        editor.apply();
+                        SharedPreferences.Editor positionEditor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        positionEditor.putInt("STATE_CLASSIFIED_WORD_KEY", position);
+                        positionEditor.apply();
                         Intrinsics.checkNotNull(activity.settings);
                         String category = activity.category;
-                        SharedPreferences.Editor editor2 = activity.getSharedPreferences("PREFS_FILE", 0).edit();
-                        editor2.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
-                        editor2.apply();
+                        SharedPreferences.Editor categoryEditor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        categoryEditor.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
+                        categoryEditor.apply();
                         imageView.setVisibility(View.INVISIBLE);
                         lottieAnimationView.setVisibility(View.VISIBLE);
                         lottieAnimationView.playAnimation();
@@ -82,24 +81,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 break;
             default: {
-                HistoryActivity activity2 = (HistoryActivity) host;
+                HistoryActivity historyActivity = (HistoryActivity) host;
                 ApiService apiService = (ApiService) state;
                 PrefsHelper prefs = (PrefsHelper) extra;
                 RecyclerView recyclerView = (RecyclerView) view;
-                int i2 = HistoryActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(prefs, "$sharedPrefs");
                 // This branch only builds and shows the dialog. The Yes listener receives
                 // apiService, prefs and the list, and No gets a separate listener.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(historyActivity);
                 builder.setTitle("Delete All");
                 builder.setMessage("Do you want to delete history?");
-                HistoryClearListener dialogClickListener = new HistoryClearListener(activity2,apiService,prefs,recyclerView);
-                builder.setPositiveButton("Yes", dialogClickListener);
-                DismissDialogListener dialogClickListener2 = new DismissDialogListener();
-                builder.setNegativeButton("No", dialogClickListener2);
-                AlertDialog create = builder.create();
-                create.show();
+                HistoryClearListener yesListener = new HistoryClearListener(historyActivity,apiService,prefs,recyclerView);
+                builder.setPositiveButton("Yes", yesListener);
+                DismissDialogListener noListener = new DismissDialogListener();
+                builder.setNegativeButton("No", noListener);
+                AlertDialog dialog = builder.create();
+                dialog.show();
             }
 
 

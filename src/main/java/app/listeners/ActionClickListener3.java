@@ -59,7 +59,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          categoryContactsAdapter.playing = false;
                          categoryContactsAdapter.showing = false;
                     } else {
-                         Thread dataObj;
+                         Thread playbackThread;
                          if (categoryContactsAdapter.showing) {
                               categoryContactsAdapter.playing = true;
                               categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(categoryContactsAdapter.context, R.drawable.pause));
@@ -69,44 +69,44 @@ public final class ActionClickListener3 implements View.OnClickListener {
                               // falls through to BackgroundTask. The later branches of this method
                               // follow the same rule.
                               if (1 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
-                                   dataObj = new Thread(new WordPlaybackTask(categoryContactsAdapter, currentContact, null, 0));
+                                   playbackThread = new Thread(new WordPlaybackTask(categoryContactsAdapter, currentContact, null, 0));
                               } else {
                                    if (2 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
-                                        dataObj = new Thread(new WordPlaybackTask(categoryContactsAdapter, currentContact, null, 1));
+                                        playbackThread = new Thread(new WordPlaybackTask(categoryContactsAdapter, currentContact, null, 1));
                                    } else {
-                                        dataObj = new Thread(new BackgroundTask(categoryContactsAdapter, currentContact, 0));
+                                        playbackThread = new Thread(new BackgroundTask(categoryContactsAdapter, currentContact, 0));
                                    }
                               }
 
-                              dataObj.start();
+                              playbackThread.start();
                          } else {
                               try {
                                    categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
                                              categoryContactsAdapter.context, R.drawable.pause));
-                                   int[] itemPosition1 = new int[]{categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
+                                   int[] startPosition = new int[]{categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                                    List<Contacts> contacts = CategoryContactsAdapter.contacts;
                                    // indexOf returns the first entry equal to the item at that
                                    // position, so with duplicate contacts playback can start from
                                    // an earlier copy.
-                                   AtomicInteger itemPositionInt1 = new AtomicInteger(contacts.indexOf(contacts.get(itemPosition1[0])));
+                                   AtomicInteger startIndex = new AtomicInteger(contacts.indexOf(contacts.get(startPosition[0])));
                                    // subList is a view backed by the shared static list, not a
                                    // copy. Structurally changing CategoryContactsAdapter.contacts while
                                    // the thread walks the view can make it throw
                                    // ConcurrentModificationException.
-                                   List<Contacts> subContacts1 = CategoryContactsAdapter.contacts.subList(itemPositionInt1.get(), CategoryContactsAdapter.contacts.size());
+                                   List<Contacts> remainingContacts = CategoryContactsAdapter.contacts.subList(startIndex.get(), CategoryContactsAdapter.contacts.size());
                                    if (1 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
                                         // The thread receives this same AtomicInteger instance, so
                                         // it and this method share one mutable position.
-                                        dataObj = new Thread(new PlaybackRunnable(categoryContactsAdapter, subContacts1, itemPositionInt1, 0));
+                                        playbackThread = new Thread(new PlaybackRunnable(categoryContactsAdapter, remainingContacts, startIndex, 0));
                                    } else {
                                         if (2 == PrefsHelper.getPronunciation(categoryContactsAdapter.context)) {
-                                             dataObj = new Thread(new WordPlaybackTask(categoryContactsAdapter, subContacts1, itemPositionInt1, 2));
+                                             playbackThread = new Thread(new WordPlaybackTask(categoryContactsAdapter, remainingContacts, startIndex, 2));
                                         } else {
-                                             dataObj = new Thread(new PlaybackTask(categoryContactsAdapter, subContacts1, itemPositionInt1, 0));
+                                             playbackThread = new Thread(new PlaybackTask(categoryContactsAdapter, remainingContacts, startIndex, 0));
                                         }
 
                                    }
-                                   dataObj.start();
+                                   playbackThread.start();
                               } catch (Exception playException) {
                                    playException.printStackTrace();
                               }
@@ -117,36 +117,36 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                break;
                case 2: {
-                    ContactsListAdapter contactsListAdapter1 = (ContactsListAdapter) this.target;
+                    ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
                     try {
 
                          // playAnimation starts at once, and the RepeatItemRunnable runnable is posted to the
                          // main looper for 3 s later, whether or not the favourite update below
                          // succeeds.
-                         contactsListAdapter1.backButton.setVisibility(View.INVISIBLE);
-                         contactsListAdapter1.playAnimation.setVisibility(View.VISIBLE);
-                         contactsListAdapter1.playAnimation.playAnimation();
-                         new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(contactsListAdapter1.backButton, 3, contactsListAdapter1.playAnimation), 3000L);
+                         contactsListAdapter.backButton.setVisibility(View.INVISIBLE);
+                         contactsListAdapter.playAnimation.setVisibility(View.VISIBLE);
+                         contactsListAdapter.playAnimation.playAnimation();
+                         new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(contactsListAdapter.backButton, 3, contactsListAdapter.playAnimation), 3000L);
 
-                         int itemPosition = contactsListAdapter1.layoutManager.findFirstCompletelyVisibleItemPosition();
+                         int itemPosition = contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Objects.equals below tolerates a null flag. Any value other than "0" or
                          // "1" leaves the favourite unchanged.
                          Contacts currentItem = ContactsListAdapter.contacts.get(itemPosition);
 
                          // toggles the favourite flag between "0" and "1"
                          if (Objects.equals(currentItem.getFav(), "0")) {
-                              contactsListAdapter1.presenter.setFavorite("1",
+                              contactsListAdapter.presenter.setFavorite("1",
                                         currentItem.getId());
                          } else if (Objects.equals(currentItem.getFav(), "1")) {
-                              contactsListAdapter1.presenter.setFavorite("0",
+                              contactsListAdapter.presenter.setFavorite("0",
                                         currentItem.getId());
                          }
 
                          // History is recorded on every click, whether the favourite was set or
                          // cleared. The user id is converted to a String first.
-                         contactsListAdapter1.player.saveFavorite(String.valueOf(PrefsHelper.getToken(
-                                   contactsListAdapter1.context)), currentItem.getName(),
-                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").enqueue(new ContactsListFavoriteCallback(contactsListAdapter1, currentItem));
+                         contactsListAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(
+                                   contactsListAdapter.context)), currentItem.getName(),
+                                   String.valueOf(currentItem.getId()), "com.velraRel.maltese").enqueue(new ContactsListFavoriteCallback(contactsListAdapter, currentItem));
                     } catch (Exception e) {
                          e.printStackTrace();
                     }
@@ -161,67 +161,67 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                  break;
                case 4: {
-                    ContactsAdapter contactsAdapter1 = (ContactsAdapter) this.target;
+                    ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
                     try {
 
                          // Both flags and both icons are reset before moving, so stepping back
                          // always leaves playback and repeat off.
-                         contactsAdapter1.isRepeating = false;
-                         contactsAdapter1.isPlaying = false;
-                         contactsAdapter1.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter1.context, R.drawable.repeat));
-                         contactsAdapter1.playButton.setImageDrawable(ContextCompat.getDrawable(
-                                   contactsAdapter1.context, R.drawable.play));
+                         contactsAdapter.isRepeating = false;
+                         contactsAdapter.isPlaying = false;
+                         contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
+                         contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
+                                   contactsAdapter.context, R.drawable.play));
 
-                         int position1 = contactsAdapter1.layoutManager.findFirstCompletelyVisibleItemPosition();
-                         // This steps to position1 - 1. At position 0 the index is -1, the get
+                         int position = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                         // This steps to position - 1. At position 0 the index is -1, the get
                          // below throws, and the outer catch logs it after the icons were already
                          // reset.
-                         contactsAdapter1.layoutManager.scrollToPositionWithOffset(position1 - 1, 20);
-                         Contacts nextContact = ContactsAdapter.contactsList.get(position1 - 1);
+                         contactsAdapter.layoutManager.scrollToPositionWithOffset(position - 1, 20);
+                         Contacts previousContact = ContactsAdapter.contactsList.get(position - 1);
                          Uri uri;
-                         if (1 == PrefsHelper.getPronunciation(contactsAdapter1.context)) {
+                         if (1 == PrefsHelper.getPronunciation(contactsAdapter.context)) {
                               // Option 1 reads getAuto, 2 reads getAuto2 and anything else
                               // getAuto3. The "" + concatenation turns a null into the text "null"
                               // rather than passing null to Uri.parse.
-                              uri = Uri.parse("" + nextContact.getAuto());
-                              MediaPlayer mp = new MediaPlayer();
-                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              uri = Uri.parse("" + previousContact.getAuto());
+                              MediaPlayer mediaPlayer = new MediaPlayer();
+                              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                               try {
-                                   mp.setDataSource(contactsAdapter1.context, uri);
-                                   mp.prepareAsync();
+                                   mediaPlayer.setDataSource(contactsAdapter.context, uri);
+                                   mediaPlayer.prepareAsync();
                                    // Preparation is asynchronous. The prepared listener and the
                                    // runnable posted for 3 s later both receive this player.
-                                   mp.setOnPreparedListener(new PreparedListener(5, mp));
-                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerTask(mp, 4), 3000L);
-                              } catch (Exception storage) {
-                                   storage.printStackTrace();
-                                   mp.release();
+                                   mediaPlayer.setOnPreparedListener(new PreparedListener(5, mediaPlayer));
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerTask(mediaPlayer, 4), 3000L);
+                              } catch (Exception e) {
+                                   e.printStackTrace();
+                                   mediaPlayer.release();
                               }
-                         } else if (2 == PrefsHelper.getPronunciation(contactsAdapter1.context)) {
-                              uri = Uri.parse("" + nextContact.getAuto2());
-                              MediaPlayer mp = new MediaPlayer();
-                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                         } else if (2 == PrefsHelper.getPronunciation(contactsAdapter.context)) {
+                              uri = Uri.parse("" + previousContact.getAuto2());
+                              MediaPlayer mediaPlayer = new MediaPlayer();
+                              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                               try {
-                                   mp.setDataSource(contactsAdapter1.context, uri);
-                                   mp.prepareAsync();
-                                   mp.setOnPreparedListener(new MediaStartListener(mp, 9));
-                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerReleaseRunnable(mp, 4), 3000L);
-                              } catch (Exception galaxy) {
-                                   galaxy.printStackTrace();
-                                   mp.release();
+                                   mediaPlayer.setDataSource(contactsAdapter.context, uri);
+                                   mediaPlayer.prepareAsync();
+                                   mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 9));
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerReleaseRunnable(mediaPlayer, 4), 3000L);
+                              } catch (Exception e) {
+                                   e.printStackTrace();
+                                   mediaPlayer.release();
                               }
                          } else {
-                              uri = Uri.parse("" + nextContact.getAuto3());
-                              MediaPlayer mp = new MediaPlayer();
-                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              uri = Uri.parse("" + previousContact.getAuto3());
+                              MediaPlayer mediaPlayer = new MediaPlayer();
+                              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                               try {
-                                   mp.setDataSource(contactsAdapter1.context, uri);
-                                   mp.prepareAsync();
-                                   mp.setOnPreparedListener(new PlayerPreparedListener(8, mp));
-                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRunnable(mp, 3), 3000L);
-                              } catch (Exception backup) {
-                                   backup.printStackTrace();
-                                   mp.release();
+                                   mediaPlayer.setDataSource(contactsAdapter.context, uri);
+                                   mediaPlayer.prepareAsync();
+                                   mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(8, mediaPlayer));
+                                   (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRunnable(mediaPlayer, 3), 3000L);
+                              } catch (Exception e) {
+                                   e.printStackTrace();
+                                   mediaPlayer.release();
                               }
                          }
 
@@ -256,54 +256,54 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          Uri uri;
                          if (1 == PrefsHelper.getPronunciation(simpleContactsAdapter.context)) {
                               uri = Uri.parse("" + contact.getAuto());
-                              MediaPlayer mp = new MediaPlayer();
-                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              MediaPlayer mediaPlayer = new MediaPlayer();
+                              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                               try {
-                                   mp.setDataSource(simpleContactsAdapter.context, uri);
-                                   mp.prepareAsync();
-                                   mp.setOnPreparedListener(new PlayerPreparedListener(14, mp));
-                              } catch (Exception play) {
-                                   play.printStackTrace();
-                                   mp.release();
+                                   mediaPlayer.setDataSource(simpleContactsAdapter.context, uri);
+                                   mediaPlayer.prepareAsync();
+                                   mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(14, mediaPlayer));
+                              } catch (Exception e) {
+                                   e.printStackTrace();
+                                   mediaPlayer.release();
                               }
                          } else if (2 == PrefsHelper.getPronunciation(simpleContactsAdapter.context)) {
                               uri = Uri.parse("" + contact.getAuto2());
-                              MediaPlayer mp = new MediaPlayer();
-                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              MediaPlayer mediaPlayer = new MediaPlayer();
+                              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                               try {
-                                   mp.setDataSource(simpleContactsAdapter.context, uri);
-                                   mp.prepareAsync();
-                                   mp.setOnPreparedListener(new PreparedListener(10, mp));
-                              } catch (Exception prepareException) {
-                                   prepareException.printStackTrace();
-                                   mp.release();
+                                   mediaPlayer.setDataSource(simpleContactsAdapter.context, uri);
+                                   mediaPlayer.prepareAsync();
+                                   mediaPlayer.setOnPreparedListener(new PreparedListener(10, mediaPlayer));
+                              } catch (Exception e) {
+                                   e.printStackTrace();
+                                   mediaPlayer.release();
                               }
                          } else {
                               uri = Uri.parse("" + contact.getAuto3());
-                              MediaPlayer mp = new MediaPlayer();
-                              mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                              MediaPlayer mediaPlayer = new MediaPlayer();
+                              mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                               try {
-                                   mp.setDataSource(simpleContactsAdapter.context, uri);
-                                   mp.prepareAsync();
-                                   mp.setOnPreparedListener(new PlayerStartListener(mp, 15));
-                              } catch (Exception play) {
-                                   play.printStackTrace();
-                                   mp.release();
+                                   mediaPlayer.setDataSource(simpleContactsAdapter.context, uri);
+                                   mediaPlayer.prepareAsync();
+                                   mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 15));
+                              } catch (Exception e) {
+                                   e.printStackTrace();
+                                   mediaPlayer.release();
                               }
                          }
 
-                    } catch (Exception repeatException) {
-                         repeatException.printStackTrace();
+                    } catch (Exception e) {
+                         e.printStackTrace();
                     }
 
                }
 
                break;
                case 7: {
-                    final ActivityResultLauncher<String> readExternalPermissionProfile = (ActivityResultLauncher<String>) this.target;
+                    final ActivityResultLauncher<String> permissionLauncher = (ActivityResultLauncher<String>) this.target;
                     // From Android 13 (API 33) image access is requested as READ_MEDIA_IMAGES.
                     // Older versions use READ_EXTERNAL_STORAGE.
-                    readExternalPermissionProfile.launch((Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                    permissionLauncher.launch((Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                }
 
                  break;

@@ -31,37 +31,35 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 0:
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
                 ImageView imageView = (ImageView) this.data;
-                int i = FavoriteActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
-                ContactsAdapter contactsAudioPlayer = favoriteActivity.audioPlayer;
-                Intrinsics.checkNotNull(contactsAudioPlayer);
+                ContactsAdapter audioPlayer = favoriteActivity.audioPlayer;
+                Intrinsics.checkNotNull(audioPlayer);
                 // Flips the repeat flag, and the icon shows the new state: repeat_enable when
                 // turned on, repeat when turned off.
-                if (contactsAudioPlayer.isRepeating) {
-                    ContactsAdapter contactsAudioPlayer2 = favoriteActivity.audioPlayer;
-                    Intrinsics.checkNotNull(contactsAudioPlayer2);
-                    contactsAudioPlayer2.isRepeating = false;
+                if (audioPlayer.isRepeating) {
+                    ContactsAdapter repeatOffPlayer = favoriteActivity.audioPlayer;
+                    Intrinsics.checkNotNull(repeatOffPlayer);
+                    repeatOffPlayer.isRepeating = false;
                     imageView.setImageDrawable(ContextCompat.getDrawable(favoriteActivity, R.drawable.repeat));
                     return;
                 }
-                ContactsAdapter contactsAudioPlayer3 = favoriteActivity.audioPlayer;
-                Intrinsics.checkNotNull(contactsAudioPlayer3);
-                contactsAudioPlayer3.isRepeating = true;
+                ContactsAdapter repeatOnPlayer = favoriteActivity.audioPlayer;
+                Intrinsics.checkNotNull(repeatOnPlayer);
+                repeatOnPlayer.isRepeating = true;
                 imageView.setImageDrawable(ContextCompat.getDrawable(favoriteActivity, R.drawable.repeat_enable));
                 return;
             default:
                 GuessTheVoiceActivity guessTheVoiceActivity = (GuessTheVoiceActivity) this.target;
-                List list = (List) this.data;
-                int i2 = GuessTheVoiceActivity.DEFAULT_INT;
+                List randomList = (List) this.data;
                 Intrinsics.checkNotNullParameter(guessTheVoiceActivity, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$randomList");
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 PrefsHelper prefsHelper = guessTheVoiceActivity.prefs;
                 // Without prefs nothing plays, and this click ends in a throw.
                 if (prefsHelper != null) {
-                    // Only the first entry is used, so an empty list throws
+                    // Only the first entry is used, so an empty randomList throws
                     // IndexOutOfBoundsException. All three of that entry's audio values go to
                     // playPreview.
-                    guessTheVoiceActivity.playPreview(prefsHelper, ((Contacts) list.get(0)).getAuto(), ((Contacts) list.get(0)).getAuto2(), ((Contacts) list.get(0)).getAuto3());
+                    guessTheVoiceActivity.playPreview(prefsHelper, ((Contacts) randomList.get(0)).getAuto(), ((Contacts) randomList.get(0)).getAuto2(), ((Contacts) randomList.get(0)).getAuto3());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -70,9 +68,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener4(AppCompatActivity hostActivity, Object obj, int i) {
-        this.mode = i;
-        this.target = hostActivity;
-        this.data = obj;
+    public ActionClickListener4(AppCompatActivity target, Object data, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.data = data;
     }
 }
