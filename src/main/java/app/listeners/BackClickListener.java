@@ -46,28 +46,26 @@ public final class BackClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         ClassifiedWordsActivity activity = (ClassifiedWordsActivity)target;
-        int i = ClassifiedWordsActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, SettingsActivity.class));
         // The transition is set right after startActivity so that it applies to this launch.
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         break;
       case 1:
-        CategoryContactsAdapter adapter2 = (CategoryContactsAdapter)target;
-        List<Contacts> contacts = CategoryContactsAdapter.contacts;
-        Intrinsics.checkNotNullParameter(adapter2, "this$0");
+        CategoryContactsAdapter categoryAdapter = (CategoryContactsAdapter)target;
+        Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
         // The whole branch is one try block. An out-of-range position or a failing list lookup is
         // printed and the click does nothing more.
         try {
           // Both flags are cleared and the repeat and play icons reset before the move, so the
           // controls show a stopped state.
-          adapter2.showing = false;
-          adapter2.playing = false;
-          adapter2.repeatButton.setImageDrawable(
-              ContextCompat.getDrawable(adapter2.context, R.drawable.repeat));
-          adapter2.playButton.setImageDrawable(
-              ContextCompat.getDrawable(adapter2.context, R.drawable.play));
-          LinearLayoutManager layoutManager = adapter2.layoutManager;
+          categoryAdapter.showing = false;
+          categoryAdapter.playing = false;
+          categoryAdapter.repeatButton.setImageDrawable(
+              ContextCompat.getDrawable(categoryAdapter.context, R.drawable.repeat));
+          categoryAdapter.playButton.setImageDrawable(
+              ContextCompat.getDrawable(categoryAdapter.context, R.drawable.play));
+          LinearLayoutManager layoutManager = categoryAdapter.layoutManager;
           // The index used is one past what findFirstCompletelyVisibleItemPosition returns, for example 4 becomes 5. The same value is
           // passed to scrollToPositionWithOffset and to the list lookup.
           int position = layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
@@ -75,14 +73,14 @@ public final class BackClickListener implements View.OnClickListener {
           Contacts contact = CategoryContactsAdapter.contacts.get(position);
           // getPronunciation picks which audio of the contact plays: 1 uses getAuto, 2 uses
           // getAuto2, and any other value uses getAuto3.
-          if (adapter2.listener.getPronunciation(adapter2.context) == 1) {
-            Uri parse = Uri.parse(contact.getAuto());
+          if (categoryAdapter.listener.getPronunciation(categoryAdapter.context) == 1) {
+            Uri audioUri = Uri.parse(contact.getAuto());
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // This inner try catches setDataSource and prepare errors for a bad URI, so they never
             // reach the outer catch.
             try {
-              mediaPlayer.setDataSource(adapter2.context, parse);
+              mediaPlayer.setDataSource(categoryAdapter.context, audioUri);
               mediaPlayer.prepareAsync();
               mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
               // A runnable holding this player is posted to the main looper 3000 ms later, one
@@ -91,29 +89,29 @@ public final class BackClickListener implements View.OnClickListener {
             } catch (Exception e) {
               e.printStackTrace();
             }
-          } else if (adapter2.listener.getPronunciation(adapter2.context) == 2) {
+          } else if (categoryAdapter.listener.getPronunciation(categoryAdapter.context) == 2) {
             // Concatenating with "" turns a null getAuto2 into the text "null", so Uri.parse never
             // receives null.
-            Uri parse2 = Uri.parse("" + contact.getAuto2());
-            MediaPlayer mediaPlayer2 = new MediaPlayer();
-            mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            Uri audioUri = Uri.parse("" + contact.getAuto2());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-              mediaPlayer2.setDataSource(adapter2.context, parse2);
-              mediaPlayer2.prepareAsync();
-              mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2,2));
-              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer2,1), 3000L);
+              mediaPlayer.setDataSource(categoryAdapter.context, audioUri);
+              mediaPlayer.prepareAsync();
+              mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer,2));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer,1), 3000L);
             } catch (Exception e) {
               e.printStackTrace();
             }
           } else {
-            Uri parse2 = Uri.parse("" + contact.getAuto3());
-            MediaPlayer mediaPlayer2 = new MediaPlayer();
-            mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            Uri audioUri = Uri.parse("" + contact.getAuto3());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-              mediaPlayer2.setDataSource(adapter2.context, parse2);
-              mediaPlayer2.prepareAsync();
-              mediaPlayer2.setOnPreparedListener(new app.listeners.PlayerPreparedListener(0,mediaPlayer2));
-              new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer2,0), 3000L);
+              mediaPlayer.setDataSource(categoryAdapter.context, audioUri);
+              mediaPlayer.prepareAsync();
+              mediaPlayer.setOnPreparedListener(new app.listeners.PlayerPreparedListener(0,mediaPlayer));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer,0), 3000L);
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -124,7 +122,6 @@ public final class BackClickListener implements View.OnClickListener {
         break;
       case 2:
         ContactsListAdapter listAdapter = (ContactsListAdapter)target;
-        List<Contacts> contacts2 = ContactsListAdapter.contacts;
         Intrinsics.checkNotNullParameter(listAdapter, "this$0");
         // While playing, the click only stops: the icon goes back to play and both flags are
         // cleared. No thread is started.
@@ -140,47 +137,46 @@ public final class BackClickListener implements View.OnClickListener {
             listAdapter.playing = true;
             listAdapter.playButton.setImageDrawable(
                 ContextCompat.getDrawable(listAdapter.context, R.drawable.pause));
-            java.util.concurrent.atomic.AtomicInteger atomicInteger =
+            java.util.concurrent.atomic.AtomicInteger currentIndex =
                 new java.util.concurrent.atomic.AtomicInteger(
                     listAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
-            Contacts contact2 = ContactsListAdapter.contacts.get(atomicInteger.get());
+            Contacts currentContact = ContactsListAdapter.contacts.get(currentIndex.get());
             if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
               // Each click starts a new thread. The pronunciation value 1, 2 or any other chooses
               // the task.
-              new Thread(new BackgroundTask(listAdapter,contact2,1)).start();
+              new Thread(new BackgroundTask(listAdapter,currentContact,1)).start();
             } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
-              new Thread(new app.RepeatItemRunnable(listAdapter, 1, contact2)).start();
+              new Thread(new app.RepeatItemRunnable(listAdapter, 1, currentContact)).start();
             } else {
-              new Thread(new app.listeners.MediaRunnable(listAdapter, contact2,0)).start();
+              new Thread(new app.listeners.MediaRunnable(listAdapter, currentContact,0)).start();
             }
           } else {
             try {
               listAdapter.playButton.setImageDrawable(
                   ContextCompat.getDrawable(listAdapter.context, R.drawable.pause));
-              int[] arr = {listAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
+              int[] startPosition = {listAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
               // The sublist runs from the current item to the end, so with 10 contacts and index 3
               // it holds items 3 to 9. indexOf returns the first equal element, so with duplicate
               // contacts the start can fall earlier than the visible item.
-              List<Contacts> subList = ContactsListAdapter.contacts.subList(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(arr[0])), ContactsListAdapter.contacts.size());
+              List<Contacts> remainingContacts = ContactsListAdapter.contacts.subList(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(startPosition[0])), ContactsListAdapter.contacts.size());
               // The same start index is handed to the task as an AtomicInteger alongside the
               // sublist.
-              java.util.concurrent.atomic.AtomicInteger atomicInteger2 = new java.util.concurrent.atomic.AtomicInteger(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(arr[0])));
+              java.util.concurrent.atomic.AtomicInteger startIndex = new java.util.concurrent.atomic.AtomicInteger(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(startPosition[0])));
               if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
-                new Thread(new PlaybackTask(listAdapter,subList,atomicInteger2,1)).start();
+                new Thread(new PlaybackTask(listAdapter,remainingContacts,startIndex,1)).start();
               } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
-                new Thread(new ContactsPlaybackTask(listAdapter,subList,atomicInteger2,0)).start();
+                new Thread(new ContactsPlaybackTask(listAdapter,remainingContacts,startIndex,0)).start();
               } else {
-                new Thread(new app.PlayListRunnable(listAdapter, subList, atomicInteger2, 2)).start();
+                new Thread(new app.PlayListRunnable(listAdapter, remainingContacts, startIndex, 2)).start();
               }
-            } catch (Exception e2) {
-              e2.printStackTrace();
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           }
         }
         break;
       case 3:
         ContactsAdapter adapter = (ContactsAdapter)target;
-        java.util.ArrayList<Contacts> list = ContactsAdapter.contactsList;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         try {
           // 4 is View.INVISIBLE and 0 is View.VISIBLE. The shuffle button hides while the
@@ -189,30 +185,29 @@ public final class BackClickListener implements View.OnClickListener {
           adapter.playAnimation.setVisibility(0);
           adapter.playAnimation.playAnimation();
           new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.shuffleButton, adapter.playAnimation, 1), 3000L);
-          long j = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-          Object obj = ContactsAdapter.contactsList.get((int) j);
-          Intrinsics.checkNotNullExpressionValue(obj, "contactsList.get(indexItem)");
-          Contacts contact3 = (Contacts) obj;
+          long index = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+          Object entry = ContactsAdapter.contactsList.get((int) index);
+          Intrinsics.checkNotNullExpressionValue(entry, "contactsList.get(indexItem)");
+          Contacts contact = (Contacts) entry;
           // The local flag flips "0" to "1" and "1" to "0". Any other value is left unchanged, but
           // saveFavorite is still sent.
-          if (Intrinsics.areEqual(contact3.getFav(), "0")) {
-            adapter.presenter.setFavorite("1", contact3.getId());
+          if (Intrinsics.areEqual(contact.getFav(), "0")) {
+            adapter.presenter.setFavorite("1", contact.getId());
           } else {
-            if (Intrinsics.areEqual(contact3.getFav(), "1")) {
-              adapter.presenter.setFavorite("0", contact3.getId());
+            if (Intrinsics.areEqual(contact.getFav(), "1")) {
+              adapter.presenter.setFavorite("0", contact.getId());
             }
           }
           // The request result goes to ContactsFavoriteCallback with this contact. The package name is
           // sent as a fixed string.
-          adapter.player.saveFavorite(String.valueOf(adapter.callback.getToken(adapter.context)), contact3.getName(), "" + contact3.getId(), "com.velraRel.maltese")
-              .enqueue(new ContactsFavoriteCallback(adapter,contact3));
-        } catch (Exception e3) {
-          e3.printStackTrace();
+          adapter.player.saveFavorite(String.valueOf(adapter.callback.getToken(adapter.context)), contact.getName(), "" + contact.getId(), "com.velraRel.maltese")
+              .enqueue(new ContactsFavoriteCallback(adapter,contact));
+        } catch (Exception e) {
+          e.printStackTrace();
         }
         break;
       case 4:
         GuessTheWordActivity guessTheWordActivity = (GuessTheWordActivity)target;
-        int i3 = GuessTheWordActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
         // -1 is Activity.RESULT_OK. The result intent carries no extras.
         guessTheWordActivity.setResult(-1, new Intent());
@@ -220,13 +215,11 @@ public final class BackClickListener implements View.OnClickListener {
         break;
       case 5:
         SearchActivity searchActivity = (SearchActivity)target;
-        int i10 = SearchActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.startActivity(new Intent((Context) searchActivity, (Class<?>) SettingsActivity.class));
         break;
       case 6:
         SimpleContactsAdapter simpleAdapter = (SimpleContactsAdapter)target;
-        List<Contacts> simpleContacts = SimpleContactsAdapter.contactsList;
         Intrinsics.checkNotNullParameter(simpleAdapter, "this$0");
         try {
           simpleAdapter.isRepeating = false;
@@ -235,55 +228,54 @@ public final class BackClickListener implements View.OnClickListener {
               ContextCompat.getDrawable(simpleAdapter.context, R.drawable.repeat));
           simpleAdapter.playButton.setImageDrawable(
               ContextCompat.getDrawable(simpleAdapter.context, R.drawable.play));
-          int item = simpleAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-          simpleAdapter.layoutManager.scrollToPositionWithOffset(item - 1, 20);
-          Object obj2 = SimpleContactsAdapter.contactsList.get(item - 1);
-          Intrinsics.checkNotNullExpressionValue(obj2, "contactsList[item - 1]");
-          Contacts contact2 = (Contacts) obj2;
+          int position = simpleAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+          simpleAdapter.layoutManager.scrollToPositionWithOffset(position - 1, 20);
+          Object entry = SimpleContactsAdapter.contactsList.get(position - 1);
+          Intrinsics.checkNotNullExpressionValue(entry, "contactsList[item - 1]");
+          Contacts contact = (Contacts) entry;
           if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 1) {
-            Uri parse = Uri.parse("" + contact2.getAuto());
-            MediaPlayer mediaPlayer3 = new MediaPlayer();
-            mediaPlayer3.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            Uri audioUri = Uri.parse("" + contact.getAuto());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-              mediaPlayer3.setDataSource(simpleAdapter.context, parse);
-              mediaPlayer3.prepareAsync();
-              mediaPlayer3.setOnPreparedListener(new MediaStartListener(mediaPlayer3, 16));
-              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer3,7), 3000L);
-            } catch (Exception e4) {
-              e4.printStackTrace();
+              mediaPlayer.setDataSource(simpleAdapter.context, audioUri);
+              mediaPlayer.prepareAsync();
+              mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 16));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer,7), 3000L);
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           } else if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 2) {
-            Uri parse2 = Uri.parse("" + contact2.getAuto2());
-            MediaPlayer mediaPlayer4 = new MediaPlayer();
-            mediaPlayer4.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            Uri audioUri = Uri.parse("" + contact.getAuto2());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-              mediaPlayer4.setDataSource(simpleAdapter.context, parse2);
-              mediaPlayer4.prepareAsync();
-              mediaPlayer4.setOnPreparedListener(new app.listeners.PlayerPreparedListener(13,mediaPlayer4));
-              new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer4,5), 3000L);
-            } catch (Exception e5) {
-              e5.printStackTrace();
+              mediaPlayer.setDataSource(simpleAdapter.context, audioUri);
+              mediaPlayer.prepareAsync();
+              mediaPlayer.setOnPreparedListener(new app.listeners.PlayerPreparedListener(13,mediaPlayer));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer,5), 3000L);
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           } else {
-            Uri parse2 = Uri.parse("" + contact2.getAuto3());
-            MediaPlayer mediaPlayer4 = new MediaPlayer();
-            mediaPlayer4.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            Uri audioUri = Uri.parse("" + contact.getAuto3());
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-              mediaPlayer4.setDataSource(simpleAdapter.context, parse2);
-              mediaPlayer4.prepareAsync();
-              mediaPlayer4.setOnPreparedListener(new PlayerStartListener(mediaPlayer4, 14));
-              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(mediaPlayer4,4), 3000L);
-            } catch (Exception e5) {
-              e5.printStackTrace();
+              mediaPlayer.setDataSource(simpleAdapter.context, audioUri);
+              mediaPlayer.prepareAsync();
+              mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 14));
+              new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(mediaPlayer,4), 3000L);
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           }
-        } catch (Exception e6) {
-          e6.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
         break;
       case 7:
         SecondActivity secondActivity = (SecondActivity)target;
-        int i13 = SecondActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         try {
           Intent intent = new Intent();
@@ -293,26 +285,25 @@ public final class BackClickListener implements View.OnClickListener {
           intent.putExtra("badgeValue", secondActivity.badgeCount.get());
           secondActivity.setResult(-1, intent);
           secondActivity.finish();
-        } catch (Exception e7) {
-          e7.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
         break;
       case 8:
         SettingsActivity settingsActivity = (SettingsActivity)target;
-        int i14 = SettingsActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
-        Activity activity2 = settingsActivity;
+        Activity host = settingsActivity;
 
         // Clear SharedPreferences
-        SharedPreferences.Editor mLoginPrefsEditor =
-            activity2.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor prefsEditor =
+            host.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
         // clear() empties every key in PREFS_FILE, not only login data. apply() commits in memory
         // at once and writes to disk in the background.
-        mLoginPrefsEditor.clear();
-        mLoginPrefsEditor.apply();
+        prefsEditor.clear();
+        prefsEditor.apply();
         // The toast is always shown, because apply reports no failure.
-        ToastFactory.makeText(activity2, "Logout was successful", 0).show();
+        ToastFactory.makeText(host, "Logout was successful", 0).show();
         break;
     }
 
