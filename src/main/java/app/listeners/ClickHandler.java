@@ -48,11 +48,11 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The type comes last, after the three payloads in field order.
      */
-    public ClickHandler(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ClickHandler(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -62,7 +62,6 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText = (EditText) this.first;
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.second;
                 InputMethodManager inputMethodManager = (InputMethodManager) this.third;
-                int i = ClassifiedWordsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // An empty field does nothing: no search starts, the keyboard stays up and the
@@ -98,13 +97,13 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (categoryViewHolder.getAdapterPosition() == 1) {
                     categoryAdapter.context.startActivity(new Intent(categoryAdapter.context, HistoryActivity.class));
                 } else {
-                    Intent intent2 = new Intent(categoryAdapter.context, ClassifiedWordsDetailActivity.class);
-                    intent2.putExtra("id", category.getId());
-                    intent2.putExtra("category", category.getName());
-                    intent2.putExtra("Us", category.getUsAudio());
-                    intent2.putExtra("Au", category.getAuAudio());
-                    intent2.putExtra("Uk", category.getUkAudio());
-                    categoryAdapter.context.startActivity(intent2);
+                    Intent detailIntent = new Intent(categoryAdapter.context, ClassifiedWordsDetailActivity.class);
+                    detailIntent.putExtra("id", category.getId());
+                    detailIntent.putExtra("category", category.getName());
+                    detailIntent.putExtra("Us", category.getUsAudio());
+                    detailIntent.putExtra("Au", category.getAuAudio());
+                    detailIntent.putExtra("Uk", category.getUkAudio());
+                    categoryAdapter.context.startActivity(detailIntent);
                 }
                 // The same getAdapterPosition() value is stored under CATEGORY_POS_KEY in PREFS_FILE, mode 0 being
                 // private, after the screen is launched. apply() writes to disk asynchronously.
@@ -113,15 +112,14 @@ public final class ClickHandler implements View.OnClickListener {
                 int adapterPosition = categoryViewHolder.getAdapterPosition();
                 prefsHelper.getClass();
                 Intrinsics.checkNotNullParameter(context, "context");
-                SharedPreferences.Editor edit = context.getSharedPreferences("PREFS_FILE", 0).edit();
-                edit.putInt("CATEGORY_POS_KEY", adapterPosition);
-                edit.apply();
+                SharedPreferences.Editor positionEditor = context.getSharedPreferences("PREFS_FILE", 0).edit();
+                positionEditor.putInt("CATEGORY_POS_KEY", adapterPosition);
+                positionEditor.apply();
                 return;
             case 2:
                 EditText editText2 = (EditText) this.first;
                 HistoryActivity historyActivity = (HistoryActivity) this.second;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.third;
-                int i2 = HistoryActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 if (editText2.getText().toString().length() > 0) {
@@ -140,7 +138,6 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText3 = (EditText) this.first;
                 SearchActivity searchActivity = (SearchActivity) this.second;
                 InputMethodManager inputMethodManager3 = (InputMethodManager) this.third;
-                int i3 = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
                 if (editText3.getText().toString().length() > 0) {
@@ -162,7 +159,6 @@ public final class ClickHandler implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.first;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.second;
                 SecondActivity secondActivity = (SecondActivity) this.third;
-                int i4 = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the image keeps its layout space
                 // while the animation shows in its place.
@@ -173,7 +169,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // audio below.
                 new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(imageView, lottieAnimationView, 1), 2400L);
                 Intrinsics.checkNotNull(secondActivity.settings);
-                MediaPlayer.OnPreparedListener startOnPreparedListener = null;
+                MediaPlayer.OnPreparedListener preparedListener = null;
                 // Pronunciation 1 plays usAudioUrl and 2 plays ausAudioUrl. Any other value falls
                 // back to brAudioUrl.
                 if (PrefsHelper.getPronunciation(secondActivity) != 1) {
@@ -181,47 +177,47 @@ public final class ClickHandler implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(secondActivity) != 2) {
                         // Concatenating with an empty string turns a null URL field into the text
                         // "null" instead of passing null to Uri.parse.
-                        Uri parse = Uri.parse("" + secondActivity.brAudioUrl);
-                        MediaPlayer active = MediaPlayerFactory.create(3);
+                        Uri audioUri = Uri.parse("" + secondActivity.brAudioUrl);
+                        MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
                         // Failures in setDataSource or prepareAsync release the player. The click
                         // then returns with the animation already running.
                         try {
-                            active.setDataSource(secondActivity, parse);
-                            active.prepareAsync();
-                            active.setOnPreparedListener(new PlayerPreparedListener(19, active));
+                            mediaPlayer.setDataSource(secondActivity, audioUri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(19, mediaPlayer));
                             return;
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                            active.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            mediaPlayer.release();
                             return;
                         }
                     } else {
-                        Uri parse2 = Uri.parse("" + secondActivity.ausAudioUrl);
-                        MediaPlayer active2 = MediaPlayerFactory.create(3);
+                        Uri audioUri = Uri.parse("" + secondActivity.ausAudioUrl);
+                        MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
                         try {
-                            active2.setDataSource(secondActivity, parse2);
-                            active2.prepareAsync();
-                            startOnPreparedListener = new StartOnPreparedListener(18, active2);
-                            active2.setOnPreparedListener(startOnPreparedListener);
+                            mediaPlayer.setDataSource(secondActivity, audioUri);
+                            mediaPlayer.prepareAsync();
+                            preparedListener = new StartOnPreparedListener(18, mediaPlayer);
+                            mediaPlayer.setOnPreparedListener(preparedListener);
                             return;
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
-                            active2.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            mediaPlayer.release();
                             return;
                         }
                     }
                 } else {
-                    Uri parse3 = Uri.parse("" + secondActivity.usAudioUrl);
-                    MediaPlayer active3 = MediaPlayerFactory.create(3);
+                    Uri audioUri = Uri.parse("" + secondActivity.usAudioUrl);
+                    MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
                     try {
-                        active3.setDataSource(secondActivity, parse3);
-                        active3.prepareAsync();
-                        startOnPreparedListener = new MediaStartListener(active3, 18);
-                        active3.setOnPreparedListener(startOnPreparedListener);
+                        mediaPlayer.setDataSource(secondActivity, audioUri);
+                        mediaPlayer.prepareAsync();
+                        preparedListener = new MediaStartListener(mediaPlayer, 18);
+                        mediaPlayer.setOnPreparedListener(preparedListener);
                         return;
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
-                        active3.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mediaPlayer.release();
                         return;
                     }
                 }

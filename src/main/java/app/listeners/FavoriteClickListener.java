@@ -49,7 +49,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     categoryContactsAdapter.loadingAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(categoryContactsAdapter.forwardButton, categoryContactsAdapter.loadingAnimation, 1), 2400);
                     int position = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = CategoryContactsAdapter.contacts.get(position);
+                    Contacts contact = CategoryContactsAdapter.contacts.get(position);
                     Context context = categoryContactsAdapter.context;
                     // Pronunciation 1 plays getAuto(), 2 plays getAuto2(), and any other value
                     // plays getAuto3(). Stream type 3 is AudioManager.STREAM_MUSIC.
@@ -58,7 +58,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         mediaPlayer.setAudioStreamType(3);
                         // Appending "" turns a null audio value into the text "null" rather than
                         // throwing here.
-                        mediaPlayer.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto() + ""));
+                        mediaPlayer.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto() + ""));
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 0));
                         return;
@@ -67,14 +67,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(context2) == 2) {
                         MediaPlayer mediaPlayer2 = new MediaPlayer();
                         mediaPlayer2.setAudioStreamType(3);
-                        mediaPlayer2.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto2() + ""));
+                        mediaPlayer2.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto2() + ""));
                         mediaPlayer2.prepareAsync();
                         mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 1));
                         return;
                     }
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
                     mediaPlayer3.setAudioStreamType(3);
-                    mediaPlayer3.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto3() + ""));
+                    mediaPlayer3.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto3() + ""));
                     mediaPlayer3.prepareAsync();
                     mediaPlayer3.setOnPreparedListener(new StartOnPreparedListener(3, mediaPlayer3));
                     return;
