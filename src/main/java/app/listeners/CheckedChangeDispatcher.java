@@ -29,8 +29,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         }
     }
 
-    public CheckedChangeDispatcher(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public CheckedChangeDispatcher(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 }

@@ -42,7 +42,6 @@ public final class LottieHintClickListener implements View.OnClickListener {
         ApiService apiService = historyService;
         SecondActivity secondActivity = activity;
         String wordText = word;
-        int initialIndex = SecondActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(wordDatabase, "$databaseAdapter");
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The image keeps its space while the animation

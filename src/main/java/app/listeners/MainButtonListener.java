@@ -17,9 +17,9 @@ public final class MainButtonListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainButtonListener(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public MainButtonListener(MainActivity activity, int buttonKind) {
+        this.kind = buttonKind;
+        this.activity = activity;
     }
 
     @Override
@@ -27,7 +27,6 @@ public final class MainButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 androidx.fragment.app.FragmentActivity host = this.activity;
-                int defaultPosition = MainActivity.defaultPosition;
                 // The activity is checked only on click, so a null passed to the constructor fails
                 // here, not at construction.
                 Intrinsics.checkNotNullParameter(host, "this$0");
@@ -36,7 +35,6 @@ public final class MainButtonListener implements View.OnClickListener {
 
             default:
                 Context context = this.activity;
-                int i = MainActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 break;

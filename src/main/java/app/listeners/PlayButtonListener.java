@@ -26,20 +26,20 @@ public final class PlayButtonListener implements View.OnClickListener {
     public final ImageView imageView;
     public final LottieAnimationView animationView;
 
-    public PlayButtonListener(AtomicBoolean atomicBoolean, SecondActivity secondActivity, ImageView imageView, LottieAnimationView lottieAnimationView) {
+    public PlayButtonListener(AtomicBoolean checked, SecondActivity secondActivity, ImageView imageView, LottieAnimationView animationView) {
         this.kind = 1;
-        this.checked = atomicBoolean;
+        this.checked = checked;
         this.owner = secondActivity;
         this.imageView = imageView;
-        this.animationView = lottieAnimationView;
+        this.animationView = animationView;
     }
 
-    public PlayButtonListener(MainActivity mainActivity, AtomicBoolean atomicBoolean, ImageView imageView, LottieAnimationView lottieAnimationView) {
+    public PlayButtonListener(MainActivity mainActivity, AtomicBoolean checked, ImageView imageView, LottieAnimationView animationView) {
         this.kind = 0;
         this.owner = mainActivity;
-        this.checked = atomicBoolean;
+        this.checked = checked;
         this.imageView = imageView;
-        this.animationView = lottieAnimationView;
+        this.animationView = animationView;
     }
 
     @Override
@@ -47,34 +47,33 @@ public final class PlayButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                AtomicBoolean atomicBoolean = this.checked;
-                ImageView imageView = this.imageView;
-                LottieAnimationView lottieAnimationView = this.animationView;
-                int i = MainActivity.defaultPosition;
+                AtomicBoolean mainChecked = this.checked;
+                ImageView mainImageView = this.imageView;
+                LottieAnimationView mainAnimationView = this.animationView;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
+                Intrinsics.checkNotNullParameter(mainChecked, "$checked");
                 try {
                     // A null layoutManager throws before the flag changes, and the catch leaves
                     // everything as it was.
-                    LinearLayoutManager mLayoutManager = mainActivity.layoutManager;
-                    Intrinsics.checkNotNull(mLayoutManager);
-                    int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    LinearLayoutManager layoutManager = mainActivity.layoutManager;
+                    Intrinsics.checkNotNull(layoutManager);
+                    int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // First tap marks the flag, stores the position, shows the animation view,
                     // calls playAnimation() and schedules PlaybackRunnable 3000 ms (3 s) later. Second tap
                     // clears the flag and stores 0.
-                    if (!atomicBoolean.get()) {
-                        atomicBoolean.set(true);
+                    if (!mainChecked.get()) {
+                        mainChecked.set(true);
                         // The flag is already true when this check runs, so a null colorHelper
                         // leaves it set with nothing else changed.
                         Intrinsics.checkNotNull(mainActivity.colorHelper);
                         PrefsHelper.setState(mainActivity, firstVisibleItemPosition);
-                        imageView.setVisibility(View.INVISIBLE);
-                        lottieAnimationView.setVisibility(View.VISIBLE);
-                        lottieAnimationView.playAnimation();
-                        mainActivity.handler.postDelayed(new PlaybackRunnable(atomicBoolean, imageView, lottieAnimationView, 2), 3000);
+                        mainImageView.setVisibility(View.INVISIBLE);
+                        mainAnimationView.setVisibility(View.VISIBLE);
+                        mainAnimationView.playAnimation();
+                        mainActivity.handler.postDelayed(new PlaybackRunnable(mainChecked, mainImageView, mainAnimationView, 2), 3000);
                         return;
                     }
-                    atomicBoolean.set(false);
+                    mainChecked.set(false);
                     Intrinsics.checkNotNull(mainActivity.colorHelper);
                     // 0 is stored on stop, the same value a start from position 0 writes.
                     PrefsHelper.setState(mainActivity, 0);
@@ -84,29 +83,28 @@ public final class PlayButtonListener implements View.OnClickListener {
                     return;
                 }
             default:
-                AtomicBoolean atomicBoolean2 = this.checked;
+                AtomicBoolean secondChecked = this.checked;
                 SecondActivity secondActivity = (SecondActivity) this.owner;
-                ImageView imageView2 = this.imageView;
-                LottieAnimationView lottieAnimationView2 = this.animationView;
-                int i2 = SecondActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(atomicBoolean2, "$checked");
+                ImageView secondImageView = this.imageView;
+                LottieAnimationView secondAnimationView = this.animationView;
+                Intrinsics.checkNotNullParameter(secondChecked, "$checked");
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 try {
-                    if (!atomicBoolean2.get()) {
-                        atomicBoolean2.set(true);
+                    if (!secondChecked.get()) {
+                        secondChecked.set(true);
                         Intrinsics.checkNotNull(secondActivity.settings);
                         // Here the stored value is secondActivity.position, not a layout manager
                         // position.
                         PrefsHelper.setState(secondActivity, secondActivity.position);
-                        imageView2.setVisibility(View.INVISIBLE);
-                        lottieAnimationView2.setVisibility(View.VISIBLE);
-                        lottieAnimationView2.playAnimation();
+                        secondImageView.setVisibility(View.INVISIBLE);
+                        secondAnimationView.setVisibility(View.VISIBLE);
+                        secondAnimationView.playAnimation();
                         // The same AtomicBoolean goes into ResetToggleTask, so the task and later
                         // taps share one flag.
-                        secondActivity.handler.postDelayed(new ResetToggleTask(atomicBoolean2, imageView2, lottieAnimationView2, 1), 3000);
+                        secondActivity.handler.postDelayed(new ResetToggleTask(secondChecked, secondImageView, secondAnimationView, 1), 3000);
                         return;
                     }
-                    atomicBoolean2.set(false);
+                    secondChecked.set(false);
                     Intrinsics.checkNotNull(secondActivity.settings);
                     PrefsHelper.setState(secondActivity, 0);
                     return;

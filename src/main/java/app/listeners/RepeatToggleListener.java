@@ -27,8 +27,7 @@ public final class RepeatToggleListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.host;
-                ImageView imageView = this.replay;
-                int i = ClassifiedWordsDetailActivity.DEFAULT_INDEX;
+                ImageView replayIcon = this.replay;
                 Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
                 CategoryContactsAdapter categoryContactsAdapter = classifiedWordsDetailActivity.adapter;
                 // The adapter must already be set; checkNotNull throws otherwise.
@@ -36,40 +35,39 @@ public final class RepeatToggleListener implements View.OnClickListener {
                 // The flag and icon always change together: showing true pairs with repeat_enable,
                 // false pairs with repeat.
                 if (categoryContactsAdapter.showing) {
-                    CategoryContactsAdapter contactsAdapter22 = classifiedWordsDetailActivity.adapter;
-                    Intrinsics.checkNotNull(contactsAdapter22);
-                    contactsAdapter22.showing = false;
-                    int i2 = R.drawable.repeat;
-                    imageView.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, i2));
+                    CategoryContactsAdapter showingOffAdapter = classifiedWordsDetailActivity.adapter;
+                    Intrinsics.checkNotNull(showingOffAdapter);
+                    showingOffAdapter.showing = false;
+                    int repeatIcon = R.drawable.repeat;
+                    replayIcon.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, repeatIcon));
                     return;
                 }
-                CategoryContactsAdapter contactsAdapter23 = classifiedWordsDetailActivity.adapter;
-                Intrinsics.checkNotNull(contactsAdapter23);
-                contactsAdapter23.showing = true;
-                int i3 = R.drawable.repeat_enable;
-                imageView.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, i3));
+                CategoryContactsAdapter showingOnAdapter = classifiedWordsDetailActivity.adapter;
+                Intrinsics.checkNotNull(showingOnAdapter);
+                showingOnAdapter.showing = true;
+                int repeatEnableIcon = R.drawable.repeat_enable;
+                replayIcon.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, repeatEnableIcon));
                 return;
             default:
                 SearchActivity searchActivity = (SearchActivity) this.host;
-                ImageView imageView2 = this.replay;
-                int i4 = SearchActivity.defaultPosition;
+                ImageView searchReplayIcon = this.replay;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SimpleContactsAdapter simpleContactsAdapter = searchActivity.adapter;
                 Intrinsics.checkNotNull(simpleContactsAdapter);
                 // This is the same toggle as type 0, applied to the SearchActivity adapter.
                 if (simpleContactsAdapter.isRepeating) {
-                    SimpleContactsAdapter simpleContactsAdapter2 = searchActivity.adapter;
-                    Intrinsics.checkNotNull(simpleContactsAdapter2);
-                    simpleContactsAdapter2.isRepeating = false;
-                    int i5 = R.drawable.repeat;
-                    imageView2.setImageDrawable(ContextCompat.getDrawable(searchActivity, i5));
+                    SimpleContactsAdapter repeatOffAdapter = searchActivity.adapter;
+                    Intrinsics.checkNotNull(repeatOffAdapter);
+                    repeatOffAdapter.isRepeating = false;
+                    int searchRepeatIcon = R.drawable.repeat;
+                    searchReplayIcon.setImageDrawable(ContextCompat.getDrawable(searchActivity, searchRepeatIcon));
                     return;
                 }
-                SimpleContactsAdapter simpleContactsAdapter3 = searchActivity.adapter;
-                Intrinsics.checkNotNull(simpleContactsAdapter3);
-                simpleContactsAdapter3.isRepeating = true;
-                int i6 = R.drawable.repeat_enable;
-                imageView2.setImageDrawable(ContextCompat.getDrawable(searchActivity, i6));
+                SimpleContactsAdapter repeatOnAdapter = searchActivity.adapter;
+                Intrinsics.checkNotNull(repeatOnAdapter);
+                repeatOnAdapter.isRepeating = true;
+                int searchRepeatEnableIcon = R.drawable.repeat_enable;
+                searchReplayIcon.setImageDrawable(ContextCompat.getDrawable(searchActivity, searchRepeatEnableIcon));
                 return;
         }
     }
@@ -77,9 +75,9 @@ public final class RepeatToggleListener implements View.OnClickListener {
     /**
      * The arguments are host, then the icon view to update, then type.
      */
-    public RepeatToggleListener(AppCompatActivity hostActivity, ImageView imageView, int i) {
-        this.type = i;
-        this.host = hostActivity;
-        this.replay = imageView;
+    public RepeatToggleListener(AppCompatActivity host, ImageView replay, int type) {
+        this.type = type;
+        this.host = host;
+        this.replay = replay;
     }
 }

@@ -20,22 +20,21 @@ public final class SecondCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         // The counter is raised before replaying. With counter 1 and badgeCount 3: 1 < 2, so it
         // becomes 2 and replays. On the next completion 2 < 2 fails and the cycle ends.
         if (secondActivity.counterHolder[0] < secondActivity.badgeCount.get() - 1) {
-            int[] iArr = secondActivity.counterHolder;
-            iArr[0] = iArr[0] + 1;
+            int[] counter = secondActivity.counterHolder;
+            counter[0] = counter[0] + 1;
             // Once playback is stopped, this pauses, shows the play icon and drops every pending
             // handler callback, so a queued replay cannot restart it.
             if (!secondActivity.isPlaying.get()) {
-                MediaPlayer mediaPlayer2 = secondActivity.player;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.pause();
-                    ImageView imageView = secondActivity.playButton;
-                    if (imageView != null) {
-                        imageView.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
+                MediaPlayer player = secondActivity.player;
+                if (player != null) {
+                    player.pause();
+                    ImageView playButton = secondActivity.playButton;
+                    if (playButton != null) {
+                        playButton.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
                         secondActivity.counterHolder[0] = 1;
                         secondActivity.isPlaying.set(false);
                         secondActivity.handler.removeCallbacksAndMessages((Object) null);
@@ -51,9 +50,9 @@ public final class SecondCompletionListener implements MediaPlayer.OnCompletionL
             secondActivity.handler.postDelayed(new SecondDelayedTask(secondActivity, 0), 1000);
             return;
         }
-        ImageView imageView2 = secondActivity.playButton;
-        if (imageView2 != null) {
-            imageView2.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
+        ImageView playButton = secondActivity.playButton;
+        if (playButton != null) {
+            playButton.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
             secondActivity.counterHolder[0] = 1;
             // The two-second follow-up is posted only while the session is still active.
             if (secondActivity.isPlaying.get()) {
@@ -69,7 +68,7 @@ public final class SecondCompletionListener implements MediaPlayer.OnCompletionL
         }
     }
 
-    public SecondCompletionListener(SecondActivity secondActivity) {
-        this.activity = secondActivity;
+    public SecondCompletionListener(SecondActivity activity) {
+        this.activity = activity;
     }
 }

@@ -20,15 +20,14 @@ public final class SecondDelayedTask implements Runnable {
         switch (this.type) {
             case 0:
                 SecondActivity secondActivity = this.activity;
-                int i = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 MediaPlayer mediaPlayer = secondActivity.player;
                 if (mediaPlayer != null) {
                     // Rewinds first so the replay starts from the beginning.
                     mediaPlayer.seekTo(0);
-                    MediaPlayer mediaPlayer2 = secondActivity.player;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.start();
+                    MediaPlayer playerToStart = secondActivity.player;
+                    if (playerToStart != null) {
+                        playerToStart.start();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -39,17 +38,16 @@ public final class SecondDelayedTask implements Runnable {
                     throw null;
                 }
             default:
-                SecondActivity secondActivity3 = this.activity;
-                int i2 = SecondActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(secondActivity3, "this$0");
+                SecondActivity resultActivity = this.activity;
+                Intrinsics.checkNotNullParameter(resultActivity, "this$0");
                 // The result carries the position, the action "next" and the current badge count.
                 Intent intent = new Intent();
-                intent.putExtra("pos", secondActivity3.position);
+                intent.putExtra("pos", resultActivity.position);
                 intent.putExtra("action", "next");
-                intent.putExtra("badgeValue", secondActivity3.badgeCount.get());
+                intent.putExtra("badgeValue", resultActivity.badgeCount.get());
                 // -1 is Activity.RESULT_OK.
-                secondActivity3.setResult(-1, intent);
-                secondActivity3.finish();
+                resultActivity.setResult(-1, intent);
+                resultActivity.finish();
                 return;
         }
     }
@@ -57,8 +55,8 @@ public final class SecondDelayedTask implements Runnable {
     /**
      * The activity comes first, then type.
      */
-    public SecondDelayedTask(SecondActivity secondActivity, int i) {
-        this.type = i;
-        this.activity = secondActivity;
+    public SecondDelayedTask(SecondActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 }

@@ -20,22 +20,21 @@ public final class SecondNextListener implements MediaPlayer.OnCompletionListene
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         // With counter 1 and badgeCount 3, the counter becomes 2 and one replay follows. The next
         // completion ends the cycle.
         if (secondActivity.counterHolder[0] < secondActivity.badgeCount.get() - 1) {
-            int[] iArr = secondActivity.counterHolder;
-            iArr[0] = iArr[0] + 1;
+            int[] counter = secondActivity.counterHolder;
+            counter[0] = counter[0] + 1;
             // When stopped, this pauses, shows the play icon, resets the counter and removes every
             // queued callback.
             if (!secondActivity.isPlaying.get()) {
-                MediaPlayer mediaPlayer2 = secondActivity.player;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.pause();
-                    ImageView imageView = secondActivity.playButton;
-                    if (imageView != null) {
-                        imageView.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
+                MediaPlayer player = secondActivity.player;
+                if (player != null) {
+                    player.pause();
+                    ImageView playButton = secondActivity.playButton;
+                    if (playButton != null) {
+                        playButton.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
                         secondActivity.counterHolder[0] = 1;
                         secondActivity.isPlaying.set(false);
                         secondActivity.handler.removeCallbacksAndMessages((Object) null);
@@ -50,9 +49,9 @@ public final class SecondNextListener implements MediaPlayer.OnCompletionListene
             secondActivity.handler.postDelayed(new SecondDelayedTask(secondActivity, 0), 2000);
             return;
         }
-        ImageView imageView2 = secondActivity.playButton;
-        if (imageView2 != null) {
-            imageView2.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
+        ImageView playButton = secondActivity.playButton;
+        if (playButton != null) {
+            playButton.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
             // The counter is reset to 1 so the next clip starts a fresh count.
             secondActivity.counterHolder[0] = 1;
             if (secondActivity.isPlaying.get()) {
@@ -68,7 +67,7 @@ public final class SecondNextListener implements MediaPlayer.OnCompletionListene
         }
     }
 
-    public SecondNextListener(SecondActivity secondActivity) {
-        this.activity = secondActivity;
+    public SecondNextListener(SecondActivity activity) {
+        this.activity = activity;
     }
 }

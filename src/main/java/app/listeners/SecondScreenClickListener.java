@@ -19,9 +19,9 @@ public final class SecondScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final SecondActivity activity;
 
-    public SecondScreenClickListener(SecondActivity secondActivity, int listenerMode) {
-        this.mode = listenerMode;
-        this.activity = secondActivity;
+    public SecondScreenClickListener(SecondActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -29,19 +29,16 @@ public final class SecondScreenClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SecondActivity secondActivity = activity;
-                int playbackIndex = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 secondActivity.togglePlayback();
                 return;
             case 1:
                 Context context = activity;
-                int settingsIndex = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 return;
             default:
                 FragmentActivity fragmentActivity = activity;
-                int dialogIndex = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
                 // The dialog is shown through this activity's support fragment manager.
                 new VolumeDialogFragment().show(fragmentActivity.getSupportFragmentManager(), null);

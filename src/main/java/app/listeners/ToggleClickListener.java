@@ -29,7 +29,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final var checked = this.checked; final var imageView = this.imageView;
         final var animationView = this.animationView; final var activity = this.activity;
-        final var position = SearchActivity.defaultPosition;
 
         Intrinsics.checkNotNullParameter(checked, "$checked");
         Intrinsics.checkNotNullParameter(activity, "this$0");
