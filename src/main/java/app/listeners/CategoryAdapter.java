@@ -41,18 +41,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.layouti);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layouti)");
-            this.card = (CardView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.item_name);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_name)");
-            this.nameView = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.img);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img)");
-            this.imageView = (ImageView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.item_email);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item_email)");
-            this.translateView = (TextView) findViewById4;
+            View cardView = itemView.findViewById(R.id.layouti);
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.layouti)");
+            this.card = (CardView) cardView;
+            View nameText = itemView.findViewById(R.id.item_name);
+            Intrinsics.checkNotNullExpressionValue(nameText, "itemView.findViewById(R.id.item_name)");
+            this.nameView = (TextView) nameText;
+            View image = itemView.findViewById(R.id.img);
+            Intrinsics.checkNotNullExpressionValue(image, "itemView.findViewById(R.id.img)");
+            this.imageView = (ImageView) image;
+            View translateText = itemView.findViewById(R.id.item_email);
+            Intrinsics.checkNotNullExpressionValue(translateText, "itemView.findViewById(R.id.item_email)");
+            this.translateView = (TextView) translateText;
         }
     }
 

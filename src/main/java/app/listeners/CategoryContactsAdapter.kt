@@ -115,13 +115,13 @@ class CategoryContactsAdapter(
     }
 
     /**
-     * Int must be a valid index into the shared list. The context must be an Activity. The result
+     * position must be a valid index into the shared list. The context must be an Activity. The result
      * comes back with request code 200, and "pos" lets the caller find the row again. "en" carries
      * the email and "fa" the name.
      */
-    fun openDetails(Int: Int) {
-        val contact = contacts[Int]
-        layoutManager.scrollToPositionWithOffset(Int, 20)
+    fun openDetails(position: Int) {
+        val contact = contacts[position]
+        layoutManager.scrollToPositionWithOffset(position, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -133,7 +133,7 @@ class CategoryContactsAdapter(
         intent.putExtra("BR_Audio",contact.auto3)
         intent.putExtra("fav",contact.fav)
         intent.putExtra("id",contact.id)
-        intent.putExtra("pos",Int)
+        intent.putExtra("pos",position)
 
         (context as Activity).startActivityForResult(intent, 200)
     }
@@ -141,9 +141,9 @@ class CategoryContactsAdapter(
     /**
      * Same as openDetails, plus "badgeValue" for the details screen.
      */
-    fun openDetailsWithBadge(Int: Int, badgeValue: Int) {
-        val contact = contacts[Int]
-        layoutManager.scrollToPositionWithOffset(Int, 20)
+    fun openDetailsWithBadge(position: Int, badgeValue: Int) {
+        val contact = contacts[position]
+        layoutManager.scrollToPositionWithOffset(position, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -155,7 +155,7 @@ class CategoryContactsAdapter(
         intent.putExtra("BR_Audio",contact.auto3)
         intent.putExtra("fav",contact.fav)
         intent.putExtra("id",contact.id)
-        intent.putExtra("pos",Int)
+        intent.putExtra("pos",position)
         intent.putExtra("badgeValue", badgeValue)
         (context as Activity).startActivityForResult(intent, 200)
     }

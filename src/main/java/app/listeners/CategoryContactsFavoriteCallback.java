@@ -16,9 +16,9 @@ public final class CategoryContactsFavoriteCallback implements Callback<SaveHist
     public final Contacts contact;
     public final CategoryContactsAdapter owner;
 
-    public CategoryContactsFavoriteCallback(CategoryContactsAdapter categoryContactsAdapter, Contacts contacts) {
-        this.owner = categoryContactsAdapter;
-        this.contact = contacts;
+    public CategoryContactsFavoriteCallback(CategoryContactsAdapter owner, Contacts contact) {
+        this.owner = owner;
+        this.contact = contact;
     }
 
     @Override

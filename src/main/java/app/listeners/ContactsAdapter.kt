@@ -153,7 +153,6 @@ class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Co
         init {
             nameText = itemView.findViewById<View>(R.id.item_name) as TextView
             emailText = itemView.findViewById<View>(R.id.item_email) as TextView
-            var fView : View? = itemView.findViewById<View>(R.id.view2)
             starView = itemView.findViewById<View>(R.id.starItem) as ImageView
             descriptionText = itemView.findViewById<View>(R.id.decii) as TextView
             imageView = itemView.findViewById<View>(R.id.img) as ImageView

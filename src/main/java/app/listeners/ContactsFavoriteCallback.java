@@ -13,29 +13,27 @@ import retrofit2.Response;
  */
 public final class ContactsFavoriteCallback implements Callback<SaveHistoryModel> {
 
-    public final Contacts f$0;
-    public final ContactsAdapter f$1;
+    public final Contacts contact;
+    public final ContactsAdapter owner;
 
     /**
-     * The parameter order (player, contact) is the reverse of the field order.
+     * The parameter order (owner, contact) is the reverse of the field order.
      */
-    public ContactsFavoriteCallback(ContactsAdapter contactsAudioPlayer, Contacts contacts) {
-        this.f$0 = contacts;
-        this.f$1 = contactsAudioPlayer;
+    public ContactsFavoriteCallback(ContactsAdapter owner, Contacts contact) {
+        this.contact = contact;
+        this.owner = owner;
     }
 
     @Override
-    public final void onFailure(Call<SaveHistoryModel> call, Throwable th) {
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
-        Contacts contacts = this.f$0;
-        ContactsAdapter contactsAudioPlayer = this.f$1;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        contactsAudioPlayer.presenter.setFavorite(Intrinsics.areEqual(contacts.getFav(), "1") ? "0" : "1", contacts.getId());
+        owner.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
     }
 }

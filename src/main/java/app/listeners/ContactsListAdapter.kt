@@ -62,12 +62,12 @@ class ContactsListAdapter(
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: ContactListViewHolder = holder as ContactListViewHolder
-        val storeContacts = contacts[position]
-        viewHolder.nameText.text = storeContacts.name
-        viewHolder.emailText.text = storeContacts.email
-        viewHolder.descriptionText.text = storeContacts.decen
+        val contact = contacts[position]
+        viewHolder.nameText.text = contact.name
+        viewHolder.emailText.text = contact.email
+        viewHolder.descriptionText.text = contact.decen
         // Load the item image into the row
-        val url = "" + storeContacts.img
+        val url = "" + contact.img
         // A null img becomes the literal text "null" through the concatenation above.
         com.squareup.picasso.Picasso.get().load(url).into(viewHolder.imageView,null)
 
@@ -81,7 +81,7 @@ class ContactsListAdapter(
             nextButton!!.setOnClickListener(ButtonClickListener(2,this))
             playButton!!.setOnClickListener(BackClickListener(2, this))
             forwardButton!!.setOnClickListener(SwitchClickListener(2,this))
-            viewHolder.cardView.setOnClickListener(PlayClickListener(this, storeContacts,position))
+            viewHolder.cardView.setOnClickListener(PlayClickListener(this, contact,position))
 
 
         }catch (e:Exception){
@@ -112,12 +112,12 @@ class ContactsListAdapter(
     }
 
     /**
-     * Int must index the shared list, and the context must be an Activity. The result returns with
+     * position must index the shared list, and the context must be an Activity. The result returns with
      * request code 200, and "pos" identifies the row.
      */
-    fun openDetails(Int: Int) {
-        val contact = contacts[Int]
-        layoutManager.scrollToPositionWithOffset(Int, 20)
+    fun openDetails(position: Int) {
+        val contact = contacts[position]
+        layoutManager.scrollToPositionWithOffset(position, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -129,16 +129,16 @@ class ContactsListAdapter(
         intent.putExtra("BR_Audio",contact.auto3)
         intent.putExtra("fav",contact.fav)
         intent.putExtra("id",contact.id)
-        intent.putExtra("pos",Int)
+        intent.putExtra("pos",position)
 
         (context as Activity).startActivityForResult(intent, 200)
     }
     /**
      * Same as openDetails, with an added "badgeValue" extra.
      */
-    fun openDetailsWithBadge(Int: Int, badgeValue: Int) {
-        val contact = contacts[Int]
-        layoutManager.scrollToPositionWithOffset(Int, 20)
+    fun openDetailsWithBadge(position: Int, badgeValue: Int) {
+        val contact = contacts[position]
+        layoutManager.scrollToPositionWithOffset(position, 20)
 
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image",contact.img)
@@ -150,7 +150,7 @@ class ContactsListAdapter(
         intent.putExtra("BR_Audio",contact.auto3)
         intent.putExtra("fav",contact.fav)
         intent.putExtra("id",contact.id)
-        intent.putExtra("pos",Int)
+        intent.putExtra("pos",position)
         intent.putExtra("badgeValue", badgeValue)
         (context as Activity).startActivityForResult(intent, 200)
     }

@@ -24,17 +24,17 @@ public final class ContactsListFavoriteCallback implements Callback<SaveHistoryM
         this.owner.presenter.setFavorite(Intrinsics.areEqual(this.contact.getFav(), "1") ? "0" : "1", this.contact.getId());
     }
 
-    public ContactsListFavoriteCallback(ContactsListAdapter contactsListAdapter, Contacts contacts) {
-        this.owner = contactsListAdapter;
-        this.contact = contacts;
+    public ContactsListFavoriteCallback(ContactsListAdapter owner, Contacts contact) {
+        this.owner = owner;
+        this.contact = contact;
     }
 
     /**
      * On failure nothing happens, so the contact stays unmarked.
      */
     @Override
-    public final void onFailure(Call<SaveHistoryModel> call, Throwable th) {
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 }

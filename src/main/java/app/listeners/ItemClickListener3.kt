@@ -11,17 +11,17 @@ import com.velraRel.maltese.SecondActivity
 class ItemClickListener3(
     private val adapter: RecyclerView.Adapter<*>,
     private val contact: Contacts,
-    private val Int: Int,
-    private val Code: Int
+    private val position: Int,
+    private val mode: Int
 ) :
     View.OnClickListener
 {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
-       // Code 0 expects a CategoryContactsAdapter and opens details. Any other code expects a
+       // Mode 0 expects a CategoryContactsAdapter and opens details. Any other mode expects a
        // ContactsAdapter. Each cast sits outside its try, so a mismatched adapter throws from
        // onClick.
-       when(Code)
+       when(mode)
        {
 
            0->{
@@ -42,7 +42,7 @@ class ItemClickListener3(
                    intent.putExtra("BR_Audio",contact.auto3)
                    intent.putExtra("fav",contact.fav)
                    intent.putExtra("id",contact.id)
-                   intent.putExtra("pos",Int)
+                   intent.putExtra("pos",position)
                    (adapter.context as Activity).startActivityForResult(intent, 200)
 
                }catch (e:Exception){
@@ -53,7 +53,6 @@ class ItemClickListener3(
            else->{
 
                val adapter = adapter as ContactsAdapter
-               val contactsList = ContactsAdapter.contactsList
 
                try {
                    // The favorite is cleared before the contact leaves the shared list. A null id
@@ -61,7 +60,7 @@ class ItemClickListener3(
                    // skipped.
                    adapter.presenter.setFavorite("0",contact.id!!)
                    ContactsAdapter.contactsList.remove(contact)
-                   adapter.notifyItemRemoved(Int)
+                   adapter.notifyItemRemoved(position)
 
                    adapter.notifyDataSetChanged()
 

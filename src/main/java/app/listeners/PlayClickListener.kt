@@ -8,13 +8,13 @@ import com.velraRel.maltese.R
 import com.velraRel.maltese.SecondActivity
 
 /**
- * Opens the details screen for one ContactsListAdapter row. Int is the row position, sent as
+ * Opens the details screen for one ContactsListAdapter row. position is the row index, sent as
  * "pos".
  */
-class PlayClickListener(private val adapter: ContactsListAdapter, private val contact: Contacts, private val Int: Int) :
+class PlayClickListener(private val adapter: ContactsListAdapter, private val contact: Contacts, private val position: Int) :
     View.OnClickListener
 {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
         // The play icon and playing flag are reset first. A null context throws inside the try, so
         // the screen does not open and the trace is only printed.
@@ -32,7 +32,7 @@ class PlayClickListener(private val adapter: ContactsListAdapter, private val co
             intent.putExtra("BR_Audio",contact.auto3)
             intent.putExtra("fav",contact.fav)
             intent.putExtra("id",contact.id)
-            intent.putExtra("pos",Int)
+            intent.putExtra("pos",position)
             (adapter.context as Activity).startActivityForResult(intent, 200)
 
         }catch (e:Exception){

@@ -11,11 +11,11 @@ import retrofit2.Response;
  * Handles the reply to a favorite-save request made for SimpleContactsAdapter.
  */
 public final class SimpleContactsFavoriteCallback implements Callback<com.velraRel.maltese.SaveHistoryModel> {
-  public final SimpleContactsAdapter activity;
+  public final SimpleContactsAdapter owner;
   public final Contacts contact;
 
-  public SimpleContactsFavoriteCallback(SimpleContactsAdapter activity, Contacts contact) {
-    this.activity = activity;
+  public SimpleContactsFavoriteCallback(SimpleContactsAdapter owner, Contacts contact) {
+    this.owner = owner;
     this.contact = contact;
   }
 
@@ -35,6 +35,6 @@ public final class SimpleContactsFavoriteCallback implements Callback<com.velraR
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
     // Neither status nor body is read. Every response writes the flag the button chose.
-    activity.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
+    owner.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
   }
 }
