@@ -74,7 +74,7 @@ class CategoryContactsAdapter(
 
        // The shared control buttons are rebound on every row bind. Their listeners hold only this
        // adapter and code 1, so whichever bind runs last sets the same behaviour. Buttons are
-       // paired with listeners as written here, e.g. backButton gets NextClickListener.
+       // paired with listeners as written here, e.g. backButton gets ButtonClickListener.
        try {
            backButton!!.setOnClickListener(ButtonClickListener(1, this))
            previousButton!!.setOnClickListener(BackClickListener(1, this))

@@ -74,7 +74,7 @@ class ContactsListAdapter(
 
         // The shared buttons are rebound on every bind with code 2 and this adapter only, so the
         // last bind matches any other. The pairing is as written here, e.g. backButton gets
-        // PlayToggleListener. Row taps go through PlayClickListener.
+        // ActionClickListener3. Row taps go through PlayClickListener.
         try {
             backButton!!.setOnClickListener(ActionClickListener3(2, this))
             previousButton!!.setOnClickListener(FavoriteClickListener(1, this))

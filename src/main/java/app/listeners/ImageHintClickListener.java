@@ -50,7 +50,7 @@ public final class ImageHintClickListener implements View.OnClickListener {
         hintImage.setVisibility(4);
         lottieAnimationView.setVisibility(0);
         lottieAnimationView.playAnimation();
-        // After 3000 ms, AudioPreviewTask runs on the main thread with both views.
+        // After 3000 ms, RepeatItemRunnable runs on the main thread with both views.
         new Handler(Looper.getMainLooper()).postDelayed(new RepeatItemRunnable(hintImage, 3, lottieAnimationView), 3000);
         // The local write happens before the request, so the database shows the favourite whatever
         // the network outcome.
