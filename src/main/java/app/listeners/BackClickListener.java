@@ -209,8 +209,8 @@ public final class BackClickListener implements View.OnClickListener {
       case 4:
         GuessTheWordActivity guessTheWordActivity = (GuessTheWordActivity)target;
         Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
-        // -1 is Activity.RESULT_OK. The result intent carries no extras.
-        guessTheWordActivity.setResult(-1, new Intent());
+        // The result intent carries no extras.
+        guessTheWordActivity.setResult(Activity.RESULT_OK, new Intent());
         guessTheWordActivity.finish();
         break;
       case 5:
@@ -283,7 +283,7 @@ public final class BackClickListener implements View.OnClickListener {
           intent.putExtra("pos", secondActivity.position);
           intent.putExtra("action", "back");
           intent.putExtra("badgeValue", secondActivity.badgeCount.get());
-          secondActivity.setResult(-1, intent);
+          secondActivity.setResult(Activity.RESULT_OK, intent);
           secondActivity.finish();
         } catch (Exception e) {
           e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -199,8 +200,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 }
             case 4:
                 GuessTheVoiceActivity guessTheVoiceActivity = (GuessTheVoiceActivity) this.target;
-                // -1 is Activity.RESULT_OK.
-                guessTheVoiceActivity.setResult(-1, new Intent());
+                guessTheVoiceActivity.setResult(Activity.RESULT_OK, new Intent());
                 guessTheVoiceActivity.finish();
                 return;
             case 5:

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
@@ -45,8 +46,7 @@ public final class SecondDelayedTask implements Runnable {
                 intent.putExtra("pos", resultActivity.position);
                 intent.putExtra("action", "next");
                 intent.putExtra("badgeValue", resultActivity.badgeCount.get());
-                // -1 is Activity.RESULT_OK.
-                resultActivity.setResult(-1, intent);
+                resultActivity.setResult(Activity.RESULT_OK, intent);
                 resultActivity.finish();
                 return;
         }
