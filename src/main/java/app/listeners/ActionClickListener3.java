@@ -242,10 +242,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     final SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                     try {
 
-                         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The RepeatItemRunnable runnable is
+                         // The RepeatItemRunnable is
                          // posted for 2.4 s later.
-                         simpleContactsAdapter.repeatButton.setVisibility(4);
-                         simpleContactsAdapter.favoriteAnimation.setVisibility(0);
+                         simpleContactsAdapter.repeatButton.setVisibility(View.INVISIBLE);
+                         simpleContactsAdapter.favoriteAnimation.setVisibility(View.VISIBLE);
                          simpleContactsAdapter.favoriteAnimation.playAnimation();
                          (new Handler(Looper.getMainLooper())).postDelayed(new app.RepeatItemRunnable(simpleContactsAdapter.repeatButton, 3, simpleContactsAdapter.favoriteAnimation), 2400L);
 

@@ -179,10 +179,10 @@ public final class BackClickListener implements View.OnClickListener {
         ContactsAdapter adapter = (ContactsAdapter)target;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         try {
-          // 4 is View.INVISIBLE and 0 is View.VISIBLE. The shuffle button hides while the
+          // The shuffle button hides while the
           // animation shows, and a runnable for the adapter is posted 3000 ms later.
-          adapter.shuffleButton.setVisibility(4);
-          adapter.playAnimation.setVisibility(0);
+          adapter.shuffleButton.setVisibility(View.INVISIBLE);
+          adapter.playAnimation.setVisibility(View.VISIBLE);
           adapter.playAnimation.playAnimation();
           new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.shuffleButton, adapter.playAnimation, 1), 3000L);
           long index = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();

@@ -63,9 +63,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 CategoryContactsAdapter adapter = (CategoryContactsAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
-                    // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-                    adapter.backButton.setVisibility(4);
-                    adapter.playAnimation.setVisibility(0);
+                    adapter.backButton.setVisibility(View.INVISIBLE);
+                    adapter.playAnimation.setVisibility(View.VISIBLE);
                     adapter.playAnimation.playAnimation();
                     // The delayed task is queued before the list lookup, so it runs even when the
                     // rest of this block throws.
@@ -202,8 +201,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ContactsAdapter adapter = (ContactsAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
-                    adapter.repeatButton.setVisibility(4);
-                    adapter.favoriteAnimation.setVisibility(0);
+                    adapter.repeatButton.setVisibility(View.INVISIBLE);
+                    adapter.favoriteAnimation.setVisibility(View.VISIBLE);
                     adapter.favoriteAnimation.playAnimation();
                     // The animation task waits 2400 ms, against 3000 ms in mode 1.
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.repeatButton, adapter.favoriteAnimation, 1), 2400);

@@ -160,10 +160,10 @@ public final class ClickHandler implements View.OnClickListener {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.second;
                 SecondActivity secondActivity = (SecondActivity) this.third;
                 Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the image keeps its layout space
+                // The image keeps its layout space
                 // while the animation shows in its place.
-                imageView.setVisibility(4);
-                lottieAnimationView.setVisibility(0);
+                imageView.setVisibility(View.INVISIBLE);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.playAnimation();
                 // The reveal is posted to the main thread 2400 ms later, whatever happens with the
                 // audio below.

@@ -43,10 +43,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 0:
                 CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) this.target;
                 try {
-                    // 4 is INVISIBLE and 0 is VISIBLE. A task holding the adapter is posted 2400
+                    // A task holding the adapter is posted 2400
                     // ms later on the main looper.
-                    categoryContactsAdapter.forwardButton.setVisibility(4);
-                    categoryContactsAdapter.loadingAnimation.setVisibility(0);
+                    categoryContactsAdapter.forwardButton.setVisibility(View.INVISIBLE);
+                    categoryContactsAdapter.loadingAnimation.setVisibility(View.VISIBLE);
                     categoryContactsAdapter.loadingAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(categoryContactsAdapter.forwardButton, categoryContactsAdapter.loadingAnimation, 1), 2400);
                     int position = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
@@ -206,10 +206,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 5:
                 SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                 try {
-                    simpleContactsAdapter.shuffleButton.setVisibility(4);
-                    simpleContactsAdapter.playAnimation.setVisibility(0);
+                    simpleContactsAdapter.shuffleButton.setVisibility(View.INVISIBLE);
+                    simpleContactsAdapter.playAnimation.setVisibility(View.VISIBLE);
                     simpleContactsAdapter.playAnimation.playAnimation();
-                    // 4 hides the shuffle button and 0 shows the animation. A task holding the
+                    // A task holding the
                     // adapter runs 3000 ms later.
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(simpleContactsAdapter.shuffleButton, simpleContactsAdapter.playAnimation, 1), 3000);
                     int position3 = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();

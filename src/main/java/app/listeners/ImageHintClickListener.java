@@ -45,10 +45,10 @@ public final class ImageHintClickListener implements View.OnClickListener {
         String wordText = word;
         Intrinsics.checkNotNullParameter(wordDatabase, "$databaseAdapter");
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The image keeps its layout space while the
+        // The image keeps its layout space while the
         // animation plays in its place.
-        hintImage.setVisibility(4);
-        lottieAnimationView.setVisibility(0);
+        hintImage.setVisibility(View.INVISIBLE);
+        lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.playAnimation();
         // After 3000 ms, RepeatItemRunnable runs on the main thread with both views.
         new Handler(Looper.getMainLooper()).postDelayed(new RepeatItemRunnable(hintImage, 3, lottieAnimationView), 3000);

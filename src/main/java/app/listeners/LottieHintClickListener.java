@@ -44,10 +44,10 @@ public final class LottieHintClickListener implements View.OnClickListener {
         String wordText = word;
         Intrinsics.checkNotNullParameter(wordDatabase, "$databaseAdapter");
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The image keeps its space while the animation
+        // The image keeps its space while the animation
         // plays.
-        hintImage.setVisibility(4);
-        lottieAnimationView.setVisibility(0);
+        hintImage.setVisibility(View.INVISIBLE);
+        lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.playAnimation();
         // After 3000 ms, RevealRunnable runs on the main thread with both views.
         new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(hintImage, lottieAnimationView, 0), 3000);

@@ -40,9 +40,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                 checked.set(false);
             } else {
                 checked.set(true);
-                // 4 is INVISIBLE and 0 is VISIBLE, so the image hides while the animation shows
+                // The image hides while the animation shows
                 // until the reset 3000 ms later.
-                imageView.setVisibility(4); animationView.setVisibility(0); animationView.playAnimation();
+                imageView.setVisibility(View.INVISIBLE); animationView.setVisibility(View.VISIBLE); animationView.playAnimation();
                 activity.handler.postDelayed(new ResetToggleTask(checked, imageView, animationView, 0), 3000);
             }
         } catch (Exception e) { e.printStackTrace(); }
