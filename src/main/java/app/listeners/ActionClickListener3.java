@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -44,7 +43,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
           switch (kind) {
                case 0: {
                     final ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.target;
-                    classifiedWordsDetailActivity.startActivity(new Intent((Context) classifiedWordsDetailActivity, (Class<?>) SettingsActivity.class));
+                    classifiedWordsDetailActivity.startActivity(new Intent(classifiedWordsDetailActivity, SettingsActivity.class));
                 }
 
                  break;
@@ -156,7 +155,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                break;
                case 3: {
                     final FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
-                    favoriteActivity.startActivity(new Intent((Context) favoriteActivity, (Class<?>) SettingsActivity.class));
+                    favoriteActivity.startActivity(new Intent(favoriteActivity, SettingsActivity.class));
                }
 
                  break;
@@ -234,7 +233,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                break;
                case 5: {
                     final HistoryActivity historyActivity = (HistoryActivity) this.target;
-                    historyActivity.startActivity(new Intent((Context) historyActivity, (Class<?>) SettingsActivity.class));
+                    historyActivity.startActivity(new Intent(historyActivity, SettingsActivity.class));
                }
 
                  break;
@@ -309,7 +308,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                  break;
                case 8: {
                     final SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                    settingsActivity.startActivity(new Intent((Context) settingsActivity, (Class<?>) MainActivity.class));
+                    settingsActivity.startActivity(new Intent(settingsActivity, MainActivity.class));
                     // finish() removes Settings from the back stack, so Back from MainActivity
                     // does not return to it.
                     settingsActivity.finish();

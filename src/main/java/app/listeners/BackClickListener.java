@@ -185,8 +185,8 @@ public final class BackClickListener implements View.OnClickListener {
           adapter.playAnimation.setVisibility(View.VISIBLE);
           adapter.playAnimation.playAnimation();
           new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.shuffleButton, adapter.playAnimation, 1), 3000L);
-          long index = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-          Object entry = ContactsAdapter.contactsList.get((int) index);
+          int index = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+          Object entry = ContactsAdapter.contactsList.get(index);
           Intrinsics.checkNotNullExpressionValue(entry, "contactsList.get(indexItem)");
           Contacts contact = (Contacts) entry;
           // The local flag flips "0" to "1" and "1" to "0". Any other value is left unchanged, but
@@ -216,7 +216,7 @@ public final class BackClickListener implements View.OnClickListener {
       case 5:
         SearchActivity searchActivity = (SearchActivity)target;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        searchActivity.startActivity(new Intent((Context) searchActivity, (Class<?>) SettingsActivity.class));
+        searchActivity.startActivity(new Intent(searchActivity, SettingsActivity.class));
         break;
       case 6:
         SimpleContactsAdapter simpleAdapter = (SimpleContactsAdapter)target;

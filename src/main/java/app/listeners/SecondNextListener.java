@@ -37,7 +37,7 @@ public final class SecondNextListener implements MediaPlayer.OnCompletionListene
                         playButton.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
                         secondActivity.counterHolder[0] = 1;
                         secondActivity.isPlaying.set(false);
-                        secondActivity.handler.removeCallbacksAndMessages((Object) null);
+                        secondActivity.handler.removeCallbacksAndMessages(null);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("play");

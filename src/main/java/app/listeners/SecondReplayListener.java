@@ -37,7 +37,7 @@ public final class SecondReplayListener implements MediaPlayer.OnCompletionListe
                         playButton.setImageDrawable(ContextCompat.getDrawable(secondActivity, R.drawable.play));
                         secondActivity.counterHolder[0] = 1;
                         secondActivity.isPlaying.set(false);
-                        secondActivity.handler.removeCallbacksAndMessages((Object) null);
+                        secondActivity.handler.removeCallbacksAndMessages(null);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("play");
