@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,12 +59,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The value read from the layout manager and the current category are
                         // stored in PREFS_FILE before the animation starts. apply() writes in the
                         // background.
-                        SharedPreferences.Editor positionEditor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        SharedPreferences.Editor positionEditor = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                         positionEditor.putInt("STATE_CLASSIFIED_WORD_KEY", position);
                         positionEditor.apply();
                         Intrinsics.checkNotNull(activity.settings);
                         String category = activity.category;
-                        SharedPreferences.Editor categoryEditor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        SharedPreferences.Editor categoryEditor = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                         categoryEditor.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
                         categoryEditor.apply();
                         imageView.setVisibility(View.INVISIBLE);

@@ -101,7 +101,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Both branches set a color because holders are recycled. Without the else branch, a
         // reused card would keep the highlight. When nothing is saved, the default 0 highlights
         // the card where getAdapterPosition() is 0.
-        if (context.getSharedPreferences("PREFS_FILE", 0).getInt("CATEGORY_POS_KEY", 0) == holder.getAdapterPosition()) {
+        if (context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("CATEGORY_POS_KEY", 0) == holder.getAdapterPosition()) {
             holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_blue));
         } else {
             holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_whit));

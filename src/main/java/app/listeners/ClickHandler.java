@@ -105,14 +105,14 @@ public final class ClickHandler implements View.OnClickListener {
                     detailIntent.putExtra("Uk", category.getUkAudio());
                     categoryAdapter.context.startActivity(detailIntent);
                 }
-                // The same getAdapterPosition() value is stored under CATEGORY_POS_KEY in PREFS_FILE, mode 0 being
+                // The same getAdapterPosition() value is stored under CATEGORY_POS_KEY in PREFS_FILE, the mode being
                 // private, after the screen is launched. apply() writes to disk asynchronously.
                 PrefsHelper prefsHelper = categoryAdapter.prefsHelper;
                 Context context = categoryAdapter.context;
                 int adapterPosition = categoryViewHolder.getAdapterPosition();
                 prefsHelper.getClass();
                 Intrinsics.checkNotNullParameter(context, "context");
-                SharedPreferences.Editor positionEditor = context.getSharedPreferences("PREFS_FILE", 0).edit();
+                SharedPreferences.Editor positionEditor = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                 positionEditor.putInt("CATEGORY_POS_KEY", adapterPosition);
                 positionEditor.apply();
                 return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -34,9 +35,9 @@ public final class IntroOrBadgeClickListener implements View.OnClickListener {
                 IntroActivity activity = (IntroActivity) this.view;
 
                 try {
-                    // Mode 0 is MODE_PRIVATE. apply writes in the background, so the flag is set
+                    // apply writes in the background, so the flag is set
                     // before finish but may reach disk later.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("INTRO_ACTIVITY_KEY", true);
                     editor.apply();
 
