@@ -302,7 +302,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     final ActivityResultLauncher<String> permissionLauncher = (ActivityResultLauncher<String>) this.target;
                     // From Android 13 (API 33) image access is requested as READ_MEDIA_IMAGES.
                     // Older versions use READ_EXTERNAL_STORAGE.
-                    permissionLauncher.launch((Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                    permissionLauncher.launch((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                }
 
                  break;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -303,7 +304,7 @@ public final class BackClickListener implements View.OnClickListener {
         prefsEditor.clear();
         prefsEditor.apply();
         // The toast is always shown, because apply reports no failure.
-        ToastFactory.makeText(host, "Logout was successful", 0).show();
+        ToastFactory.makeText(host, "Logout was successful", Toast.LENGTH_SHORT).show();
         break;
     }
 

@@ -232,7 +232,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 // From API 33 image access uses READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE, so the permission requested depends on the SDK level.
-                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                launcher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             case 7:
                 final SelectGameActivity selectGameActivity = (SelectGameActivity) this.target;
