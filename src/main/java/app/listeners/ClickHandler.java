@@ -117,38 +117,38 @@ public final class ClickHandler implements View.OnClickListener {
                 positionEditor.apply();
                 return;
             case 2:
-                EditText editText2 = (EditText) this.first;
+                EditText historyEditText = (EditText) this.first;
                 HistoryActivity historyActivity = (HistoryActivity) this.second;
-                InputMethodManager inputMethodManager2 = (InputMethodManager) this.third;
+                InputMethodManager historyInputMethodManager = (InputMethodManager) this.third;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
-                if (editText2.getText().toString().length() > 0) {
-                    Intent intent3 = new Intent(historyActivity, SearchActivity.class);
-                    String query2 = StringsKt.trim(editText2.getText().toString()).toString();
-                    intent3.putExtra("search", query2);
-                    historyActivity.startActivity(intent3);
-                    View currentFocus2 = historyActivity.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus2);
-                    inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
-                    editText2.getText().clear();
+                Intrinsics.checkNotNullParameter(historyInputMethodManager, "$inputMethodManager");
+                if (historyEditText.getText().toString().length() > 0) {
+                    Intent historySearchIntent = new Intent(historyActivity, SearchActivity.class);
+                    String historyQuery = StringsKt.trim(historyEditText.getText().toString()).toString();
+                    historySearchIntent.putExtra("search", historyQuery);
+                    historyActivity.startActivity(historySearchIntent);
+                    View historyFocus = historyActivity.getCurrentFocus();
+                    Intrinsics.checkNotNull(historyFocus);
+                    historyInputMethodManager.hideSoftInputFromWindow(historyFocus.getWindowToken(), 0);
+                    historyEditText.getText().clear();
                     return;
                 }
                 return;
             case 3:
-                EditText editText3 = (EditText) this.first;
+                EditText searchEditText = (EditText) this.first;
                 SearchActivity searchActivity = (SearchActivity) this.second;
-                InputMethodManager inputMethodManager3 = (InputMethodManager) this.third;
+                InputMethodManager searchInputMethodManager = (InputMethodManager) this.third;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
-                if (editText3.getText().toString().length() > 0) {
-                    Intent intent4 = new Intent(searchActivity, SearchActivity.class);
-                    String query3 = StringsKt.trim(editText3.getText().toString()).toString();
-                    intent4.putExtra("search", query3);
-                    searchActivity.startActivity(intent4);
-                    View currentFocus3 = searchActivity.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus3);
-                    inputMethodManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);
-                    editText3.getText().clear();
+                Intrinsics.checkNotNullParameter(searchInputMethodManager, "$inputMethodManager");
+                if (searchEditText.getText().toString().length() > 0) {
+                    Intent newSearchIntent = new Intent(searchActivity, SearchActivity.class);
+                    String searchQuery = StringsKt.trim(searchEditText.getText().toString()).toString();
+                    newSearchIntent.putExtra("search", searchQuery);
+                    searchActivity.startActivity(newSearchIntent);
+                    View searchFocus = searchActivity.getCurrentFocus();
+                    Intrinsics.checkNotNull(searchFocus);
+                    searchInputMethodManager.hideSoftInputFromWindow(searchFocus.getWindowToken(), 0);
+                    searchEditText.getText().clear();
                     // Unlike the other search boxes, this one finishes the current results screen,
                     // so the new SearchActivity replaces it instead of stacking on top.
                     searchActivity.finish();
