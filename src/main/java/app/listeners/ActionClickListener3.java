@@ -143,7 +143,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                          // History is recorded on every click, whether the favourite was set or
                          // cleared. The user id is converted to a String first.
-                         contactsListAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(
+                         contactsListAdapter.api.saveFavorite(String.valueOf(PrefsHelper.getToken(
                                    contactsListAdapter.context)), currentItem.getName(),
                                    String.valueOf(currentItem.getId()), "com.velraRel.maltese").enqueue(new ContactsListFavoriteCallback(contactsListAdapter, currentItem));
                     } catch (Exception e) {

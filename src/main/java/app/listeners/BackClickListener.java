@@ -74,7 +74,7 @@ public final class BackClickListener implements View.OnClickListener {
           Contacts contact = CategoryContactsAdapter.contacts.get(position);
           // getPronunciation picks which audio of the contact plays: 1 uses getAuto, 2 uses
           // getAuto2, and any other value uses getAuto3.
-          if (categoryAdapter.listener.getPronunciation(categoryAdapter.context) == 1) {
+          if (categoryAdapter.prefs.getPronunciation(categoryAdapter.context) == 1) {
             Uri audioUri = Uri.parse(contact.getAuto());
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -90,7 +90,7 @@ public final class BackClickListener implements View.OnClickListener {
             } catch (Exception e) {
               e.printStackTrace();
             }
-          } else if (categoryAdapter.listener.getPronunciation(categoryAdapter.context) == 2) {
+          } else if (categoryAdapter.prefs.getPronunciation(categoryAdapter.context) == 2) {
             // Concatenating with "" turns a null getAuto2 into the text "null", so Uri.parse never
             // receives null.
             Uri audioUri = Uri.parse("" + contact.getAuto2());
@@ -142,11 +142,11 @@ public final class BackClickListener implements View.OnClickListener {
                 new java.util.concurrent.atomic.AtomicInteger(
                     listAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
             Contacts currentContact = ContactsListAdapter.contacts.get(currentIndex.get());
-            if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
+            if (listAdapter.prefs.getPronunciation(listAdapter.context) == 1) {
               // Each click starts a new thread. The pronunciation value 1, 2 or any other chooses
               // the task.
               new Thread(new BackgroundTask(listAdapter,currentContact,1)).start();
-            } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
+            } else if (listAdapter.prefs.getPronunciation(listAdapter.context) == 2) {
               new Thread(new app.RepeatItemRunnable(listAdapter, 1, currentContact)).start();
             } else {
               new Thread(new app.listeners.MediaRunnable(listAdapter, currentContact,0)).start();
@@ -163,9 +163,9 @@ public final class BackClickListener implements View.OnClickListener {
               // The same start index is handed to the task as an AtomicInteger alongside the
               // sublist.
               java.util.concurrent.atomic.AtomicInteger startIndex = new java.util.concurrent.atomic.AtomicInteger(ContactsListAdapter.contacts.indexOf(ContactsListAdapter.contacts.get(startPosition[0])));
-              if (listAdapter.listener.getPronunciation(listAdapter.context) == 1) {
+              if (listAdapter.prefs.getPronunciation(listAdapter.context) == 1) {
                 new Thread(new PlaybackTask(listAdapter,remainingContacts,startIndex,1)).start();
-              } else if (listAdapter.listener.getPronunciation(listAdapter.context) == 2) {
+              } else if (listAdapter.prefs.getPronunciation(listAdapter.context) == 2) {
                 new Thread(new ContactsPlaybackTask(listAdapter,remainingContacts,startIndex,0)).start();
               } else {
                 new Thread(new app.PlayListRunnable(listAdapter, remainingContacts, startIndex, 2)).start();
@@ -201,7 +201,7 @@ public final class BackClickListener implements View.OnClickListener {
           }
           // The request result goes to ContactsFavoriteCallback with this contact. The package name is
           // sent as a fixed string.
-          adapter.player.saveFavorite(String.valueOf(adapter.callback.getToken(adapter.context)), contact.getName(), "" + contact.getId(), "com.velraRel.maltese")
+          adapter.api.saveFavorite(String.valueOf(adapter.prefs.getToken(adapter.context)), contact.getName(), "" + contact.getId(), "com.velraRel.maltese")
               .enqueue(new ContactsFavoriteCallback(adapter,contact));
         } catch (Exception e) {
           e.printStackTrace();
@@ -234,7 +234,7 @@ public final class BackClickListener implements View.OnClickListener {
           Object entry = SimpleContactsAdapter.contactsList.get(position - 1);
           Intrinsics.checkNotNullExpressionValue(entry, "contactsList[item - 1]");
           Contacts contact = (Contacts) entry;
-          if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 1) {
+          if (simpleAdapter.prefs.getPronunciation(simpleAdapter.context) == 1) {
             Uri audioUri = Uri.parse("" + contact.getAuto());
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -246,7 +246,7 @@ public final class BackClickListener implements View.OnClickListener {
             } catch (Exception e) {
               e.printStackTrace();
             }
-          } else if (simpleAdapter.callback.getPronunciation(simpleAdapter.context) == 2) {
+          } else if (simpleAdapter.prefs.getPronunciation(simpleAdapter.context) == 2) {
             Uri audioUri = Uri.parse("" + contact.getAuto2());
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

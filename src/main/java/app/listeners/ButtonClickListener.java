@@ -80,8 +80,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(contact.getFav(), "1")) {
                         adapter.presenter.setFavorite("0", contact.getId());
                     }
-                    ApiService apiService = adapter.player;
-                    PrefsHelper prefsHelper = adapter.listener;
+                    ApiService apiService = adapter.api;
+                    PrefsHelper prefsHelper = adapter.prefs;
                     Context context = adapter.context;
                     prefsHelper.getClass();
                     // The last argument is this app's package name, sent with every save.
@@ -112,7 +112,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     adapter.layoutManager.scrollToPositionWithOffset(position - 1, 20);
                     Contacts contact = ContactsListAdapter.contacts.get(position - 1);
-                    PrefsHelper usPrefs = adapter.listener;
+                    PrefsHelper usPrefs = adapter.prefs;
                     Context usContext = adapter.context;
                     usPrefs.getClass();
                     // Pronunciation 1 plays getAuto, 2 plays getAuto2, and any other value, 0
@@ -138,7 +138,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    PrefsHelper ausPrefs = adapter.listener;
+                    PrefsHelper ausPrefs = adapter.prefs;
                     Context ausContext = adapter.context;
                     ausPrefs.getClass();
                     if (PrefsHelper.getPronunciation(ausContext) == 2) {
@@ -211,7 +211,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Object entry = ContactsAdapter.contactsList.get(adapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Intrinsics.checkNotNullExpressionValue(entry, "contactsList.get(item)");
                     Contacts contact = (Contacts) entry;
-                    PrefsHelper usPrefs = adapter.callback;
+                    PrefsHelper usPrefs = adapter.prefs;
                     Context usContext = adapter.context;
                     usPrefs.getClass();
                     if (PrefsHelper.getPronunciation(usContext) == 1) {
@@ -228,7 +228,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    PrefsHelper ausPrefs = adapter.callback;
+                    PrefsHelper ausPrefs = adapter.prefs;
                     Context ausContext = adapter.context;
                     ausPrefs.getClass();
                     if (PrefsHelper.getPronunciation(ausContext) == 2) {
@@ -283,7 +283,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Object entry = SimpleContactsAdapter.contactsList.get(position + 1);
                     Intrinsics.checkNotNullExpressionValue(entry, "contactsList[item + 1]");
                     Contacts contact = (Contacts) entry;
-                    PrefsHelper usPrefs = simpleContactsAdapter.callback;
+                    PrefsHelper usPrefs = simpleContactsAdapter.prefs;
                     Context usContext = simpleContactsAdapter.context;
                     usPrefs.getClass();
                     // Same pronunciation choice as mode 2: 1 plays getAuto, 2 plays getAuto2, and
@@ -303,7 +303,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    PrefsHelper ausPrefs = simpleContactsAdapter.callback;
+                    PrefsHelper ausPrefs = simpleContactsAdapter.prefs;
                     Context ausContext = simpleContactsAdapter.context;
                     ausPrefs.getClass();
                     if (PrefsHelper.getPronunciation(ausContext) == 2) {

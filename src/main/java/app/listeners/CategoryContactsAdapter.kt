@@ -26,7 +26,7 @@ class CategoryContactsAdapter(
     contactsList: List<Contacts> ,
     view: RecyclerView?,
     @JvmField
-    val listener:PrefsHelper,
+    val prefs:PrefsHelper,
     @JvmField
     val presenter: WordDatabase,
     @JvmField
@@ -44,7 +44,7 @@ class CategoryContactsAdapter(
     @JvmField
     var playAnimation: LottieAnimationView,
     @JvmField
-    var loadingAnimation : LottieAnimationView, @JvmField var player: ApiService
+    var loadingAnimation : LottieAnimationView, @JvmField var api: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     @JvmField

@@ -23,11 +23,11 @@ import com.squareup.picasso.Picasso
  * Binds Contacts rows and also wires the player buttons that all rows share. The list lives in the
  * companion, so creating any instance replaces the list every other instance reads.
  */
-class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, recyclerView: RecyclerView, @JvmField val callback: PrefsHelper?,
+class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, recyclerView: RecyclerView, @JvmField val prefs: PrefsHelper?,
                            @JvmField val presenter: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var previousButton: ImageView,
                            @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var repeatButton : ImageView,
                            @JvmField var shuffleButton : ImageView, @JvmField var favoriteButton : ImageView,
-                           @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var player: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> () {
+                           @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var api: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> () {
 
     /**
      * Cleared by the card click before the detail screen opens.

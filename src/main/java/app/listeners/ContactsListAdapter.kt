@@ -27,7 +27,7 @@ class ContactsListAdapter(
     contactsList: List<Contacts> ,
     view: RecyclerView?,
     @JvmField
-    val listener: PrefsHelper,
+    val prefs: PrefsHelper,
     @JvmField
     val presenter: WordDatabase,
     @JvmField
@@ -45,7 +45,7 @@ class ContactsListAdapter(
     @JvmField
     var playAnimation: LottieAnimationView,
     @JvmField
-    var loadingAnimation : LottieAnimationView, @JvmField var player: ApiService
+    var loadingAnimation : LottieAnimationView, @JvmField var api: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     @JvmField

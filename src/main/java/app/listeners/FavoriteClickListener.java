@@ -222,7 +222,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
                         simpleContactsAdapter.presenter.setFavorite("0", contacts4.getId());
                     }
-                    simpleContactsAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
+                    simpleContactsAdapter.api.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();

@@ -22,11 +22,11 @@ import com.squareup.picasso.Picasso
  * Like ContactsAdapter, but without a RecyclerView parameter or star view. It keeps its own
  * companion list.
  */
-class SimpleContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, @JvmField val callback: PrefsHelper?,
+class SimpleContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, @JvmField val prefs: PrefsHelper?,
                             @JvmField val presenter: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var previousButton: ImageView,
                             @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var repeatButton : ImageView,
                             @JvmField var shuffleButton : ImageView, @JvmField var favoriteButton : ImageView,
-                            @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var player: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
+                            @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var api: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
     @JvmField
     var isPlaying: Boolean = false
