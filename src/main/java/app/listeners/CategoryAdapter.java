@@ -41,18 +41,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.layouti);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layouti)");
-            this.card = (CardView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.item_name);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_name)");
-            this.nameView = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.img);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img)");
-            this.imageView = (ImageView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.item_email);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item_email)");
-            this.translateView = (TextView) findViewById4;
+            View cardView = itemView.findViewById(R.id.layouti);
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.layouti)");
+            this.card = (CardView) cardView;
+            View nameText = itemView.findViewById(R.id.item_name);
+            Intrinsics.checkNotNullExpressionValue(nameText, "itemView.findViewById(R.id.item_name)");
+            this.nameView = (TextView) nameText;
+            View image = itemView.findViewById(R.id.img);
+            Intrinsics.checkNotNullExpressionValue(image, "itemView.findViewById(R.id.img)");
+            this.imageView = (ImageView) image;
+            View translateText = itemView.findViewById(R.id.item_email);
+            Intrinsics.checkNotNullExpressionValue(translateText, "itemView.findViewById(R.id.item_email)");
+            this.translateView = (TextView) translateText;
         }
     }
 
@@ -85,7 +85,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.translateView.setText(category.getTranslate());
         // Concatenation turns a null image into the text "null", never into a null reference.
         String imgUrl = "" + category.getImg();
-        // Holders where d() is 0 or 1 show fixed remote icons instead of the category image.
+        // Holders where getAdapterPosition() is 0 or 1 show fixed remote icons instead of the category image.
         if (holder.getAdapterPosition() == 0) {
             Picasso.get().load("https://upload.wikimedia.org/wikipedia/commons/thumb/9/99/Star_icon_stylized.svg/2153px-Star_icon_stylized.svg.png").into(holder.imageView, null);
         } else if (holder.getAdapterPosition() == 1) {
@@ -100,8 +100,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(context, "context");
         // Both branches set a color because holders are recycled. Without the else branch, a
         // reused card would keep the highlight. When nothing is saved, the default 0 highlights
-        // the card where d() is 0.
-        if (context.getSharedPreferences("PREFS_FILE", 0).getInt("CATEGORY_POS_KEY", 0) == holder.getAdapterPosition()) {
+        // the card where getAdapterPosition() is 0.
+        if (context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("CATEGORY_POS_KEY", 0) == holder.getAdapterPosition()) {
             holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_blue));
         } else {
             holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_whit));

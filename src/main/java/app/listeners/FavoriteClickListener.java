@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -42,14 +43,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 0:
                 CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) this.target;
                 try {
-                    // 4 is INVISIBLE and 0 is VISIBLE. A task holding the adapter is posted 2400
+                    // A task holding the adapter is posted 2400
                     // ms later on the main looper.
-                    categoryContactsAdapter.forwardButton.setVisibility(4);
-                    categoryContactsAdapter.loadingAnimation.setVisibility(0);
+                    categoryContactsAdapter.forwardButton.setVisibility(View.INVISIBLE);
+                    categoryContactsAdapter.loadingAnimation.setVisibility(View.VISIBLE);
                     categoryContactsAdapter.loadingAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(categoryContactsAdapter.forwardButton, categoryContactsAdapter.loadingAnimation, 1), 2400);
                     int position = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = CategoryContactsAdapter.contacts.get(position);
+                    Contacts contact = CategoryContactsAdapter.contacts.get(position);
                     Context context = categoryContactsAdapter.context;
                     // Pronunciation 1 plays getAuto(), 2 plays getAuto2(), and any other value
                     // plays getAuto3(). Stream type 3 is AudioManager.STREAM_MUSIC.
@@ -58,7 +59,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         mediaPlayer.setAudioStreamType(3);
                         // Appending "" turns a null audio value into the text "null" rather than
                         // throwing here.
-                        mediaPlayer.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto() + ""));
+                        mediaPlayer.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto() + ""));
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 0));
                         return;
@@ -67,14 +68,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(context2) == 2) {
                         MediaPlayer mediaPlayer2 = new MediaPlayer();
                         mediaPlayer2.setAudioStreamType(3);
-                        mediaPlayer2.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto2() + ""));
+                        mediaPlayer2.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto2() + ""));
                         mediaPlayer2.prepareAsync();
                         mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 1));
                         return;
                     }
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
                     mediaPlayer3.setAudioStreamType(3);
-                    mediaPlayer3.setDataSource(categoryContactsAdapter.context, Uri.parse(contacts.getAuto3() + ""));
+                    mediaPlayer3.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto3() + ""));
                     mediaPlayer3.prepareAsync();
                     mediaPlayer3.setOnPreparedListener(new StartOnPreparedListener(3, mediaPlayer3));
                     return;
@@ -199,17 +200,16 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 }
             case 4:
                 GuessTheVoiceActivity guessTheVoiceActivity = (GuessTheVoiceActivity) this.target;
-                // -1 is Activity.RESULT_OK.
-                guessTheVoiceActivity.setResult(-1, new Intent());
+                guessTheVoiceActivity.setResult(Activity.RESULT_OK, new Intent());
                 guessTheVoiceActivity.finish();
                 return;
             case 5:
                 SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                 try {
-                    simpleContactsAdapter.shuffleButton.setVisibility(4);
-                    simpleContactsAdapter.playAnimation.setVisibility(0);
+                    simpleContactsAdapter.shuffleButton.setVisibility(View.INVISIBLE);
+                    simpleContactsAdapter.playAnimation.setVisibility(View.VISIBLE);
                     simpleContactsAdapter.playAnimation.playAnimation();
-                    // 4 hides the shuffle button and 0 shows the animation. A task holding the
+                    // A task holding the
                     // adapter runs 3000 ms later.
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(simpleContactsAdapter.shuffleButton, simpleContactsAdapter.playAnimation, 1), 3000);
                     int position3 = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
@@ -222,7 +222,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
                         simpleContactsAdapter.presenter.setFavorite("0", contacts4.getId());
                     }
-                    simpleContactsAdapter.player.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
+                    simpleContactsAdapter.api.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -232,7 +232,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 // From API 33 image access uses READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE, so the permission requested depends on the SDK level.
-                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                launcher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             case 7:
                 final SelectGameActivity selectGameActivity = (SelectGameActivity) this.target;

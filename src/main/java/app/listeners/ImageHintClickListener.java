@@ -43,15 +43,14 @@ public final class ImageHintClickListener implements View.OnClickListener {
         ApiService apiService = historyService;
         SecondActivity secondActivity = activity;
         String wordText = word;
-        int initialIndex = SecondActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(wordDatabase, "$databaseAdapter");
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The image keeps its layout space while the
+        // The image keeps its layout space while the
         // animation plays in its place.
-        hintImage.setVisibility(4);
-        lottieAnimationView.setVisibility(0);
+        hintImage.setVisibility(View.INVISIBLE);
+        lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.playAnimation();
-        // After 3000 ms, AudioPreviewTask runs on the main thread with both views.
+        // After 3000 ms, RepeatItemRunnable runs on the main thread with both views.
         new Handler(Looper.getMainLooper()).postDelayed(new RepeatItemRunnable(hintImage, 3, lottieAnimationView), 3000);
         // The local write happens before the request, so the database shows the favourite whatever
         // the network outcome.
