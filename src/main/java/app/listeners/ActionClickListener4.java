@@ -32,18 +32,18 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
                 ImageView imageView = (ImageView) this.data;
                 Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
-                ContactsAdapter audioPlayer = favoriteActivity.audioPlayer;
-                Intrinsics.checkNotNull(audioPlayer);
+                ContactsAdapter adapter = favoriteActivity.adapter;
+                Intrinsics.checkNotNull(adapter);
                 // Flips the repeat flag, and the icon shows the new state: repeat_enable when
                 // turned on, repeat when turned off.
-                if (audioPlayer.isRepeating) {
-                    ContactsAdapter repeatOffPlayer = favoriteActivity.audioPlayer;
+                if (adapter.isRepeating) {
+                    ContactsAdapter repeatOffPlayer = favoriteActivity.adapter;
                     Intrinsics.checkNotNull(repeatOffPlayer);
                     repeatOffPlayer.isRepeating = false;
                     imageView.setImageDrawable(ContextCompat.getDrawable(favoriteActivity, R.drawable.repeat));
                     return;
                 }
-                ContactsAdapter repeatOnPlayer = favoriteActivity.audioPlayer;
+                ContactsAdapter repeatOnPlayer = favoriteActivity.adapter;
                 Intrinsics.checkNotNull(repeatOnPlayer);
                 repeatOnPlayer.isRepeating = true;
                 imageView.setImageDrawable(ContextCompat.getDrawable(favoriteActivity, R.drawable.repeat_enable));

@@ -36,7 +36,7 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
             // index.
             if (index >= 0) {
                 Contacts contacts = (Contacts) next;
-                Intrinsics.checkNotNull(favoriteActivity.colorHelper);
+                Intrinsics.checkNotNull(favoriteActivity.prefs);
                 // The token is read again for each request. A null token is sent as the text
                 // "null".
                 apiService.deleteFavorite(String.valueOf(PrefsHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.maltese").enqueue(new DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView, index));

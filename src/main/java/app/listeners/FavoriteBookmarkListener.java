@@ -47,9 +47,9 @@ public final class FavoriteBookmarkListener implements View.OnClickListener {
             int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
             if (!checked.get()) {
                 checked.set(true);
-                // The flag is already true when this check runs, so a null colorHelper leaves it
+                // The flag is already true when this check runs, so a null prefs leaves it
                 // set with no state saved.
-                Intrinsics.checkNotNull(activity.colorHelper);
+                Intrinsics.checkNotNull(activity.prefs);
                 PrefsHelper.setState(activity, firstVisibleItemPosition);
                 imageView.setVisibility(View.INVISIBLE);
                 animationView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public final class FavoriteBookmarkListener implements View.OnClickListener {
                 activity.handler.postDelayed(new PlaybackTask(checked, imageView, animationView, 2), 3000);
             } else {
                 checked.set(false);
-                Intrinsics.checkNotNull(activity.colorHelper);
+                Intrinsics.checkNotNull(activity.prefs);
                 // 0 means stopped, the same value a start at position 0 stores.
                 PrefsHelper.setState(activity, 0);
             }

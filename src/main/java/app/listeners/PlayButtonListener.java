@@ -63,9 +63,9 @@ public final class PlayButtonListener implements View.OnClickListener {
                     // clears the flag and stores 0.
                     if (!mainChecked.get()) {
                         mainChecked.set(true);
-                        // The flag is already true when this check runs, so a null colorHelper
+                        // The flag is already true when this check runs, so a null prefs
                         // leaves it set with nothing else changed.
-                        Intrinsics.checkNotNull(mainActivity.colorHelper);
+                        Intrinsics.checkNotNull(mainActivity.prefs);
                         PrefsHelper.setState(mainActivity, firstVisibleItemPosition);
                         mainImageView.setVisibility(View.INVISIBLE);
                         mainAnimationView.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                         return;
                     }
                     mainChecked.set(false);
-                    Intrinsics.checkNotNull(mainActivity.colorHelper);
+                    Intrinsics.checkNotNull(mainActivity.prefs);
                     // 0 is stored on stop, the same value a start from position 0 writes.
                     PrefsHelper.setState(mainActivity, 0);
                     return;

@@ -24,7 +24,7 @@ public final class SwipeDeleteCallback extends SwipeDeleteBase {
         var position = viewHolder.getBindingAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
 
-        Intrinsics.checkNotNull(activity.audioPlayer);
+        Intrinsics.checkNotNull(activity.adapter);
         // Read before removal so the id is still at hand for the database and server calls.
         var deletedModel = ContactsAdapter.contactsList.get(position);
 
@@ -32,12 +32,12 @@ public final class SwipeDeleteCallback extends SwipeDeleteBase {
         Intrinsics.checkNotNull(database);
         database.setFavorite("0", deletedModel.getId());
 
-        var adapter = activity.audioPlayer;
+        var adapter = activity.adapter;
         Intrinsics.checkNotNull(adapter);
         ContactsAdapter.contactsList.remove(position);
         adapter.notifyItemRemoved(position);
 
-        Intrinsics.checkNotNull(activity.colorHelper);
+        Intrinsics.checkNotNull(activity.prefs);
 
         api.deleteFavorite(String.valueOf(PrefsHelper.getToken(activity)), String.valueOf(deletedModel.getId()), "com.velraRel.maltese").enqueue(new FavoriteDeleteCallback());
     }

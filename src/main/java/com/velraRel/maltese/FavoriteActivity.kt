@@ -50,13 +50,13 @@ class FavoriteActivity : AppCompatActivity() {
     }
 
     @JvmField
-    var audioPlayer: ContactsAdapter? = null
+    var adapter: ContactsAdapter? = null
     @JvmField
     var database: WordDatabase? = null
     @JvmField
     var layoutManager: LinearLayoutManager? = null
     @JvmField
-    var colorHelper: PrefsHelper? = null
+    var prefs: PrefsHelper? = null
     @JvmField
     var favList = ArrayList<Contacts>()
     @JvmField
@@ -84,7 +84,7 @@ class FavoriteActivity : AppCompatActivity() {
         val api = TranslationApiBuilder().build().create(ApiService::class.java)
 
         database = WordDatabase(this)
-        colorHelper = PrefsHelper()
+        prefs = PrefsHelper()
         top = findViewById(R.id.constraintLayout)
         top.setBackgroundColor(PrefsHelper.getColor(this))
 
@@ -93,8 +93,8 @@ class FavoriteActivity : AppCompatActivity() {
         // Landscape pages sideways and portrait top to bottom, as on the other word screens.
         layoutManager = if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) else LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The views go in the order SearchActivity hands them to SimpleContactsAdapter.
-        audioPlayer = ContactsAdapter(this, favList, recyclerView, colorHelper, database!!, layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
-        recyclerView.adapter = audioPlayer
+        adapter = ContactsAdapter(this, favList, recyclerView, prefs, database!!, layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
+        recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         ItemTouchHelper(SwipeDeleteCallback(this, api)).attachToRecyclerView(recyclerView)
@@ -130,9 +130,9 @@ class FavoriteActivity : AppCompatActivity() {
             val badgeValue = data.getIntExtra("badgeValue", 1)
             try {
                 if (data.getStringExtra("action") == "back") {
-                    audioPlayer!!.openContact(pos - 1)
+                    adapter!!.openContact(pos - 1)
                 } else {
-                    audioPlayer!!.openContactWithBadge(pos + 1, badgeValue)
+                    adapter!!.openContactWithBadge(pos + 1, badgeValue)
                 }
             } catch (exc: Exception) {
                 exc.printStackTrace()
@@ -142,7 +142,7 @@ class FavoriteActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        audioPlayer?.isPlaying = false
+        adapter?.isPlaying = false
     }
 
     override fun onResume() {

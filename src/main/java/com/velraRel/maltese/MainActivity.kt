@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
     var layoutManager: LinearLayoutManager? = null
     var items = ArrayList<Contacts>()
     @JvmField
-    var colorHelper: PrefsHelper? = null
+    var prefs: PrefsHelper? = null
     lateinit var top: ConstraintLayout
      
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
          top = findViewById<ConstraintLayout>(R.id.constraintLayout)
          val apiInterface = TranslationApiBuilder().build().create(app.listeners.ApiService::class.java)
          
-         colorHelper = PrefsHelper()    
+         prefs = PrefsHelper()    
           
          top.setBackgroundColor(PrefsHelper.getColor(this))
            
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
            items = repository!!.loadContacts()
            items.let {
                                    
-           adapter = ContactsListAdapter(this,  items , recyclerView,colorHelper!!, repository!!, layoutManager!!,  back, next, play, speaker, favorite,repeat, favAnim, speakerAnim,  apiInterface)
+           adapter = ContactsListAdapter(this,  items , recyclerView,prefs!!, repository!!, layoutManager!!,  back, next, play, speaker, favorite,repeat, favAnim, speakerAnim,  apiInterface)
            recyclerView.adapter =adapter 
            recyclerView.layoutManager = layoutManager 
              val snapHelper = PagerSnapHelper() 

@@ -51,7 +51,7 @@ class SearchActivity : AppCompatActivity() {
     var adapter: SimpleContactsAdapter? = null
     var repository: WordDatabase? = null
     lateinit var top: ConstraintLayout
-    var colorHelper: PrefsHelper? = null
+    var prefs: PrefsHelper? = null
     @JvmField
     var handler = android.os.Handler(Looper.getMainLooper())
 
@@ -111,7 +111,7 @@ class SearchActivity : AppCompatActivity() {
           val search = bundle.getString("search")  
           repository = WordDatabase(this)  
 
-          colorHelper = PrefsHelper()
+          prefs = PrefsHelper()
          // top is only initialised in portrait. onResume checks the same condition because reading
          // an uninitialised lateinit throws.
          if (resources.configuration.orientation == ORIENTATION_PORTRAIT) {
@@ -144,7 +144,7 @@ class SearchActivity : AppCompatActivity() {
           api.saveHistory (PrefsHelper.getToken(this).toString(), search.toString(), "com.velraRel.maltese"  ).enqueue(SaveHistoryCallback())           
 
            
-               adapter =  SimpleContactsAdapter(this, results,  colorHelper!!, repository!!,  layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
+               adapter =  SimpleContactsAdapter(this, results,  prefs!!, repository!!,  layoutManager!!, back, next, play, speaker, favorite, repeat, favAnim, speakerAnim, api)
                recyclerView.adapter = adapter
                recyclerView.layoutManager  =  layoutManager        
                val snapHelper = PagerSnapHelper() 
