@@ -47,11 +47,11 @@ class ActionClickListener(val target: Any, val mode: Int, val payload: Any) : Vi
                 // Throws if the activity has no adapter yet.
                 val adapter = activity.adapter!!
                 // Toggles repeat: the repeat icon means off, repeat_enable means on.
-                if (adapter.showing) {
-                    adapter.showing = false
+                if (adapter.repeating) {
+                    adapter.repeating = false
                     repeatButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat))
                 } else {
-                    adapter.showing = true
+                    adapter.repeating = true
                     repeatButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.repeat_enable))
                 }
             }

@@ -50,16 +50,16 @@ public final class ActionClickListener3 implements View.OnClickListener {
                case 1: {
                     final CategoryContactsAdapter categoryContactsAdapter = (CategoryContactsAdapter) this.target;
                     // There are three states. While playing, a click stops playback and clears
-                    // showing too. When showing but not playing, only the current contact is
+                    // repeating too. When repeating but not playing, only the current contact is
                     // played. Otherwise playback runs from the current position to the end of the
                     // list.
                     if (categoryContactsAdapter.playing) {
                          categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(categoryContactsAdapter.context, R.drawable.play));
                          categoryContactsAdapter.playing = false;
-                         categoryContactsAdapter.showing = false;
+                         categoryContactsAdapter.repeating = false;
                     } else {
                          Thread playbackThread;
-                         if (categoryContactsAdapter.showing) {
+                         if (categoryContactsAdapter.repeating) {
                               categoryContactsAdapter.playing = true;
                               categoryContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(categoryContactsAdapter.context, R.drawable.pause));
                               AtomicInteger index = new AtomicInteger(categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
@@ -119,13 +119,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
                     try {
 
-                         // playAnimation starts at once, and the RepeatItemRunnable runnable is posted to the
+                         // favoriteAnimation starts at once, and the RepeatItemRunnable runnable is posted to the
                          // main looper for 3 s later, whether or not the favourite update below
                          // succeeds.
-                         contactsListAdapter.backButton.setVisibility(View.INVISIBLE);
-                         contactsListAdapter.playAnimation.setVisibility(View.VISIBLE);
-                         contactsListAdapter.playAnimation.playAnimation();
-                         new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(contactsListAdapter.backButton, 3, contactsListAdapter.playAnimation), 3000L);
+                         contactsListAdapter.favoriteButton.setVisibility(View.INVISIBLE);
+                         contactsListAdapter.favoriteAnimation.setVisibility(View.VISIBLE);
+                         contactsListAdapter.favoriteAnimation.playAnimation();
+                         new Handler(Looper.getMainLooper()).postDelayed(new app.RepeatItemRunnable(contactsListAdapter.favoriteButton, 3, contactsListAdapter.favoriteAnimation), 3000L);
 
                          int itemPosition = contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Objects.equals below tolerates a null flag. Any value other than "0" or
@@ -134,10 +134,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                          // toggles the favourite flag between "0" and "1"
                          if (Objects.equals(currentItem.getFav(), "0")) {
-                              contactsListAdapter.presenter.setFavorite("1",
+                              contactsListAdapter.database.setFavorite("1",
                                         currentItem.getId());
                          } else if (Objects.equals(currentItem.getFav(), "1")) {
-                              contactsListAdapter.presenter.setFavorite("0",
+                              contactsListAdapter.database.setFavorite("0",
                                         currentItem.getId());
                          }
 
@@ -167,7 +167,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                          // always leaves playback and repeat off.
                          contactsAdapter.isRepeating = false;
                          contactsAdapter.isPlaying = false;
-                         contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
+                         contactsAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
                          contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
                                    contactsAdapter.context, R.drawable.play));
 
@@ -243,10 +243,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                          // The RepeatItemRunnable is
                          // posted for 2.4 s later.
-                         simpleContactsAdapter.repeatButton.setVisibility(View.INVISIBLE);
-                         simpleContactsAdapter.favoriteAnimation.setVisibility(View.VISIBLE);
-                         simpleContactsAdapter.favoriteAnimation.playAnimation();
-                         (new Handler(Looper.getMainLooper())).postDelayed(new app.RepeatItemRunnable(simpleContactsAdapter.repeatButton, 3, simpleContactsAdapter.favoriteAnimation), 2400L);
+                         simpleContactsAdapter.speakerButton.setVisibility(View.INVISIBLE);
+                         simpleContactsAdapter.speakerAnimation.setVisibility(View.VISIBLE);
+                         simpleContactsAdapter.speakerAnimation.playAnimation();
+                         (new Handler(Looper.getMainLooper())).postDelayed(new app.RepeatItemRunnable(simpleContactsAdapter.speakerButton, 3, simpleContactsAdapter.speakerAnimation), 2400L);
 
                          int position = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                          // Unlike kind 4, this plays the item at the current position itself and

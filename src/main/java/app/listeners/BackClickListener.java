@@ -60,7 +60,7 @@ public final class BackClickListener implements View.OnClickListener {
         try {
           // Both flags are cleared and the repeat and play icons reset before the move, so the
           // controls show a stopped state.
-          categoryAdapter.showing = false;
+          categoryAdapter.repeating = false;
           categoryAdapter.playing = false;
           categoryAdapter.repeatButton.setImageDrawable(
               ContextCompat.getDrawable(categoryAdapter.context, R.drawable.repeat));
@@ -130,11 +130,11 @@ public final class BackClickListener implements View.OnClickListener {
           listAdapter.playButton.setImageDrawable(
               ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
           listAdapter.playing = false;
-          listAdapter.showing = false;
+          listAdapter.repeating = false;
         } else {
-          // When showing is set, only the current item plays. Otherwise playback covers the list
+          // When repeating is set, only the current item plays. Otherwise playback covers the list
           // from the current item to the end.
-          if (listAdapter.showing) {
+          if (listAdapter.repeating) {
             listAdapter.playing = true;
             listAdapter.playButton.setImageDrawable(
                 ContextCompat.getDrawable(listAdapter.context, R.drawable.pause));
@@ -180,12 +180,12 @@ public final class BackClickListener implements View.OnClickListener {
         ContactsAdapter adapter = (ContactsAdapter)target;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         try {
-          // The shuffle button hides while the
+          // The favourite button hides while the
           // animation shows, and a runnable for the adapter is posted 3000 ms later.
-          adapter.shuffleButton.setVisibility(View.INVISIBLE);
-          adapter.playAnimation.setVisibility(View.VISIBLE);
-          adapter.playAnimation.playAnimation();
-          new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.shuffleButton, adapter.playAnimation, 1), 3000L);
+          adapter.favoriteButton.setVisibility(View.INVISIBLE);
+          adapter.favoriteAnimation.setVisibility(View.VISIBLE);
+          adapter.favoriteAnimation.playAnimation();
+          new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.favoriteButton, adapter.favoriteAnimation, 1), 3000L);
           int index = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
           Object entry = ContactsAdapter.contactsList.get(index);
           Intrinsics.checkNotNullExpressionValue(entry, "contactsList.get(indexItem)");
@@ -193,10 +193,10 @@ public final class BackClickListener implements View.OnClickListener {
           // The local flag flips "0" to "1" and "1" to "0". Any other value is left unchanged, but
           // saveFavorite is still sent.
           if (Intrinsics.areEqual(contact.getFav(), "0")) {
-            adapter.presenter.setFavorite("1", contact.getId());
+            adapter.database.setFavorite("1", contact.getId());
           } else {
             if (Intrinsics.areEqual(contact.getFav(), "1")) {
-              adapter.presenter.setFavorite("0", contact.getId());
+              adapter.database.setFavorite("0", contact.getId());
             }
           }
           // The request result goes to ContactsFavoriteCallback with this contact. The package name is
@@ -225,7 +225,7 @@ public final class BackClickListener implements View.OnClickListener {
         try {
           simpleAdapter.isRepeating = false;
           simpleAdapter.isPlaying = false;
-          simpleAdapter.favoriteButton.setImageDrawable(
+          simpleAdapter.repeatButton.setImageDrawable(
               ContextCompat.getDrawable(simpleAdapter.context, R.drawable.repeat));
           simpleAdapter.playButton.setImageDrawable(
               ContextCompat.getDrawable(simpleAdapter.context, R.drawable.play));

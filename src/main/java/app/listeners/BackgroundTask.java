@@ -129,13 +129,13 @@ public final class BackgroundTask implements Runnable {
                 while (i < 1000) {
                     final var mediaPlayer = new MediaPlayer();
                     try {
-                        // This branch checks isPlaying and resets favoriteButton instead of
-                        // repeatButton.
+                        // This branch checks isPlaying where the other branches check
+                        // playing.
                         if (!adapter.isPlaying) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
                             adapter.playButton.post(() -> {
-                                adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                                adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                                 adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             });
                             return;

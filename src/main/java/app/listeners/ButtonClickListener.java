@@ -63,12 +63,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 CategoryContactsAdapter adapter = (CategoryContactsAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
-                    adapter.backButton.setVisibility(View.INVISIBLE);
-                    adapter.playAnimation.setVisibility(View.VISIBLE);
-                    adapter.playAnimation.playAnimation();
+                    adapter.favoriteButton.setVisibility(View.INVISIBLE);
+                    adapter.favoriteAnimation.setVisibility(View.VISIBLE);
+                    adapter.favoriteAnimation.playAnimation();
                     // The delayed task is queued before the list lookup, so it runs even when the
                     // rest of this block throws.
-                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.backButton, adapter.playAnimation, 1), 3000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.favoriteButton, adapter.favoriteAnimation, 1), 3000);
                     // An index outside contactsList throws and is only printed by the catch below,
                     // after the animation has already started.
                     int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
@@ -76,9 +76,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Fav flips between "0" and "1". Any other value leaves it alone, yet the save
                     // request below is still sent.
                     if (Intrinsics.areEqual(contact.getFav(), "0")) {
-                        adapter.presenter.setFavorite("1", contact.getId());
+                        adapter.database.setFavorite("1", contact.getId());
                     } else if (Intrinsics.areEqual(contact.getFav(), "1")) {
-                        adapter.presenter.setFavorite("0", contact.getId());
+                        adapter.database.setFavorite("0", contact.getId());
                     }
                     ApiService apiService = adapter.api;
                     PrefsHelper prefsHelper = adapter.prefs;
@@ -98,7 +98,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     // Flags and icons are reset before moving, so the repeat and play state do not
                     // carry over to the new item.
-                    adapter.showing = false;
+                    adapter.repeating = false;
                     adapter.playing = false;
                     ImageView repeatIcon = adapter.repeatButton;
                     Context repeatContext = adapter.context;
@@ -201,11 +201,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ContactsAdapter adapter = (ContactsAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
-                    adapter.repeatButton.setVisibility(View.INVISIBLE);
-                    adapter.favoriteAnimation.setVisibility(View.VISIBLE);
-                    adapter.favoriteAnimation.playAnimation();
+                    adapter.speakerButton.setVisibility(View.INVISIBLE);
+                    adapter.speakerAnimation.setVisibility(View.VISIBLE);
+                    adapter.speakerAnimation.playAnimation();
                     // The animation task waits 2400 ms, against 3000 ms in mode 1.
-                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.repeatButton, adapter.favoriteAnimation, 1), 2400);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(adapter.speakerButton, adapter.speakerAnimation, 1), 2400);
                     // Unlike modes 2 and 5, this plays the current item without scrolling and
                     // posts no delayed player task.
                     Object entry = ContactsAdapter.contactsList.get(adapter.layoutManager.findFirstCompletelyVisibleItemPosition());
@@ -269,7 +269,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     simpleContactsAdapter.isRepeating = false;
                     simpleContactsAdapter.isPlaying = false;
-                    ImageView repeatIcon = simpleContactsAdapter.favoriteButton;
+                    ImageView repeatIcon = simpleContactsAdapter.repeatButton;
                     Context repeatContext = simpleContactsAdapter.context;
                     repeatIcon.setImageDrawable(ContextCompat.getDrawable(repeatContext, R.drawable.repeat));
                     ImageView playIcon = simpleContactsAdapter.playButton;

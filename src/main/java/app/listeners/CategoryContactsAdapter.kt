@@ -28,29 +28,29 @@ class CategoryContactsAdapter(
     @JvmField
     val prefs:PrefsHelper,
     @JvmField
-    val presenter: WordDatabase,
+    val database: WordDatabase,
     @JvmField
     var layoutManager: LinearLayoutManager,
+    var backButton: ImageView,
     var nextButton: ImageView,
-    var previousButton: ImageView,
     @JvmField
     var playButton: ImageView,
     @JvmField
-    var forwardButton: ImageView,
+    var speakerButton: ImageView,
     @JvmField
-    var backButton: ImageView,
+    var favoriteButton: ImageView,
     @JvmField
     var repeatButton: ImageView,
     @JvmField
-    var playAnimation: LottieAnimationView,
+    var favoriteAnimation: LottieAnimationView,
     @JvmField
-    var loadingAnimation : LottieAnimationView, @JvmField var api: ApiService
+    var speakerAnimation : LottieAnimationView, @JvmField var api: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     @JvmField
     var playing: Boolean = false
     @JvmField
-    var showing :Boolean = false
+    var repeating :Boolean = false
     /**
      * Replaces the shared companion list, so every CategoryContactsAdapter instance and every openDetails
      * call index the list passed to the newest adapter.
@@ -74,13 +74,13 @@ class CategoryContactsAdapter(
 
        // The shared control buttons are rebound on every row bind. Their listeners hold only this
        // adapter and code 1, so whichever bind runs last sets the same behaviour. Buttons are
-       // paired with listeners as written here, e.g. backButton gets ButtonClickListener.
+       // paired with listeners as written here, e.g. favoriteButton gets ButtonClickListener.
        try {
-           backButton!!.setOnClickListener(ButtonClickListener(1, this))
-           previousButton!!.setOnClickListener(BackClickListener(1, this))
-           nextButton!!.setOnClickListener(SwitchClickListener(1,this))
+           favoriteButton!!.setOnClickListener(ButtonClickListener(1, this))
+           nextButton!!.setOnClickListener(BackClickListener(1, this))
+           backButton!!.setOnClickListener(SwitchClickListener(1,this))
            playButton!!.setOnClickListener(ActionClickListener3(1,this))
-           forwardButton!!.setOnClickListener(FavoriteClickListener(0,this))
+           speakerButton!!.setOnClickListener(FavoriteClickListener(0,this))
            viewHolder.cardView.setOnClickListener(ItemClickListener3(this, contact,position, 0))
 
 

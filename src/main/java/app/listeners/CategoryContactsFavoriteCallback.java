@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that sets the contact's favourite flag the button chose through the owner's presenter
+ * Retrofit callback that sets the contact's favourite flag the button chose through the owner's database
  * once the server answers.
  */
 public final class CategoryContactsFavoriteCallback implements Callback<SaveHistoryModel> {
@@ -34,6 +34,6 @@ public final class CategoryContactsFavoriteCallback implements Callback<SaveHist
         Intrinsics.checkNotNullParameter(response, "response");
         // Retrofit also calls onResponse for non-2xx statuses, and there is no status check here.
         // Any HTTP reply sets the flag.
-        owner.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
+        owner.database.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
     }
 }

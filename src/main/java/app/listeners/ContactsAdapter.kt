@@ -24,10 +24,10 @@ import com.squareup.picasso.Picasso
  * companion, so creating any instance replaces the list every other instance reads.
  */
 class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, recyclerView: RecyclerView, @JvmField val prefs: PrefsHelper?,
-                           @JvmField val presenter: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var previousButton: ImageView,
-                           @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var repeatButton : ImageView,
-                           @JvmField var shuffleButton : ImageView, @JvmField var favoriteButton : ImageView,
-                           @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var api: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> () {
+                           @JvmField val database: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var backButton: ImageView,
+                           @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var speakerButton : ImageView,
+                           @JvmField var favoriteButton : ImageView, @JvmField var repeatButton : ImageView,
+                           @JvmField var favoriteAnimation : LottieAnimationView, @JvmField var speakerAnimation: LottieAnimationView, @JvmField var api: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> () {
 
     /**
      * Cleared by the card click before the detail screen opens.
@@ -77,11 +77,11 @@ class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Co
             viewHolder.starView.setOnClickListener(ItemClickListener3(this, contact, position, 1))
             // These buttons belong to no row, so each bind replaces their listeners with identical
             // ones. None are set until the first row binds.
-            shuffleButton.setOnClickListener(BackClickListener(3, this))
+            favoriteButton.setOnClickListener(BackClickListener(3, this))
             nextButton.setOnClickListener(SwitchClickListener(3, this))
-            previousButton.setOnClickListener(ActionClickListener3(4, this))
+            backButton.setOnClickListener(ActionClickListener3(4, this))
             playButton.setOnClickListener(FavoriteClickListener(3, this))
-            repeatButton.setOnClickListener(ButtonClickListener(4, this))
+            speakerButton.setOnClickListener(ButtonClickListener(4, this))
             viewHolder.cardLayout.setOnClickListener(ActionClickListener(this, 0, contact))
         }catch (e: java.lang.Exception){
             val message = e.message!!

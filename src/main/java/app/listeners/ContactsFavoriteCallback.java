@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Saves the contact through presenter.setFavorite with the flag the button chose once the request returns. Retrofit calls
+ * Saves the contact through database.setFavorite with the flag the button chose once the request returns. Retrofit calls
  * onResponse for any HTTP status, error codes included.
  */
 public final class ContactsFavoriteCallback implements Callback<SaveHistoryModel> {
@@ -34,6 +34,6 @@ public final class ContactsFavoriteCallback implements Callback<SaveHistoryModel
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        owner.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
+        owner.database.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
     }
 }

@@ -29,29 +29,29 @@ class ContactsListAdapter(
     @JvmField
     val prefs: PrefsHelper,
     @JvmField
-    val presenter: WordDatabase,
+    val database: WordDatabase,
     @JvmField
     var layoutManager: LinearLayoutManager,
+    var backButton: ImageView,
     var nextButton: ImageView,
-    var previousButton: ImageView,
     @JvmField
     var playButton: ImageView,
     @JvmField
-    var forwardButton: ImageView,
+    var speakerButton: ImageView,
     @JvmField
-    var backButton: ImageView,
+    var favoriteButton: ImageView,
     @JvmField
     var repeatButton: ImageView,
     @JvmField
-    var playAnimation: LottieAnimationView,
+    var favoriteAnimation: LottieAnimationView,
     @JvmField
-    var loadingAnimation : LottieAnimationView, @JvmField var api: ApiService
+    var speakerAnimation : LottieAnimationView, @JvmField var api: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     @JvmField
     var playing: Boolean = false
     @JvmField
-    var showing :Boolean = false
+    var repeating :Boolean = false
     /**
      * Replaces the shared companion list, so all ContactsListAdapter instances and openDetails
      * calls use the newest list.
@@ -73,14 +73,14 @@ class ContactsListAdapter(
 
 
         // The shared buttons are rebound on every bind with code 2 and this adapter only, so the
-        // last bind matches any other. The pairing is as written here, e.g. backButton gets
+        // last bind matches any other. The pairing is as written here, e.g. favoriteButton gets
         // ActionClickListener3. Row taps go through PlayClickListener.
         try {
-            backButton!!.setOnClickListener(ActionClickListener3(2, this))
-            previousButton!!.setOnClickListener(FavoriteClickListener(1, this))
-            nextButton!!.setOnClickListener(ButtonClickListener(2,this))
+            favoriteButton!!.setOnClickListener(ActionClickListener3(2, this))
+            nextButton!!.setOnClickListener(FavoriteClickListener(1, this))
+            backButton!!.setOnClickListener(ButtonClickListener(2,this))
             playButton!!.setOnClickListener(BackClickListener(2, this))
-            forwardButton!!.setOnClickListener(SwitchClickListener(2,this))
+            speakerButton!!.setOnClickListener(SwitchClickListener(2,this))
             viewHolder.cardView.setOnClickListener(PlayClickListener(this, contact,position))
 
 

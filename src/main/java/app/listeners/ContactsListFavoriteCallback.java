@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Save-history callback that writes the flag the button chose through the adapter's presenter.
+ * Save-history callback that writes the flag the button chose through the adapter's database.
  */
 public final class ContactsListFavoriteCallback implements Callback<SaveHistoryModel> {
     public final ContactsListAdapter owner;
@@ -21,7 +21,7 @@ public final class ContactsListFavoriteCallback implements Callback<SaveHistoryM
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Neither the response status nor the body is inspected before updating.
-        this.owner.presenter.setFavorite(Intrinsics.areEqual(this.contact.getFav(), "1") ? "0" : "1", this.contact.getId());
+        this.owner.database.setFavorite(Intrinsics.areEqual(this.contact.getFav(), "1") ? "0" : "1", this.contact.getId());
     }
 
     public ContactsListFavoriteCallback(ContactsListAdapter owner, Contacts contact) {

@@ -45,10 +45,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 try {
                     // A task holding the adapter is posted 2400
                     // ms later on the main looper.
-                    categoryContactsAdapter.forwardButton.setVisibility(View.INVISIBLE);
-                    categoryContactsAdapter.loadingAnimation.setVisibility(View.VISIBLE);
-                    categoryContactsAdapter.loadingAnimation.playAnimation();
-                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(categoryContactsAdapter.forwardButton, categoryContactsAdapter.loadingAnimation, 1), 2400);
+                    categoryContactsAdapter.speakerButton.setVisibility(View.INVISIBLE);
+                    categoryContactsAdapter.speakerAnimation.setVisibility(View.VISIBLE);
+                    categoryContactsAdapter.speakerAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(categoryContactsAdapter.speakerButton, categoryContactsAdapter.speakerAnimation, 1), 2400);
                     int position = categoryContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contact = CategoryContactsAdapter.contacts.get(position);
                     Context context = categoryContactsAdapter.context;
@@ -86,7 +86,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 1:
                 ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
                 try {
-                    contactsListAdapter.showing = false;
+                    contactsListAdapter.repeating = false;
                     contactsListAdapter.playing = false;
                     ImageView imageView = contactsListAdapter.repeatButton;
                     Context context3 = contactsListAdapter.context;
@@ -206,21 +206,21 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 5:
                 SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) this.target;
                 try {
-                    simpleContactsAdapter.shuffleButton.setVisibility(View.INVISIBLE);
-                    simpleContactsAdapter.playAnimation.setVisibility(View.VISIBLE);
-                    simpleContactsAdapter.playAnimation.playAnimation();
+                    simpleContactsAdapter.favoriteButton.setVisibility(View.INVISIBLE);
+                    simpleContactsAdapter.favoriteAnimation.setVisibility(View.VISIBLE);
+                    simpleContactsAdapter.favoriteAnimation.playAnimation();
                     // A task holding the
                     // adapter runs 3000 ms later.
-                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(simpleContactsAdapter.shuffleButton, simpleContactsAdapter.playAnimation, 1), 3000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(simpleContactsAdapter.favoriteButton, simpleContactsAdapter.favoriteAnimation, 1), 3000);
                     int position3 = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Object obj5 = SimpleContactsAdapter.contactsList.get(position3);
                     Contacts contacts4 = (Contacts) obj5;
                     // The local flag toggles between "0" and "1". Any other value is left as it
                     // is, but the server call below still runs.
                     if (Intrinsics.areEqual(contacts4.getFav(), "0")) {
-                        simpleContactsAdapter.presenter.setFavorite("1", contacts4.getId());
+                        simpleContactsAdapter.database.setFavorite("1", contacts4.getId());
                     } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
-                        simpleContactsAdapter.presenter.setFavorite("0", contacts4.getId());
+                        simpleContactsAdapter.database.setFavorite("0", contacts4.getId());
                     }
                     simpleContactsAdapter.api.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
                     return;

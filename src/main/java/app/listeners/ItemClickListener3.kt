@@ -58,7 +58,7 @@ class ItemClickListener3(
                    // The favorite is cleared before the contact leaves the shared list. A null id
                    // throws here, so the contact stays listed and the adapter calls below are
                    // skipped.
-                   adapter.presenter.setFavorite("0",contact.id!!)
+                   adapter.database.setFavorite("0",contact.id!!)
                    ContactsAdapter.contactsList.remove(contact)
                    adapter.notifyItemRemoved(position)
 

@@ -100,7 +100,7 @@ public final class MediaRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$getItemMain");
                 // This is the same loop as mode 0, but it reads getAuto() and the isPlaying flag.
-                // On stop it resets favoriteButton to the repeat icon.
+                // On stop it resets repeatButton to the repeat icon.
                 for (int i = 0; i < 1000; i++) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
@@ -109,7 +109,7 @@ public final class MediaRunnable implements Runnable {
                                 mediaPlayer.pause();
                                 mediaPlayer.release();
                                 adapter.playButton.post(() -> {
-                                    adapter.favoriteButton.setImageDrawable(
+                                    adapter.repeatButton.setImageDrawable(
                                             ContextCompat.getDrawable(
                                                     adapter.context,
                                                     R.drawable.repeat

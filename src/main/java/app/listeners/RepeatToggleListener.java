@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Toggles the adapter's showing flag and swaps the repeat icon. Type 0 casts host to
+ * Toggles the adapter's repeating flag and swaps the repeat icon. Type 0 casts host to
  * ClassifiedWordsDetailActivity and any other type casts it to SearchActivity, so a host that does
  * not match its type throws ClassCastException.
  */
@@ -32,19 +32,19 @@ public final class RepeatToggleListener implements View.OnClickListener {
                 CategoryContactsAdapter categoryContactsAdapter = classifiedWordsDetailActivity.adapter;
                 // The adapter must already be set; checkNotNull throws otherwise.
                 Intrinsics.checkNotNull(categoryContactsAdapter);
-                // The flag and icon always change together: showing true pairs with repeat_enable,
+                // The flag and icon always change together: repeating true pairs with repeat_enable,
                 // false pairs with repeat.
-                if (categoryContactsAdapter.showing) {
-                    CategoryContactsAdapter showingOffAdapter = classifiedWordsDetailActivity.adapter;
-                    Intrinsics.checkNotNull(showingOffAdapter);
-                    showingOffAdapter.showing = false;
+                if (categoryContactsAdapter.repeating) {
+                    CategoryContactsAdapter repeatingOffAdapter = classifiedWordsDetailActivity.adapter;
+                    Intrinsics.checkNotNull(repeatingOffAdapter);
+                    repeatingOffAdapter.repeating = false;
                     int repeatIcon = R.drawable.repeat;
                     replayIcon.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, repeatIcon));
                     return;
                 }
-                CategoryContactsAdapter showingOnAdapter = classifiedWordsDetailActivity.adapter;
-                Intrinsics.checkNotNull(showingOnAdapter);
-                showingOnAdapter.showing = true;
+                CategoryContactsAdapter repeatingOnAdapter = classifiedWordsDetailActivity.adapter;
+                Intrinsics.checkNotNull(repeatingOnAdapter);
+                repeatingOnAdapter.repeating = true;
                 int repeatEnableIcon = R.drawable.repeat_enable;
                 replayIcon.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, repeatEnableIcon));
                 return;

@@ -53,7 +53,7 @@ public final class SearchPlaybackTask implements Runnable {
                 for (int i = 0; i < 1000; i++) {
                     if (!adapter.isPlaying) {
                         adapter.playButton.post(() -> {
-                            adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                            adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                             adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         });
                         return;

@@ -23,10 +23,10 @@ import com.squareup.picasso.Picasso
  * companion list.
  */
 class SimpleContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Contacts>, @JvmField val prefs: PrefsHelper?,
-                            @JvmField val presenter: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var previousButton: ImageView,
-                            @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var repeatButton : ImageView,
-                            @JvmField var shuffleButton : ImageView, @JvmField var favoriteButton : ImageView,
-                            @JvmField var playAnimation : LottieAnimationView, @JvmField var favoriteAnimation: LottieAnimationView, @JvmField var api: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
+                            @JvmField val database: WordDatabase, @JvmField var layoutManager: LinearLayoutManager, @JvmField var backButton: ImageView,
+                            @JvmField var nextButton: ImageView, @JvmField var playButton : ImageView, @JvmField var speakerButton : ImageView,
+                            @JvmField var favoriteButton : ImageView, @JvmField var repeatButton : ImageView,
+                            @JvmField var favoriteAnimation : LottieAnimationView, @JvmField var speakerAnimation: LottieAnimationView, @JvmField var api: ApiService) : RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
     @JvmField
     var isPlaying: Boolean = false
@@ -81,11 +81,11 @@ class SimpleContactsAdapter(@JvmField var context: Context, contactsList: ArrayL
         try {
             // Listener classes and mode numbers are paired differently from ContactsAdapter; keep
             // each pairing as given.
-            shuffleButton.setOnClickListener(FavoriteClickListener(5, this))
+            favoriteButton.setOnClickListener(FavoriteClickListener(5, this))
             nextButton.setOnClickListener(ButtonClickListener(5, this))
-            previousButton.setOnClickListener(BackClickListener(6, this))
+            backButton.setOnClickListener(BackClickListener(6, this))
             playButton.setOnClickListener(SwitchClickListener(6, this))
-            repeatButton.setOnClickListener(ActionClickListener3(6, this))
+            speakerButton.setOnClickListener(ActionClickListener3(6, this))
             viewHolder.cardLayout.setOnClickListener(ContactItemClickListener(this, contact))
         }catch (e: java.lang.Exception){
             val message = e.message!!

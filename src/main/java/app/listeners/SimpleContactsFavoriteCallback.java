@@ -35,6 +35,6 @@ public final class SimpleContactsFavoriteCallback implements Callback<com.velraR
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
     // Neither status nor body is read. Every response writes the flag the button chose.
-    owner.presenter.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
+    owner.database.setFavorite(Intrinsics.areEqual(contact.getFav(), "1") ? "0" : "1", contact.getId());
   }
 }

@@ -56,7 +56,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             try {
                // flags and icons are reset before the scroll and list lookup, so the adapter
                // already shows the stopped state even if the lookup below throws
-               categoryContactsAdapter.showing = false;
+               categoryContactsAdapter.repeating = false;
                categoryContactsAdapter.playing = false;
                categoryContactsAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(
                      categoryContactsAdapter.context,
@@ -174,17 +174,17 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          case 2: {
             ContactsListAdapter contactsListAdapter = (ContactsListAdapter) target;
             try {
-               // 4 and 0 are View.INVISIBLE and View.VISIBLE: the forward button is hidden while
-               // the loading animation shows
-               contactsListAdapter.forwardButton.setVisibility(4);
-               contactsListAdapter.loadingAnimation.setVisibility(0);
-               contactsListAdapter.loadingAnimation.playAnimation();
+               // 4 and 0 are View.INVISIBLE and View.VISIBLE: the speaker button is hidden while
+               // the speaker animation shows
+               contactsListAdapter.speakerButton.setVisibility(4);
+               contactsListAdapter.speakerAnimation.setVisibility(0);
+               contactsListAdapter.speakerAnimation.playAnimation();
                // the runnable receives the adapter and runs 2400 ms later, independent of whether
                // the audio below has started
                new Handler(Looper.getMainLooper()).postDelayed(
                      new RevealRunnable(
-                           contactsListAdapter.forwardButton,
-                           contactsListAdapter.loadingAnimation,
+                           contactsListAdapter.speakerButton,
+                           contactsListAdapter.speakerAnimation,
                            1
                      ),
                      2400
@@ -261,7 +261,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
             try {
                contactsAdapter.isRepeating = false;
                contactsAdapter.isPlaying = false;
-               contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(
+               contactsAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(
                      contactsAdapter.context,
                      R.drawable.repeat
                ));
@@ -374,7 +374,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
          break;
          case 6: {
             SimpleContactsAdapter simpleContactsAdapter = (SimpleContactsAdapter) target;
-            // three-state toggle: playing means stop, showing means play the current word once,
+            // three-state toggle: playing means stop, repeating means play the current word once,
             // and neither means play from the current word to the end
             if (simpleContactsAdapter.isPlaying) {
                simpleContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
@@ -386,7 +386,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                simpleContactsAdapter.isPlaying = false;
                simpleContactsAdapter.isRepeating = false;
             } else if (simpleContactsAdapter.isRepeating) {
-               // showing stays true here, so this branch sets the state to playing and showing
+               // repeating stays true here, so this branch sets the state to playing and repeating
                // together
                simpleContactsAdapter.isPlaying = true;
                simpleContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(
