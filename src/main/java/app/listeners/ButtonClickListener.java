@@ -6,11 +6,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -149,8 +147,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new PreparedListener(3, mediaPlayer));
-                            // PlayerReleaseRunnable with mode 3 reads ContactsListAdapter's list, matching
-                            // this screen. Each branch uses its own task class and mode number.
+                            // Each branch uses its own task class and mode number.
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseRunnable(mediaPlayer, 3), 3000);
                             return;
                         } catch (Exception e) {

@@ -1,9 +1,7 @@
 package app.listeners;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

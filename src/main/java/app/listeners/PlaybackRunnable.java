@@ -5,14 +5,12 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.MainActivity;
 import com.velraRel.maltese.R;
 import kotlin.jvm.internal.Intrinsics;
 

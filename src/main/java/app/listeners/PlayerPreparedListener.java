@@ -2,13 +2,7 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.GuessTheVoiceActivity;
 import com.velraRel.maltese.SecondActivity;
-import com.velraRel.maltese.WriteWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * starts playback once an asynchronous prepare completes; action fixes what target is, as in

@@ -2,13 +2,6 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.ClassifiedWordsDetailActivity;
-import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.GuessTheWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Posted with a delay after a player starts. Every branch releases the player; it first
  * checks the player under the name "$player".

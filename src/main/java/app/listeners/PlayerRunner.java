@@ -2,13 +2,7 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.ClassifiedWordsDetailActivity;
-import com.velraRel.maltese.Contacts;
 import com.velraRel.maltese.GuessTheWordActivity;
-import com.velraRel.maltese.WriteWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Same shape as PlayerTask2 but with its own kind mapping: 1 is CategoryContactsAdapter, 2

@@ -2,13 +2,6 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.GuessTheVoiceActivity;
-import com.velraRel.maltese.WriteWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,10 +2,6 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.GuessTheVoiceActivity;
-import com.velraRel.maltese.GuessTheWordActivity;
-import com.velraRel.maltese.SecondActivity;
-
 /**
  * Runnable that passes its player to PlayerUtils.finishPlayback. Kinds 0 to 7 and any other value all
  * end in that same call.

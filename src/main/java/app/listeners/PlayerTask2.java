@@ -2,14 +2,6 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.ClassifiedWordsDetailActivity;
-import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.GuessTheVoiceActivity;
-import com.velraRel.maltese.WriteWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Runnable that picks one branch by kind; 0 to 5 each have a case, and any other value, negatives
  * included, falls to the default. These numbers do not match PlayerRunner's, so a kind cannot be

@@ -2,13 +2,7 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.ClassifiedWordsDetailActivity;
-import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.SecondActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.velraRel.maltese.SearchActivity;
-import com.velraRel.maltese.SecondActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,12 +26,10 @@ public final class ResetToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind only chooses which activity's static field is read first; any value other than 0
-        // takes the default branch.
+        // Both branches do the same; any value other than 0 takes the default branch.
         switch (kind) {
             case 0 -> {
                 var checked = this.checked; var imageView = this.imageView; var animation = this.animationView;
-                var position = SearchActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false); imageView.setVisibility(View.VISIBLE);
                 animation.setVisibility(View.INVISIBLE);
@@ -42,7 +38,6 @@ public final class ResetToggleTask implements Runnable {
             default -> {
                 var checked = this.checked;
                 var imageView = this.imageView; var animation = this.animationView;
-                var initialIndex = SecondActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(checked, "$checked");
                 checked.set(false); imageView.setVisibility(View.VISIBLE);
                 animation.setVisibility(View.INVISIBLE);

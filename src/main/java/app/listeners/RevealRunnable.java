@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.velraRel.maltese.SecondActivity;
 
 /**
  * Brings the image back and hides the animation once it runs.

@@ -2,16 +2,9 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.maltese.ClassifiedWordsDetailActivity;
-import com.velraRel.maltese.Contacts;
-import com.velraRel.maltese.GuessTheWordActivity;
 import com.velraRel.maltese.SecondActivity;
-import com.velraRel.maltese.WriteWordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Types 0 to 20 start the MediaPlayer passed as target. Any other type expects a SecondActivity

@@ -16,11 +16,9 @@ import com.velraRel.maltese.HistoryActivity;
 import com.velraRel.maltese.R;
 import com.velraRel.maltese.SearchActivity;
 import com.velraRel.maltese.SecondActivity;
-import com.velraRel.maltese.SelectGameActivity;
 import com.velraRel.maltese.WriteWordActivity;
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
