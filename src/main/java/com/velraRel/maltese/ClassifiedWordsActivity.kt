@@ -85,11 +85,4 @@ class ClassifiedWordsActivity : AppCompatActivity() {
             adapter!!.notifyDataSetChanged()
         }
     }
-
-    companion object {
-        const val DEFAULT_INT = 0
-        const val DEFAULT_VALUE = 0
-        const val defaultIndex = 0
-        const val defaultPosition = 0
-    }
 }

@@ -42,13 +42,6 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class FavoriteActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_INT = 0
-        const val DEFAULT_INDEX = 0
-        const val defaultPosition = 0
-        const val initTrigger = 0
-    }
-
     @JvmField
     var adapter: ContactsAdapter? = null
     @JvmField

@@ -43,8 +43,6 @@ import java.util.Random;
  * four shuffled contacts as the correct answer.
  */
 public final class GuessTheVoiceActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
-
     public PrefsHelper prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ArrayList<Contacts> contacts;

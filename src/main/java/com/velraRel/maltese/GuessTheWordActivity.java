@@ -50,8 +50,6 @@ import java.util.Random;
  * for its name; reverse mode shows the name and asks for the email text.
  */
 public final class GuessTheWordActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
-
     public PrefsHelper prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ArrayList<Contacts> contacts;

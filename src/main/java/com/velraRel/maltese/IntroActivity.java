@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatDelegate;
  * Intro screen whose only action is the buy button.
  */
 public final class IntroActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

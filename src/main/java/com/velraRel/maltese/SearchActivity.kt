@@ -42,7 +42,6 @@ import retrofit2.Response
 class SearchActivity : AppCompatActivity() {
 
     companion object {
-        const val defaultPosition: Int = 0
         val regex = Pattern.compile("[a-zA-Z_0-9]+\$")
     }
 

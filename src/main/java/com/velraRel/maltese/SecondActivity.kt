@@ -100,9 +100,6 @@ class SecondActivity : AppCompatActivity() {
     val counterHolder = intArrayOf(1)
 
     companion object {
-        const val INITIAL_INDEX = 0
-        const val initTrigger = 0
-
         init {
             Pattern.compile("[a-zA-Z_0-9]+$")
         }

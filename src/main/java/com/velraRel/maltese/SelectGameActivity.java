@@ -44,8 +44,6 @@ import dialogs.MessageDialog;
  * started for result 200 by its listener, which also keeps the limit for users not signed in.
  */
 public final class SelectGameActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
-
     public PrefsHelper sharedPrefs;
     public final FileUtils fileUtils = new FileUtils();
     // Path of the chosen profile picture; blank until one is picked.

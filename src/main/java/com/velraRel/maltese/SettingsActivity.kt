@@ -55,9 +55,4 @@ class SettingsActivity : AppCompatActivity() {
         super.onResume()
         top.setBackgroundColor(PrefsHelper.getColor(this))
     }
-
-    companion object {
-        const val DEFAULT_INT = 0
-        const val initTrigger = 0
-    }
 }
