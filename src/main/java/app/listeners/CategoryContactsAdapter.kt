@@ -80,7 +80,7 @@ class CategoryContactsAdapter(
            nextButton!!.setOnClickListener(BackClickListener(1, this))
            backButton!!.setOnClickListener(SwitchClickListener(1,this))
            playButton!!.setOnClickListener(ActionClickListener3(1,this))
-           speakerButton!!.setOnClickListener(FavoriteClickListener(0,this))
+           speakerButton!!.setOnClickListener(ControlClickListener(0,this))
            viewHolder.cardView.setOnClickListener(ItemClickListener3(this, contact,position, 0))
 
 

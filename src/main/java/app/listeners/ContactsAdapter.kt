@@ -80,7 +80,7 @@ class ContactsAdapter(@JvmField var context: Context, contactsList: ArrayList<Co
             favoriteButton.setOnClickListener(BackClickListener(3, this))
             nextButton.setOnClickListener(SwitchClickListener(3, this))
             backButton.setOnClickListener(ActionClickListener3(4, this))
-            playButton.setOnClickListener(FavoriteClickListener(3, this))
+            playButton.setOnClickListener(ControlClickListener(3, this))
             speakerButton.setOnClickListener(ButtonClickListener(4, this))
             viewHolder.cardLayout.setOnClickListener(ActionClickListener(this, 0, contact))
         }catch (e: java.lang.Exception){

@@ -77,7 +77,7 @@ class ContactsListAdapter(
         // ActionClickListener3. Row taps go through PlayClickListener.
         try {
             favoriteButton!!.setOnClickListener(ActionClickListener3(2, this))
-            nextButton!!.setOnClickListener(FavoriteClickListener(1, this))
+            nextButton!!.setOnClickListener(ControlClickListener(1, this))
             backButton!!.setOnClickListener(ButtonClickListener(2,this))
             playButton!!.setOnClickListener(BackClickListener(2, this))
             speakerButton!!.setOnClickListener(SwitchClickListener(2,this))

@@ -81,7 +81,7 @@ class SimpleContactsAdapter(@JvmField var context: Context, contactsList: ArrayL
         try {
             // Listener classes and mode numbers are paired differently from ContactsAdapter; keep
             // each pairing as given.
-            favoriteButton.setOnClickListener(FavoriteClickListener(5, this))
+            favoriteButton.setOnClickListener(ControlClickListener(5, this))
             nextButton.setOnClickListener(ButtonClickListener(5, this))
             backButton.setOnClickListener(BackClickListener(6, this))
             playButton.setOnClickListener(SwitchClickListener(6, this))

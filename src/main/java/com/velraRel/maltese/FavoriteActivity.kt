@@ -25,7 +25,7 @@ import app.listeners.ButtonClickListener
 import app.listeners.ContactsAdapter
 import app.listeners.DeleteAllClickListener
 import app.listeners.FavoriteBookmarkListener
-import app.listeners.FavoriteClickListener
+import app.listeners.ControlClickListener
 import app.listeners.PrefsHelper
 import app.listeners.SearchClickListener
 import app.listeners.SearchEditorListener2
@@ -107,7 +107,7 @@ class FavoriteActivity : AppCompatActivity() {
         edit.setOnEditorActionListener(SearchEditorListener2(edit, this, inputMethodManager, 0))
         search.setOnClickListener(SearchClickListener(edit, this, inputMethodManager, 1))
         settings.setOnClickListener(ActionClickListener3(3, this))
-        volume.setOnClickListener(FavoriteClickListener(2, this))
+        volume.setOnClickListener(ControlClickListener(2, this))
         game.setOnClickListener(ButtonClickListener(3, this))
         deleteAll.setOnClickListener(DeleteAllClickListener(this, api, recyclerView))
     }

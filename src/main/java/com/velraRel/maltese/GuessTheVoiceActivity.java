@@ -2,7 +2,7 @@ package com.velraRel.maltese;
 
 import media.MediaPlayerFactory;
 import app.listeners.ActionClickListener4;
-import app.listeners.FavoriteClickListener;
+import app.listeners.ControlClickListener;
 import app.listeners.AnswerButtonListener;
 import app.listeners.AnswerClickListener;
 import app.listeners.AnswerClickListener2;
@@ -97,7 +97,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
         correctTxt.setText(String.valueOf(correctCount));
         wrongTxt.setText(String.valueOf(wrongCount));
 
-        stopView.setOnClickListener(new FavoriteClickListener(4, this));
+        stopView.setOnClickListener(new ControlClickListener(4, this));
 
         // Shuffles a copy, so the order of the contacts field is left as loaded.
         List<Contacts> shuffledContacts = new ArrayList(contacts);

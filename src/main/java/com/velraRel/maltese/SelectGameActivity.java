@@ -2,7 +2,7 @@ package com.velraRel.maltese;
 
 import app.listeners.ApiService;
 import app.listeners.CallbackAdapter;
-import app.listeners.FavoriteClickListener;
+import app.listeners.ControlClickListener;
 import app.listeners.FileUtils;
 import app.listeners.GalleryPermissionCallback;
 import app.listeners.GuessLaunchListener;
@@ -84,7 +84,7 @@ public final class SelectGameActivity extends AppCompatActivity {
         guessWordGame.setOnClickListener(new GuessLaunchListener(this, id, fromFavorite, favList));
         guessVoiceGame.setOnClickListener(new SelectGameClickListener(this, id, fromFavorite, favList));
         writeWordGame.setOnClickListener(new WriteWordClickListener(this, id, fromFavorite, favList));
-        rankButton.setOnClickListener(new FavoriteClickListener(7, this));
+        rankButton.setOnClickListener(new ControlClickListener(7, this));
 
         getProfileImage = registerForActivityResult(new ActivityResultContracts.GetContent(), new ImagePickerCallback(profileImage, this));
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackAdapter(getProfileImage));
@@ -101,7 +101,7 @@ public final class SelectGameActivity extends AppCompatActivity {
         // finishes after the sign-in.
         if (PrefsHelper.isLogged(this)) {
             loginForm.setVisibility(View.GONE);
-            profileImage.setOnClickListener(new FavoriteClickListener(6, editPermissionLauncher));
+            profileImage.setOnClickListener(new ControlClickListener(6, editPermissionLauncher));
         } else {
             loginForm.setVisibility(View.VISIBLE);
             profileImage.setOnClickListener(new SwitchClickListener(8, permissionLauncher));

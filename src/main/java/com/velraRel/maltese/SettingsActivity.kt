@@ -10,7 +10,7 @@ import app.listeners.ActionClickListener3
 import app.listeners.BackClickListener
 import app.listeners.ButtonClickListener
 import app.listeners.CheckedChangeDispatcher
-import app.listeners.FavoriteClickListener
+import app.listeners.ControlClickListener
 import app.listeners.PrefsHelper
 import app.listeners.SettingsCheckListener
 import app.listeners.SettingsSwitchListener
@@ -47,7 +47,7 @@ class SettingsActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.colorButton).setOnClickListener(ButtonClickListener(6, this))
         findViewById<Button>(R.id.logoutButton).setOnClickListener(BackClickListener(8, this))
-        findViewById<Button>(R.id.aboutButton).setOnClickListener(FavoriteClickListener(8, this))
+        findViewById<Button>(R.id.aboutButton).setOnClickListener(ControlClickListener(8, this))
         findViewById<ImageView>(R.id.backSettings).setOnClickListener(ActionClickListener3(8, this))
     }
 

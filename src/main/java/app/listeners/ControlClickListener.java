@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each mode casts target to a different type, so a mode and target that don't match throw
  * ClassCastException on click.
  */
-public final class FavoriteClickListener implements View.OnClickListener {
+public final class ControlClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
@@ -53,31 +54,31 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     Contacts contact = CategoryContactsAdapter.contacts.get(position);
                     Context context = categoryContactsAdapter.context;
                     // Pronunciation 1 plays getAuto(), 2 plays getAuto2(), and any other value
-                    // plays getAuto3(). Stream type 3 is AudioManager.STREAM_MUSIC.
+                    // plays getAuto3().
                     if (PrefsHelper.getPronunciation(context) == 1) {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        MediaPlayer player = new MediaPlayer();
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Appending "" turns a null audio value into the text "null" rather than
                         // throwing here.
-                        mediaPlayer.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto() + ""));
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 0));
+                        player.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto() + ""));
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PlayerStartListener(player, 0));
                         return;
                     }
                     Context context2 = categoryContactsAdapter.context;
                     if (PrefsHelper.getPronunciation(context2) == 2) {
-                        MediaPlayer mediaPlayer2 = new MediaPlayer();
-                        mediaPlayer2.setAudioStreamType(3);
-                        mediaPlayer2.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto2() + ""));
-                        mediaPlayer2.prepareAsync();
-                        mediaPlayer2.setOnPreparedListener(new MediaStartListener(mediaPlayer2, 1));
+                        MediaPlayer player = new MediaPlayer();
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto2() + ""));
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new MediaStartListener(player, 1));
                         return;
                     }
-                    MediaPlayer mediaPlayer3 = new MediaPlayer();
-                    mediaPlayer3.setAudioStreamType(3);
-                    mediaPlayer3.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto3() + ""));
-                    mediaPlayer3.prepareAsync();
-                    mediaPlayer3.setOnPreparedListener(new StartOnPreparedListener(3, mediaPlayer3));
+                    MediaPlayer player = new MediaPlayer();
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    player.setDataSource(categoryContactsAdapter.context, Uri.parse(contact.getAuto3() + ""));
+                    player.prepareAsync();
+                    player.setOnPreparedListener(new StartOnPreparedListener(3, player));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,42 +93,42 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     Context context3 = contactsListAdapter.context;
                     imageView.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.repeat));
                     contactsListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsListAdapter.context, R.drawable.play));
-                    int position2 = contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    // Steps to the item after the current one. On the last item, get(position2 +
+                    int position = contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    // Steps to the item after the current one. On the last item, get(position +
                     // 1) throws IndexOutOfBoundsException, and the catch below prints it.
-                    contactsListAdapter.layoutManager.scrollToPositionWithOffset(position2 + 1, 20);
-                    Contacts contacts2 = ContactsListAdapter.contacts.get(position2 + 1);
+                    contactsListAdapter.layoutManager.scrollToPositionWithOffset(position + 1, 20);
+                    Contacts nextContact = ContactsListAdapter.contacts.get(position + 1);
                     Context context4 = contactsListAdapter.context;
                     if (PrefsHelper.getPronunciation(context4) == 1) {
-                        MediaPlayer mediaPlayer4 = new MediaPlayer();
-                        mediaPlayer4.setAudioStreamType(3);
-                        mediaPlayer4.setDataSource(contactsListAdapter.context, Uri.parse(contacts2.getAuto() + ""));
-                        mediaPlayer4.prepareAsync();
-                        mediaPlayer4.setOnPreparedListener(new MediaStartListener(mediaPlayer4, 3));
+                        MediaPlayer player = new MediaPlayer();
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.setDataSource(contactsListAdapter.context, Uri.parse(nextContact.getAuto() + ""));
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new MediaStartListener(player, 3));
                         // 3000 ms after the click, a runnable holding the same player is posted,
                         // whether or not playback has started.
-                        new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(mediaPlayer4, 2), 3000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(player, 2), 3000);
                         return;
                     }
                     Context context5 = contactsListAdapter.context;
                     if (PrefsHelper.getPronunciation(context5) == 2) {
-                        MediaPlayer mediaPlayer5 = new MediaPlayer();
-                        mediaPlayer5.setAudioStreamType(3);
-                        mediaPlayer5.setDataSource(contactsListAdapter.context, Uri.parse(contacts2.getAuto2() + ""));
-                        mediaPlayer5.prepareAsync();
-                        mediaPlayer5.setOnPreparedListener(new PlayerPreparedListener(4, mediaPlayer5));
-                        new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(mediaPlayer5, 1), 3000);
+                        MediaPlayer player = new MediaPlayer();
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.setDataSource(contactsListAdapter.context, Uri.parse(nextContact.getAuto2() + ""));
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new PlayerPreparedListener(4, player));
+                        new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(player, 1), 3000);
                         return;
                     }
-                    MediaPlayer mediaPlayer6 = new MediaPlayer();
-                    mediaPlayer6.setAudioStreamType(3);
-                    mediaPlayer6.setDataSource(contactsListAdapter.context, Uri.parse(contacts2.getAuto3() + ""));
-                    mediaPlayer6.prepareAsync();
-                    mediaPlayer6.setOnPreparedListener(new PlayerStartListener(mediaPlayer6, 4));
-                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(mediaPlayer6, 1), 3000);
+                    MediaPlayer player = new MediaPlayer();
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    player.setDataSource(contactsListAdapter.context, Uri.parse(nextContact.getAuto3() + ""));
+                    player.prepareAsync();
+                    player.setOnPreparedListener(new PlayerStartListener(player, 4));
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask2(player, 1), 3000);
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 2:
@@ -139,60 +140,60 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // isPlaying stops playback. isRepeating alone replays the current item. Neither
                 // flag plays from the current item to the end of the list.
                 if (contactsAdapter.isPlaying) {
-                    ImageView imageView2 = contactsAdapter.playButton;
+                    ImageView playButton = contactsAdapter.playButton;
                     Context context6 = contactsAdapter.context;
-                    imageView2.setImageDrawable(ContextCompat.getDrawable(context6, R.drawable.play));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(context6, R.drawable.play));
                     contactsAdapter.isPlaying = false;
                     contactsAdapter.isRepeating = false;
                     return;
                 } else if (contactsAdapter.isRepeating) {
                     contactsAdapter.isPlaying = true;
                     contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.pause));
-                    final AtomicInteger atomicInteger = new AtomicInteger(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
-                    Object obj3 = ContactsAdapter.contactsList.get(atomicInteger.get());
-                    final Contacts contacts3 = (Contacts) obj3;
+                    final AtomicInteger itemIndex = new AtomicInteger(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
+                    Object item = ContactsAdapter.contactsList.get(itemIndex.get());
+                    final Contacts contact = (Contacts) item;
                     Context context7 = contactsAdapter.context;
                     if (PrefsHelper.getPronunciation(context7) == 1) {
                         // Playback runs on a new thread so the click handler returns at once.
-                        new Thread(new FavoritePlaybackTask(contactsAdapter, contacts3, null, 0)).start();
+                        new Thread(new FavoritePlaybackTask(contactsAdapter, contact, null, 0)).start();
                         return;
                     }
                     Context context8 = contactsAdapter.context;
                     if (PrefsHelper.getPronunciation(context8) == 2) {
-                        new Thread(new FavoritePlaybackTask(contactsAdapter, contacts3, null, 1)).start();
+                        new Thread(new FavoritePlaybackTask(contactsAdapter, contact, null, 1)).start();
                         return;
                     } else {
-                        new Thread(new BackgroundTask(contactsAdapter, contacts3, 3)).start();
+                        new Thread(new BackgroundTask(contactsAdapter, contact, 3)).start();
                         return;
                     }
                 } else if (!contactsAdapter.isPlaying && !contactsAdapter.isRepeating) {
                     try {
-                        ImageView imageView3 = contactsAdapter.playButton;
+                        ImageView playButton = contactsAdapter.playButton;
                         Context context9 = contactsAdapter.context;
-                        imageView3.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.pause));
-                        final int[] iArr = {contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
-                        ArrayList<Contacts> arrayList3 = ContactsAdapter.contactsList;
+                        playButton.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.pause));
+                        final int[] firstVisible = {contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
+                        ArrayList<Contacts> contacts = ContactsAdapter.contactsList;
                         // indexOf returns the first equal element, so an equal contact earlier in
                         // the list moves the start before the visible position.
-                        final AtomicInteger atomicInteger2 = new AtomicInteger(arrayList3.indexOf(arrayList3.get(iArr[0])));
+                        final AtomicInteger itemIndex = new AtomicInteger(contacts.indexOf(contacts.get(firstVisible[0])));
                         // subList is a view of contactsList. Structural changes to contactsList
                         // while the thread reads it cause ConcurrentModificationException.
-                        final List<Contacts> subList = ContactsAdapter.contactsList.subList(atomicInteger2.get(), ContactsAdapter.contactsList.size());
+                        final List<Contacts> subList = ContactsAdapter.contactsList.subList(itemIndex.get(), ContactsAdapter.contactsList.size());
                         Context context10 = contactsAdapter.context;
                         if (PrefsHelper.getPronunciation(context10) == 1) {
-                            new Thread(new PlaybackRunnable(contactsAdapter, subList, atomicInteger2, 1)).start();
+                            new Thread(new PlaybackRunnable(contactsAdapter, subList, itemIndex, 1)).start();
                             return;
                         }
                         Context context11 = contactsAdapter.context;
                         if (PrefsHelper.getPronunciation(context11) == 2) {
-                            new Thread(new FavoritePlaybackTask(contactsAdapter, subList, atomicInteger2, 2)).start();
+                            new Thread(new FavoritePlaybackTask(contactsAdapter, subList, itemIndex, 2)).start();
                             return;
                         } else {
-                            new Thread(new PlaybackTask(contactsAdapter, subList, atomicInteger2, 3)).start();
+                            new Thread(new PlaybackTask(contactsAdapter, subList, itemIndex, 3)).start();
                             return;
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 } else {
@@ -212,20 +213,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     // A task holding the
                     // adapter runs 3000 ms later.
                     new Handler(Looper.getMainLooper()).postDelayed(new RevealRunnable(simpleContactsAdapter.favoriteButton, simpleContactsAdapter.favoriteAnimation, 1), 3000);
-                    int position3 = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Object obj5 = SimpleContactsAdapter.contactsList.get(position3);
-                    Contacts contacts4 = (Contacts) obj5;
+                    int position = simpleContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Object item = SimpleContactsAdapter.contactsList.get(position);
+                    Contacts contact = (Contacts) item;
                     // The local flag toggles between "0" and "1". Any other value is left as it
                     // is, but the server call below still runs.
-                    if (Intrinsics.areEqual(contacts4.getFav(), "0")) {
-                        simpleContactsAdapter.database.setFavorite("1", contacts4.getId());
-                    } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
-                        simpleContactsAdapter.database.setFavorite("0", contacts4.getId());
+                    if (Intrinsics.areEqual(contact.getFav(), "0")) {
+                        simpleContactsAdapter.database.setFavorite("1", contact.getId());
+                    } else if (Intrinsics.areEqual(contact.getFav(), "1")) {
+                        simpleContactsAdapter.database.setFavorite("0", contact.getId());
                     }
-                    simpleContactsAdapter.api.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contacts4.getName(), String.valueOf(contacts4.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contacts4));
+                    simpleContactsAdapter.api.saveFavorite(String.valueOf(PrefsHelper.getToken(simpleContactsAdapter.context)), contact.getName(), String.valueOf(contact.getId()), "com.velraRel.maltese").enqueue(new SimpleContactsFavoriteCallback(simpleContactsAdapter, contact));
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 6:
@@ -247,8 +248,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
         }
     }
 
-    public FavoriteClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ControlClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }
