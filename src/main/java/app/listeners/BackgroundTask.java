@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -60,7 +61,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                     final var uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
-                    mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
@@ -96,7 +97,7 @@ public final class BackgroundTask implements Runnable {
                     } catch (Exception e) { e.printStackTrace(); }
                     // Kind 1 plays getAuto(); kind 0 and the default branch play getAuto3().
                     final var uri = Uri.parse(new StringBuilder("").append(contact.getAuto()).toString());
-                    mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
@@ -142,7 +143,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                     final var uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
-                    mediaPlayer.setAudioStreamType(3); // 使用 STREAM_MUSIC 流
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);

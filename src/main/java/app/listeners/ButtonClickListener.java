@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -120,8 +121,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Concatenating with "" turns a null value into the text "null", so
                         // Uri.parse never receives null.
                         Uri audioUri = Uri.parse("" + contact.getAuto());
-                        // 3 is AudioManager.STREAM_MUSIC.
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             // prepareAsync returns before preparation ends, and the listener
@@ -142,7 +142,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(ausContext) == 2) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto2());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -158,7 +158,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto3());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -214,7 +214,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(usContext) == 1) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -231,7 +231,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(ausContext) == 2) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto2());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -244,7 +244,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto3());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(adapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -288,7 +288,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(usContext) == 1) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(simpleContactsAdapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -306,7 +306,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (PrefsHelper.getPronunciation(ausContext) == 2) {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto2());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(simpleContactsAdapter.context, audioUri);
                             mediaPlayer.prepareAsync();
@@ -320,7 +320,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         Uri audioUri = Uri.parse("" + contact.getAuto3());
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(simpleContactsAdapter.context, audioUri);
                             mediaPlayer.prepareAsync();

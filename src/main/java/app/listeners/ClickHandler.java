@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -178,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Concatenating with an empty string turns a null URL field into the text
                         // "null" instead of passing null to Uri.parse.
                         Uri audioUri = Uri.parse("" + secondActivity.brAudioUrl);
-                        MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
+                        MediaPlayer mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
                         // Failures in setDataSource or prepareAsync release the player. The click
                         // then returns with the animation already running.
                         try {
@@ -193,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     } else {
                         Uri audioUri = Uri.parse("" + secondActivity.ausAudioUrl);
-                        MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
+                        MediaPlayer mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(secondActivity, audioUri);
                             mediaPlayer.prepareAsync();
@@ -208,7 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else {
                     Uri audioUri = Uri.parse("" + secondActivity.usAudioUrl);
-                    MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
+                    MediaPlayer mediaPlayer = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(secondActivity, audioUri);
                         mediaPlayer.prepareAsync();

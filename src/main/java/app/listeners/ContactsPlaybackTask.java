@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -63,8 +64,7 @@ public final class ContactsPlaybackTask implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new BackgroundTask(contactsListAdapter, itemIndex, 2));
                     itemIndex.getAndIncrement();
                     Uri uri = Uri.parse("" + contact.getAuto2());
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(contactsListAdapter.context, uri);
                         mediaPlayer.setOnPreparedListener(new MediaStartListener(mediaPlayer, 6));

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -64,8 +65,7 @@ public final class MediaRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
                         // A new MediaPlayer is created every round, and the sleep spaces the
@@ -125,7 +125,7 @@ public final class MediaRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto()).toString());
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
                         mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 18));

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -80,9 +81,9 @@ public final class PlaybackRunnable implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto());
                     Uri uri = Uri.parse(sb.toString());
-                    // 3 is AudioManager.STREAM_MUSIC, the same stream that VolumeSeekListener
+                    // STREAM_MUSIC is the stream that VolumeSeekListener
                     // adjusts.
-                    mp.setAudioStreamType(3);
+                    mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mp.setDataSource(categoryAdapter.context, uri);
                         mp.setOnPreparedListener(new MediaStartListener(mp, 2));
@@ -129,7 +130,7 @@ public final class PlaybackRunnable implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto());
                     Uri uri = Uri.parse(sb.toString());
-                    mp2.setAudioStreamType(3);
+                    mp2.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mp2.setDataSource(favoriteAdapter.context, uri);
                         mp2.setOnPreparedListener(new MediaStartListener(mp2, 9));
@@ -184,7 +185,7 @@ public final class PlaybackRunnable implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto2());
                     Uri uri = Uri.parse(sb.toString());
-                    mp3.setAudioStreamType(3);
+                    mp3.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mp3.setDataSource(searchAdapter.context, uri);
                         mp3.setOnPreparedListener(new StartOnPreparedListener(16, mp3));

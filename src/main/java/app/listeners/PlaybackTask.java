@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -67,8 +68,7 @@ public final class PlaybackTask implements Runnable {
                     // This case plays getAuto3() for each contact.
                     sb.append(contact.getAuto3());
                     Uri uri = Uri.parse(sb.toString());
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mp.setAudioStreamType(3);
+                    mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mp.setDataSource(categoryAdapter.context, uri);
                         mp.setOnPreparedListener(new StartOnPreparedListener(5, mp));
@@ -114,7 +114,7 @@ public final class PlaybackTask implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto());
                     Uri uri = Uri.parse(sb.toString());
-                    mp2.setAudioStreamType(3);
+                    mp2.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mp2.setDataSource(mainAdapter.context, uri);
                         mp2.setOnPreparedListener(new PlayerPreparedListener(6, mp2));
@@ -167,7 +167,7 @@ public final class PlaybackTask implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     sb.append(contact.getAuto3());
                     Uri uri = Uri.parse(sb.toString());
-                    mp3.setAudioStreamType(3);
+                    mp3.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mp3.setDataSource(favoriteAdapter.context, uri);
                         mp3.setOnPreparedListener(new StartOnPreparedListener(11, mp3));

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -81,7 +82,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   // Uri.parse never receives null
                   Uri uri = Uri.parse("" + contact.getAuto());
                   MediaPlayer player = new MediaPlayer();
-                  player.setAudioStreamType(3);
+                  player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                   try {
                      player.setDataSource(
                            categoryContactsAdapter.context,
@@ -114,7 +115,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   if (PrefsHelper.getPronunciation(categoryContactsAdapter.context) == 2) {
                      Uri uri = Uri.parse("" + contact.getAuto2());
                      MediaPlayer player = new MediaPlayer();
-                     player.setAudioStreamType(3);
+                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                      try {
                         player.setDataSource(
                               categoryContactsAdapter.context,
@@ -140,7 +141,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                      // default recording, used for any pronunciation setting other than 1 or 2
                      Uri uri = Uri.parse("" + contact.getAuto3());
                      MediaPlayer player = new MediaPlayer();
-                     player.setAudioStreamType(3);
+                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                      try {
                         player.setDataSource(
                               categoryContactsAdapter.context,
@@ -196,7 +197,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                if (PrefsHelper.getPronunciation(context) == 1) {
                   Uri uri = Uri.parse("" + contact.getAuto());
                   MediaPlayer player = new MediaPlayer();
-                  player.setAudioStreamType(3);
+                  player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                   try {
                      player.setDataSource(
                            contactsListAdapter.context,
@@ -214,7 +215,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   if (PrefsHelper.getPronunciation(contactsListAdapter.context) == 2) {
                      Uri uri = Uri.parse("" + contact.getAuto2());
                      MediaPlayer player = new MediaPlayer();
-                     player.setAudioStreamType(3);
+                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                      try {
                         player.setDataSource(
                               contactsListAdapter.context,
@@ -231,7 +232,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   } else {
                      Uri uri = Uri.parse("" + contact.getAuto3());
                      MediaPlayer player = new MediaPlayer();
-                     player.setAudioStreamType(3);
+                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                      try {
                         player.setDataSource(
                               contactsListAdapter.context,
@@ -279,7 +280,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                if (PrefsHelper.getPronunciation(context) == 1) {
                   Uri uri = Uri.parse("" + contact.getAuto());
                   MediaPlayer player = new MediaPlayer();
-                  player.setAudioStreamType(3);
+                  player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                   try {
                      player.setDataSource(
                            contactsAdapter.context,
@@ -306,7 +307,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   if (PrefsHelper.getPronunciation(contactsAdapter.context) == 2) {
                      Uri uri = Uri.parse("" + contact.getAuto2());
                      MediaPlayer player = new MediaPlayer();
-                     player.setAudioStreamType(3);
+                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                      try {
                         player.setDataSource(
                               contactsAdapter.context,
@@ -330,7 +331,7 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                   } else {
                      Uri uri = Uri.parse("" + contact.getAuto3());
                      MediaPlayer player = new MediaPlayer();
-                     player.setAudioStreamType(3);
+                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                      try {
                         player.setDataSource(
                               contactsAdapter.context,
