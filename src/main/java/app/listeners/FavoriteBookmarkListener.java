@@ -22,13 +22,13 @@ public final class FavoriteBookmarkListener implements View.OnClickListener {
     public final ImageView imageView;
     public final LottieAnimationView animationView;
 
-    public FavoriteBookmarkListener(FavoriteActivity favoriteActivity, AtomicBoolean atomicBoolean, ImageView imageView, LottieAnimationView lottieAnimationView) {
+    public FavoriteBookmarkListener(FavoriteActivity activity, AtomicBoolean checked, ImageView imageView, LottieAnimationView animationView) {
         super();
 
-        this.activity = favoriteActivity;
-        this.checked = atomicBoolean;
+        this.activity = activity;
+        this.checked = checked;
         this.imageView = imageView;
-        this.animationView = lottieAnimationView;
+        this.animationView = animationView;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class FavoriteBookmarkListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(checked, "$checked");
         try {
-            LinearLayoutManager mLayoutManager = activity.layoutManager;
+            LinearLayoutManager layoutManager = activity.layoutManager;
             // A null layoutManager throws before the flag changes; the catch prints it and nothing
             // toggles.
-            Intrinsics.checkNotNull(mLayoutManager);
-            int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+            Intrinsics.checkNotNull(layoutManager);
+            int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             if (!checked.get()) {
                 checked.set(true);
                 // The flag is already true when this check runs, so a null prefs leaves it
